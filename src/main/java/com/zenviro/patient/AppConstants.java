@@ -1,0 +1,4 @@
+package com.zenviro.patient;
+
+public final class AppConstants {
+}

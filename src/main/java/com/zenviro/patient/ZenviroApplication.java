@@ -1,0 +1,51 @@
+package com.zenviro.patient;
+
+import android.app.Application;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.d.a.a.a.a.b;
+import com.d.a.b.ImageLoader;
+import com.d.a.b.ImageLoaderConfiguration;
+import com.d.a.b.l;
+import com.zenviro.patient.util.CrashHandler;
+import com.zenviro.patient.util.PrefsStore;
+
+import java.io.File;
+
+public class ZenviroApplication extends Application{
+	    @Override
+	public void onCreate() {
+	    // 内存优化, 设置硬盘缓存路径
+		ImageLoaderConfiguration config = new l(this)
+        .a(new b(new File(Environment.getExternalStorageDirectory() + "/patientapp/patient/"))).a();
+        ImageLoader.getInstance().init(config);
+		/**
+		   * 初始化handler
+		   */
+		 CrashHandler.getInstance().init(getApplicationContext());
+		
+		 //关闭日志
+		 JPushInterface.setDebugMode(false);
+		 JPushInterface.init(this);
+		    // 消息推送开启或者关闭
+        // 判断用户是否登录
+        String account = (String) new PrefsStore(this).get(
+                "cellphone", String.class);
+        if (!TextUtils.isEmpty(account)) {
+            // 已登录，打开消息提醒
+            if (JPushInterface.isPushStopped(this)) {
+                JPushInterface.resumePush(this);
+            }
+        } else {
+            // 未登录，关闭消息提醒
+            if (!JPushInterface.isPushStopped(this)) {
+                JPushInterface.stopPush(this);
+            }
+        }
+
+	    super.onCreate();
+	}
+	}

@@ -1,0 +1,24 @@
+package com.zenviro.patient.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Each BaseActivity owns one; it finishes only that activity, and only for the quit action.
+ */
+public class ActivityQuitReceiver extends BroadcastReceiver{
+	final BaseActivity activity;
+    public ActivityQuitReceiver(BaseActivity activity) {
+    	super();
+        this.activity = activity;
+    }
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action=intent.getAction();
+		if("com.zenviro.patient.quit".equals(action)){
+			activity.finish();
+		}
+	}
+
+}

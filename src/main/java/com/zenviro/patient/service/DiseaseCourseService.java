@@ -1,0 +1,32 @@
+package com.zenviro.patient.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.b.a.c.f;
+
+/**
+ * Posts the "params" extra to the medical-record save endpoint on a background thread.
+ */
+public class DiseaseCourseService extends Service {
+	f params;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+	
+	@Override
+	public void onCreate() {
+		new Thread(new SaveRecordTask(this)).start();
+		super.onCreate();
+	}
+	
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// Throws if the intent or its extras are null.
+		params = (f)intent.getExtras().getSerializable("params");
+		return super.onStartCommand(intent, flags, startId);
+	}
+}

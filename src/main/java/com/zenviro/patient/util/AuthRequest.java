@@ -1,0 +1,150 @@
+package com.zenviro.patient.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.zenviro.patient.view.ui.CustomProgressDialog;
+
+/**
+ * 登录成功后的各种请求。
+ *
+ */
+public class AuthRequest {
+	Context context;
+	String token;
+	private com.b.a.c.f params;
+	private String url;
+	private CustomProgressDialog progressDialog;
+	private com.b.a.a_2 httpClient;
+	LoginResultListener callback;
+	private boolean autoDismiss = true;
+	boolean dismissOnSuccess = true;
+	PrefsStore prefs;
+	private String imei;
+	
+	private DialogInterface.OnKeyListener keyListener=new BackKeyListener(this);
+	
+
+	public AuthRequest(Context context, String url, com.b.a.c.f params,
+			LoginResultListener callback) {
+		this.context=context;
+		this.url=url;
+		if (params!=null) {
+			this.params = params;
+		}else {
+			this.params=new com.b.a.c.f();
+		}
+		
+		this.callback=callback;
+		this.httpClient = new com.b.a.a_2();
+		progressDialog = new CustomProgressDialog(context);
+		progressDialog.setCancelable(false);
+		progressDialog.setOnKeyListener(keyListener);
+		prefs = new PrefsStore(context);
+		token = (String) prefs.get("token", String.class);
+		this.imei = (String) prefs.get("imei", String.class);
+	}
+	
+	/**
+	 * 构造方法，设定是否显示loading，以及回调后是否关闭loading。
+	 * @param context           -context
+	 * @param url						-url
+	 * @param params            -请求参数
+	 * @param autoDismiss       -是否显示自定义的loading
+	 * @param dismissOnSuccess  -成功回调后是否关闭loading
+	 * @param callback          -回调接口
+	 */
+	public AuthRequest(Context context, String url, com.b.a.c.f params,
+			boolean autoDismiss, boolean dismissOnSuccess,
+			LoginResultListener callback) {
+		this.context=context;
+		this.url=url;
+		if (params!=null) {
+			this.params = params;
+		}else {
+			this.params=new com.b.a.c.f();
+		}
+		
+		this.callback=callback;
+		this.httpClient = new com.b.a.a_2();
+		this.autoDismiss=autoDismiss;
+		this.dismissOnSuccess=dismissOnSuccess;
+		if (autoDismiss) {
+			progressDialog = new CustomProgressDialog(context);
+			progressDialog.setCancelable(false);
+			progressDialog.setOnKeyListener(keyListener);
+		}
+		prefs=new PrefsStore(context);
+		token=(String) prefs.get("token", String.class);
+		this.imei = (String) prefs.get("imei", String.class);
+	}
+	
+	/**
+	 * 显示强制下线通知。
+	 * 
+	 * @param message
+	 */
+	final void showForcedLogout(String message) {
+		OfflineNoticeManager.getInstance().showOnce(context, "下线通知",
+			message, "重新登录", "退出", new RetryLoginListener2(this),
+			new QuitClickListener(this));
+	}
+
+	/**
+	 * 用预存的appKey,cellphone,password，重新登录一次
+	 * 
+	 */
+	final void reLoginWithStoredCredentials() {
+		com.b.a.c.f params4Login = new com.b.a.c.f();
+		String appKey = (String) prefs.get("appid", String.class);
+		String cellphone = (String) prefs.get("cellphone", String.class);
+		String password = (String) prefs.get("password", String.class);
+		params4Login.a("appid", appKey);
+		params4Login.a("cellphone", cellphone);
+		params4Login.a("password", password);
+		params4Login.a("imei", imei);
+		params4Login.a("sysinfo", "Android");
+		httpClient.a(com.b.a.c.b.d.POST, "https://www.clinic.example/login/applogin", params4Login, new AutoLoginCallback(this));
+	}
+	
+	/**
+	 * 强制下线后，用预存的账号信息再次登录
+	 * 
+	 */
+	final void loginAgain() {
+		com.b.a.c.f params4Login = new com.b.a.c.f();
+		String appKey = (String) prefs.get("appid", String.class);
+		String cellphone = (String) prefs.get("cellphone", String.class);
+		String password = (String) prefs.get("password", String.class);
+		params4Login.a("appid", appKey);
+		params4Login.a("cellphone", cellphone);
+		params4Login.a("password", password);
+		params4Login.a("imei", imei);
+		params4Login.a("sysinfo", "Android");
+		httpClient.a(com.b.a.c.b.d.POST, "https://www.clinic.example/login/applogin", params4Login, new ReloginCallback(this));
+	}
+
+	/**
+	 * 关闭弹窗。
+	 * 
+	 */
+	final void dismissProgress() {
+		if (progressDialog != null) {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+		}
+	}
+
+	/**
+	 * 请求数据加上token，经判断是否需要显示loading，然后请求网络
+	 */
+	public void execute() {
+		params.a("token", token);
+		params.a("imei", imei);
+		if (autoDismiss && progressDialog != null) {
+			progressDialog.show();
+		}
+		httpClient.a(com.b.a.c.b.d.POST, url, params, new LoginSuccessCallback(this));
+	}
+}

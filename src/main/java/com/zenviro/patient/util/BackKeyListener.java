@@ -1,0 +1,21 @@
+package com.zenviro.patient.util;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class BackKeyListener implements DialogInterface.OnKeyListener {
+	final AuthRequest activity;
+
+	BackKeyListener(AuthRequest activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
+			activity.dismissProgress();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,8 @@
+package com.zenviro.patient.util;
+
+public interface HomeKeyListener {
+
+    void onHomeKey();
+
+    void onRecentApps();
+}

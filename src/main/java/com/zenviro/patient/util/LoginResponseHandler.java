@@ -1,0 +1,60 @@
+package com.zenviro.patient.util;
+
+import android.text.TextUtils;
+
+import com.c.a.a.h;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 请求网路时需要登录的情况处理
+ * 
+ * 
+ */
+class LoginResponseHandler extends h {
+	final LoginTask owner;
+
+	LoginResponseHandler(LoginTask owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString) {
+		if (!TextUtils.isEmpty(responseString)) {
+			try {
+				handleJson(new JSONObject(responseString));
+			} catch (JSONException e) {
+				e.printStackTrace();
+				owner.dismissProgress();
+				TextUtil.handleParseError(owner.context);
+			}
+		}
+	}
+
+	@Override
+	public void a(Throwable error, JSONObject errorResponse) {
+		owner.dismissProgress();
+		owner.callback.onFailure(errorResponse);
+		super.a(error, errorResponse);
+	}
+
+	public void handleJson(JSONObject jsonObject) {
+		int status = jsonObject.optInt("status");
+
+		if (2 == status) {
+			owner.requestLogin();
+		} else if (3 == status) {
+			String errMsg = jsonObject.optString("error");
+			String msg = TextUtil.errorMessage(errMsg);
+			owner.showOfflineDialog(msg);
+		} else {
+			if (owner.dismissOnResponse) {
+				owner.dismissProgress();
+			}
+			owner.callback.onSuccess(jsonObject);
+		}
+	}
+}

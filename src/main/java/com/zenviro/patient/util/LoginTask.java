@@ -1,0 +1,127 @@
+package com.zenviro.patient.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.c.a.a.a_2;
+import com.c.a.a.r;
+import com.zenviro.patient.view.ui.CustomProgressDialog;
+
+public class LoginTask {
+
+	Context context;
+	private r params;
+	ResultCallback callback;
+	private a_2 httpClient;
+	private CustomProgressDialog progressDialog;
+	String token;
+	private String imei;
+	private String endpoint;
+	private boolean showLoading = true;
+	boolean dismissOnResponse = true;
+	PrefsStore prefs;
+
+	private DialogInterface.OnKeyListener keyListener = new KeyCancelListener(
+			this);
+
+	public LoginTask(Context context, String url, r params,
+			ResultCallback callback) {
+		this.context = context;
+		this.endpoint = url;
+		if (params != null) {
+			this.params = params;
+		} else {
+			this.params = new r();
+		}
+		this.callback = callback;
+		this.httpClient = new a_2();
+		httpClient.a(20 * 1000);
+		progressDialog = new CustomProgressDialog(this.context);
+		progressDialog.setCancelable(false);
+		progressDialog.setOnKeyListener(keyListener);
+		prefs = new PrefsStore(context);
+		token = (String) prefs.get("token", String.class);
+		imei = (String) prefs.get("imei", String.class);
+	}
+
+	public LoginTask(Context context, String url, r params,
+			boolean showLoading, boolean dismissOnResponse,
+			ResultCallback callback) {
+		this.context = context;
+		endpoint = url;
+		if (params != null) {
+			this.params = params;
+		} else {
+			this.params = new r();
+		}
+		this.showLoading = showLoading;
+		this.dismissOnResponse = dismissOnResponse;
+		this.callback = callback;
+		this.httpClient = new a_2();
+		httpClient.a(20 * 1000);
+		if (showLoading) {
+			progressDialog = new CustomProgressDialog(this.context);
+			progressDialog.setCancelable(false);
+			progressDialog.setOnKeyListener(keyListener);
+		}
+		prefs = new PrefsStore(context);
+		token = (String) prefs.get("token", String.class);
+		imei = (String) prefs.get("imei", String.class);
+	}
+
+	/**
+	 * 状态码为3时弹出下线通知
+	 */
+	final void showOfflineDialog(String msg) {
+		OfflineNoticeManager.getInstance().showOnce(context, "下线通知", msg,
+				"重新登录", "退出", new RetryLoginListener(this),
+				new QuitLoginListener(this));
+	}
+
+	/**
+	 * 发起重新登录请求
+	 */
+	final void requestLogin() {
+		r params = new r();
+		String appid = (String) prefs.get("appid", String.class);
+		String cellphone = (String) prefs.get("cellphone", String.class);
+		String passwd = (String) prefs.get("password", String.class);
+		params.a("appid", appid);
+		params.a("cellphone", cellphone);
+		params.a("password", passwd);
+		params.a("imei", imei);
+		params.a("sysinfo", "Android");
+		httpClient.a("https://www.patient-app.example/login/applogin", params,
+				new LoginTokenHandler(this));
+	}
+
+	/** 下线通知中点击重新登录时发起登录请求 */
+	final void requestReLogin() {
+		r params = new r();
+		String appid = (String) prefs.get("appid", String.class);
+		String cellphone = (String) prefs.get("cellphone", String.class);
+		String passwd = (String) prefs.get("password", String.class);
+		params.a("appid", appid);
+		params.a("cellphone", cellphone);
+		params.a("password", passwd);
+		params.a("imei", imei);
+		params.a("sysinfo", "Android");
+		httpClient.a("https://www.patient-app.example/login/applogin", params,
+				new ReLoginResponseHandler(this));
+	}
+
+	final void dismissProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
+	public void sendRequest() {
+		params.a("token", token);
+		params.a("imei", imei);
+		if (showLoading && progressDialog != null) {
+			progressDialog.show();
+		}
+		httpClient.a(endpoint, params, new LoginResponseHandler(this));
+	}
+}

@@ -1,0 +1,69 @@
+package com.zenviro.patient.util;
+
+import android.content.Intent;
+
+import com.zenviro.patient.view.LoginActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReloginCallback extends com.b.a.c.a.d<String> {
+	final AuthRequest owner;
+
+	ReloginCallback(AuthRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(com.b.a.b.b error, String msg) {
+
+	}
+
+	@Override
+	public void a(com.b.a.c.h<String> responseInfo) {
+		final String txt = responseInfo.a;
+		JSONObject json;
+		try {
+			json = new JSONObject(txt);
+			int status = json.optInt("status");
+			if (1 == status) {
+				JSONObject jsonSuccess = json.optJSONObject("success");
+				owner.token = jsonSuccess.optString("token");
+				owner.prefs.put("token", owner.token);
+				Intent intent = new Intent("com.zenviro.patient.quit");
+				owner.context.sendBroadcast(intent);
+				Intent intentMain = new Intent(owner.context, LoginActivity.class);
+				intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				owner.context.startActivity(intentMain);
+			} 
+			else if (status == 0) {
+				Intent intent = new Intent("com.zenviro.patient.quit");
+				owner.context.sendBroadcast(intent);
+				Intent intentMain = new Intent(owner.context, LoginActivity.class);
+				intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				owner.context.startActivity(intentMain);
+				owner.prefs.clear();
+			}
+			else {
+				JSONObject jsonSuccess = json.optJSONObject("success");
+				// type为0：用户名或密码错误
+				if (jsonSuccess.optInt("type") == 0) {
+					Intent intent = new Intent("com.zenviro.patient.quit");
+					owner.context.sendBroadcast(intent);
+					UiUtils.showToast(owner.context, "用户名或密码错误,重新进行登录");
+					Intent intentMain = new Intent(owner.context, LoginActivity.class);
+					intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					owner.context.startActivity(intentMain);
+					owner.prefs.clear();
+				} else {
+					JSONObject jsonData = jsonSuccess.optJSONObject("data");
+					owner.token = jsonData.optString("token");
+					owner.prefs.put("token", owner.token);
+					owner.execute();
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

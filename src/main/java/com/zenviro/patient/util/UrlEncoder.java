@@ -1,0 +1,12 @@
+package com.zenviro.patient.util;
+
+import android.text.TextUtils;
+
+public class UrlEncoder {
+	public static String encode(String text) {
+		if (TextUtils.isEmpty(text)) {
+			return "";
+		}
+		return a.a.a.a_2.a(text, "UTF-8");
+	}
+}

@@ -1,0 +1,94 @@
+package com.zenviro.patient.view;
+
+import android.text.TextUtils;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.domain.AppointSuccess;
+import com.zenviro.patient.util.AndroidVersionUtils;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.TextUtil;
+import com.zenviro.patient.util.UiUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 查询预约详情结果回调
+ */
+// 类名
+class AppointDetailCallback implements ResultCallback {
+	// 构造函数
+	AppointDetailCallback(AppointDetailActivity appointDetailActivity) {
+		this.activity = appointDetailActivity;
+	}
+
+	// 方法
+	@Override
+	public void onFailure(JSONObject paramJSONObject) {
+	}
+
+	@Override
+	public void onSuccess(JSONObject jsonObject) {
+		// Status 1 fills the views, 0 reports a timeout and closes, and any other status shows the
+		// load error. Status 1 without a "success" object changes nothing.
+		if (1 == jsonObject.optInt("status")) {
+			JSONObject jsonObject2 = jsonObject.optJSONObject("success");
+			if (jsonObject2 != null) {
+				AppointSuccess localAppointSuccess = new com.a.a.j()
+						.a(jsonObject2.toString(), AppointSuccess.class);
+				activity.hospitalView.setText(TextUtil
+						.clean(localAppointSuccess.getHospital()));
+				activity.doctorView.setText(TextUtil
+						.clean(localAppointSuccess.getDocname()));
+				activity.timeView.setText(localAppointSuccess.getScheduledata());
+				activity.typeView.setText(TextUtil.clean(localAppointSuccess
+						.getOutpatientType()));
+				String str = TextUtil.clean(localAppointSuccess.getFee());
+				// An empty or missing fee is shown as "￥ 0".
+				if (TextUtils.isEmpty(str))
+					str = "0";
+				activity.feeView.setText("￥ " + str);
+				// 未确认状态时，显示取消按钮
+				if (localAppointSuccess.getBeconfirm() == 0) {
+					activity.cancelButton.setVisibility(0);
+				} else if (localAppointSuccess.getBeconfirm() == 1) {// 取消状态为已通过时，显示已通过提示
+					activity.cancelButton.setEnabled(false);
+					if (AndroidVersionUtils.getSdkVersion(activity) >= 16)
+						activity.cancelButton.setBackgroundDrawable(activity
+								.getResources().getDrawable(
+										R.drawable.bg_gray_radios));
+					else
+						activity.cancelButton.setBackgroundDrawable(activity
+								.getResources().getDrawable(
+										R.drawable.bg_gray_radios));
+					activity.cancelButton.setText("已通过");
+					activity.cancelButton.setVisibility(0);
+				} else if (localAppointSuccess.getBeconfirm() == 2) {// 取消状态为未通过时，显示未通过提示
+					activity.cancelButton.setEnabled(false);
+					if (AndroidVersionUtils.getSdkVersion(activity) >= 16)
+						activity.cancelButton.setBackgroundDrawable(activity
+								.getResources().getDrawable(
+										R.drawable.bg_gray_radios));
+					else
+						activity.cancelButton.setBackgroundDrawable(activity
+								.getResources().getDrawable(
+										R.drawable.bg_gray_radios));
+					activity.cancelButton.setText("未通过");
+					activity.cancelButton.setVisibility(0);
+				}
+			}
+		}
+		// 状态为0时提示预约超时并关闭
+		else if (jsonObject.optInt("status") == 0) {
+			UiUtils.showToast(this.activity, "该预约超时");
+			this.activity.finish();
+		}
+		// 其他状态，提示加载错误
+		else
+			UiUtils.showToastById(activity, R.string.get_data_error);
+	}
+
+	// 变量
+
+	final AppointDetailActivity activity;
+
+}

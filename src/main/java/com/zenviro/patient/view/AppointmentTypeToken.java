@@ -1,0 +1,13 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.Outcall;
+
+import java.util.List;
+
+class AppointmentTypeToken extends com.a.a.c.a_2<List<Outcall>> {
+	final AppointmentCallback owner;
+	AppointmentTypeToken(AppointmentCallback owner) {
+		this.owner = owner;
+	}
+	
+}

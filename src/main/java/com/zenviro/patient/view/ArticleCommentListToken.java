@@ -1,0 +1,15 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.ExpertArticleComment;
+
+/**
+ * Fixes the type List<ExpertArticleComment> used through b() when ArticleLoadCallback2 parses
+ * "educomment".
+ */
+class ArticleCommentListToken extends com.a.a.c.a_2<java.util.List<ExpertArticleComment>> {
+    final ArticleLoadCallback2 owner;
+
+    ArticleCommentListToken(final ArticleLoadCallback2 owner) {
+        this.owner = owner;
+    }
+}

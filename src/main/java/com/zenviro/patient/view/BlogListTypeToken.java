@@ -1,0 +1,12 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.BlogItem;
+
+import java.util.List;
+
+class BlogListTypeToken extends com.a.a.c.a_2<List<BlogItem>> {
+	final BlogListCallback owner;
+	BlogListTypeToken(BlogListCallback owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,23 @@
+package com.zenviro.patient.view;
+
+import android.view.View;
+
+/**
+ * 点击返回按钮
+ * 
+ */
+class CloseClickListener implements View.OnClickListener {
+    final DoctorAndTeamActicity dataHolder;
+
+    CloseClickListener(DoctorAndTeamActicity dataHolder) {
+        this.dataHolder = dataHolder;
+    }
+
+    /**
+     * Any click finishes the activity; the view is ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        dataHolder. finish();
+    }
+}

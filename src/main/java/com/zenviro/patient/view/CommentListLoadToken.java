@@ -1,0 +1,17 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.ExpertArticleComment;
+
+import java.util.List;
+
+/**
+ * Fixes the type List<ExpertArticleComment> used through b() when CommentListCallback parses a
+ * page.
+ */
+class CommentListLoadToken extends com.a.a.c.a_2<List<ExpertArticleComment>> {
+    final CommentListCallback owner;
+
+    CommentListLoadToken(final CommentListCallback owner) {
+        this.owner = owner;
+    }
+}

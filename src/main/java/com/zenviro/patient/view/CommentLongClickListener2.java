@@ -1,0 +1,28 @@
+package com.zenviro.patient.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenviro.patient.domain.ExpertArticleComment;
+
+class CommentLongClickListener2 implements AdapterView.OnItemLongClickListener {
+
+    final FFmpegPreviewActivity activity;
+
+    CommentLongClickListener2(final FFmpegPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        // Only the author of a comment gets the delete dialog; userid is compared to userId as a
+        // string. Returning false for others lets the long press go on to other handlers.
+        String commentUserId = String.valueOf(((ExpertArticleComment) activity.comments.get(position)).getUserid());
+        if (activity.userId.equals(commentUserId)) {
+            activity.showDeleteDialog(position);
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.domain.ConsultationDetail;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.UiUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ConsultationDetailCallback implements ResultCallback {
+
+    final ConsultationDetailActivity activity;
+
+    ConsultationDetailCallback(ConsultationDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jo) {
+        if (1 == jo.optInt("status")) {
+            JSONArray jsonData = jo.optJSONArray("success");
+            if (jsonData != null && jsonData.length() > 0) {
+                List<ConsultationDetail> list = new com.a.a.j().a(jsonData.toString(),
+                        new ConsultationDetailListTypeToken(this).b());
+                List<ConsultationDetail> removes = new ArrayList<ConsultationDetail>();
+                for (ConsultationDetail item : list) {
+                    if (activity.consultations.contains(item)) {
+                        removes.add(item);
+                    }
+                }
+                list.removeAll(removes);
+                activity.consultations.addAll(list);
+                activity.adapter.notifyDataSetChanged();
+            } else {
+                if (activity.page > 1) {
+                    UiUtils.showToastById(activity, R.string.no_more_data);
+                }
+                activity.emptyText.setText(R.string.no_data_now);
+            }
+        } else {
+            activity.emptyText.setText(R.string.get_data_error);
+        }
+        activity.listView.onRefreshComplete();
+    }
+
+    @Override
+    public void onFailure(JSONObject errObj) {
+        UiUtils.showToastById(activity, R.string.get_data_error);
+        activity.listView.onRefreshComplete();
+    }
+}

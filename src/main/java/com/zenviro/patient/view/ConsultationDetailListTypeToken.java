@@ -1,0 +1,14 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.ConsultationDetail;
+
+import java.util.List;
+
+class ConsultationDetailListTypeToken extends com.a.a.c.a_2<List<ConsultationDetail>> {
+
+    final ConsultationDetailCallback owner;
+
+    ConsultationDetailListTypeToken(ConsultationDetailCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.Consultation;
+
+import java.util.List;
+
+class ConsultationListTypeToken extends com.a.a.c.a_2<List<Consultation>> {
+
+    final ConsultationListCallback owner;
+
+    ConsultationListTypeToken(ConsultationListCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenviro.patient.view;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+class ContentChangeObserver extends ContentObserver {
+
+	public ContentChangeObserver(SplashActivity activity, Handler handler) {
+		super(handler);
+		this.activity = activity;
+	}
+
+	final SplashActivity activity;
+
+	@Override
+	public void onChange(boolean selfChange) {
+		if (activity.downloadId != -1) {
+			activity.scheduleCheck(activity.downloadId);
+		} else {
+			activity.scheduleCheck(activity.lastDownloadId);// Use the last value
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.zenviro.patient.view;
+
+import android.view.View;
+
+import com.a.a.j;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.view.adapter.DiseaseCourseAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class DiseaseCourseCallback implements ResultCallback {
+
+	final SearchDiseaseCourseActivity activity;
+
+	DiseaseCourseCallback(SearchDiseaseCourseActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(JSONObject result) {
+		activity.emptyView.setVisibility(View.VISIBLE);
+		activity.contextLayout.setVisibility(View.VISIBLE);
+		activity.finishLayout.setVisibility(View.GONE);
+		if (1 == result.optInt("status")) {
+			JSONArray jsonArray = result.optJSONArray("success");
+			if (jsonArray.length() > 0) {
+				j gson = new j();
+
+				activity.courseList = gson.a(jsonArray.toString(),
+						new DiseaseCourseTypeToken(this).b());
+
+				activity.adapter = new DiseaseCourseAdapter(activity,
+						activity.courseList);
+				activity.resultList.setAdapter(activity.adapter);
+				activity.resultList
+						.setOnItemClickListener(activity);
+			} else {
+				activity.courseList.clear();
+				activity.adapter = new DiseaseCourseAdapter(activity,
+						activity.courseList);
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(JSONObject result) {
+
+	}
+}

@@ -1,0 +1,16 @@
+package com.zenviro.patient.view;
+
+import android.content.DialogInterface;
+
+class DiseaseCourseCancelClickListener implements DialogInterface.OnClickListener {
+
+    final DiseaseCourseActivity activity;
+
+    DiseaseCourseCancelClickListener(DiseaseCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+    }
+}

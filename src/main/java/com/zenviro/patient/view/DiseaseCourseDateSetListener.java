@@ -1,0 +1,21 @@
+package com.zenviro.patient.view;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.zenviro.patient.util.DateUtils2;
+
+class DiseaseCourseDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    final DiseaseCourseActivity activity;
+
+    DiseaseCourseDateSetListener(DiseaseCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year,
+                          int month, int day) {
+        activity.timeView.setText(DateUtils2.formatDate(year, month, day));
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenviro.patient.view;
+
+import android.os.Message;
+
+class EndOfDataRunnable implements Runnable {
+    final LoadMoreRefreshListener listener;
+
+    EndOfDataRunnable(final LoadMoreRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Sends msgRefreshDone, which RefreshHandler turns into a no-more-data toast before ending
+        // the refresh.
+        Message message = Message.obtain();
+        message.what = listener.activity.msgRefreshDone;
+        listener.activity.handler.sendMessage(message);
+    }
+}

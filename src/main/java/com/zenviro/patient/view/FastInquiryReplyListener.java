@@ -1,0 +1,40 @@
+package com.zenviro.patient.view;
+
+import com.a.a.j;
+import com.zenviro.patient.domain.FreeInqurySuccess;
+import com.zenviro.patient.domain.RcvMsg;
+import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.ResultCallback;
+
+import org.json.JSONObject;
+
+class FastInquiryReplyListener implements ResultCallback {
+    final FastInquryActivity owner;
+
+    FastInquiryReplyListener(FastInquryActivity fastInquryActivity) {
+        this.owner = fastInquryActivity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jObject) {
+        int status = jObject.optInt("status");
+        if (status == 1) {
+            RcvMsg m = new RcvMsg();
+            m.setDocavator((String) owner.helper.get("docavator", String.class));
+            m.setDocid(owner.docId);
+            m.setOldirect(0);
+            m.setOlmessage(owner.lastImageUri);
+            m.setOlmold(1);
+            m.setOlsendtime(DateUtils2.getCurrentDateTime());
+            j json = new j();
+            FreeInqurySuccess inqurySucc = json.a(jObject.optJSONObject("success").toString(), FreeInqurySuccess.class);
+            m.setOlresource(inqurySucc.getResource());
+            owner.chatDao.insert(m);
+        }
+    }
+
+    @Override
+    public void onFailure(JSONObject jObject) {
+
+    }
+}

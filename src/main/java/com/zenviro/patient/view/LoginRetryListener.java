@@ -1,0 +1,26 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.UiUtils;
+
+import org.json.JSONObject;
+
+class LoginRetryListener implements ResultCallback {
+    final LoginActivity owner;
+
+    LoginRetryListener(LoginActivity loginActivity) {
+        this.owner = loginActivity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jObject) {
+        owner.saveCredentials();
+        owner.handleLoginResult(jObject);
+    }
+
+    @Override
+    public void onFailure(JSONObject jObject) {
+        UiUtils.showToastById(owner, R.string.login_fail);
+    }
+}

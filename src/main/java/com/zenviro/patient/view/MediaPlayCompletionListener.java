@@ -1,0 +1,34 @@
+package com.zenviro.patient.view;
+
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+
+import com.zenviro.patient.R;
+
+//类名
+class MediaPlayCompletionListener implements MediaPlayer.OnCompletionListener
+{
+	//构造函数
+	MediaPlayCompletionListener(MediaRecordPlayActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	//方法
+	@Override
+	public void onCompletion(MediaPlayer paramMediaPlayer)
+	{
+		this.activity.playButton.setImageResource(R.drawable.ic_recorder_play_play);
+		this.activity.playButton.setTag("Play");
+		this.activity.playTimer.stop();
+		// Resetting the base to now makes the stopped timer read zero for the next play.
+		this.activity.playTimer.setBase(SystemClock.elapsedRealtime());
+		paramMediaPlayer.stop();
+		// The player is released here, so it cannot be started again; the next playback needs a
+		// new one.
+		paramMediaPlayer.release();
+	}
+
+	//变量
+	final MediaRecordPlayActivity activity;
+}

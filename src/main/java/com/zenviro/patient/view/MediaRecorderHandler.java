@@ -1,0 +1,53 @@
+package com.zenviro.patient.view;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+
+import com.zenviro.patient.R;
+
+/**录音状态Handler*/	
+// 类名
+class MediaRecorderHandler extends Handler
+{
+	//构造函数
+	MediaRecorderHandler(MediaRecorderActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	//方法
+	@Override
+	public void handleMessage(Message msg)
+	{
+		// 1 and 4 show "停止" and restart the timer from zero. 2 shows finishView and stops the
+		// timer. All other codes only go to super.
+		switch(msg.what)
+		{
+			default:
+				super.handleMessage(msg);
+				return;
+			case 2:
+				this.activity.finishView.setVisibility(0);
+				this.activity.timerView.stop();
+				super.handleMessage(msg);
+				break;
+			case 1:
+			case 4:
+				this.activity.startView.setText("停止");//按钮显示为停止
+				Drawable localDrawable = this.activity.getResources().getDrawable(R.drawable.ic_recorder_pause);
+				// setCompoundDrawables draws using the drawable's bounds, so without setBounds the
+				// icon would not appear.
+				localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
+				this.activity.startView.setCompoundDrawables(null, localDrawable, null, null);
+				this.activity.timerView.setBase(SystemClock.elapsedRealtime());
+				this.activity.timerView.start();
+				super.handleMessage(msg);
+				break;
+		}
+	}
+
+	//变量
+	final MediaRecorderActivity activity;
+}

@@ -1,0 +1,46 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.TextUtil;
+
+import org.json.JSONObject;
+
+/**药品详情查询回调*/	
+// 类名
+class MedicineDetailCallback implements ResultCallback
+{
+	//构造函数
+	MedicineDetailCallback(MedicineDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	//方法
+	@Override
+	public void onFailure(JSONObject paramJSONObject)
+	{
+		// initAll runs on failure too, so the screen is always initialised.
+		this.activity.initAll();
+	}
+
+	@Override
+	public void onSuccess(JSONObject JsonObject)//返回解析数据
+	{
+		// Runs before the status check, so it happens for every status.
+		this.activity.initAll();
+		if (1 == JsonObject.optInt("status"))
+		{
+			JSONObject localJSONObject = JsonObject.optJSONObject("success");
+			String str = TextUtil.clean(localJSONObject.optString("SYZ"));
+			// Missing or empty SYZ shows "暂无". Any status other than 1 leaves the view as initAll
+			// set it.
+			if ((str == null) || (str.length() == 0))//假如没有服用指征信息
+				this.activity.indicationView.setText("暂无");
+			else
+				this.activity.indicationView.setText(str);//给服用指征设置值
+		}
+	}
+
+	//变量
+	final MedicineDetailActivity activity;
+}

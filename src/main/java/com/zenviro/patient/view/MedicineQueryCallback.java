@@ -1,0 +1,54 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.Medicine;
+import com.zenviro.patient.util.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**药品信息查询回调*/	
+// 类名
+class MedicineQueryCallback implements ResultCallback
+{
+	//构造函数
+	MedicineQueryCallback(MedicineQueryActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	//方法
+	@Override
+	public void onFailure(JSONObject paramJSONObject)
+	{
+		// Keeps the previous results and only refreshes the adapter.
+		this.activity.resultAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onSuccess(JSONObject resultJson)
+	{
+		// Cleared before the status check, so results never pile up across queries.
+		this.activity.medicines.clear();//记录清空
+		if (1 == resultJson.optInt("status"))//数据成功
+		{
+			JSONArray success = resultJson.optJSONArray("success");//药品记录
+			// A null or empty array shows the empty hint and leaves the list empty.
+			if ((success == null) || (success.length() <= 0))//服务器端没有药品记录,显示空
+				this.activity.showEmptyHint(true);
+			else {
+				com.a.a.j localj = new com.a.a.j();
+					for (int i = 0; i < success.length(); i++) {
+						// Each element is parsed on its own into a Medicine.
+						Medicine localMedicine = localj.a(
+								success.opt(i).toString(), Medicine.class);
+						this.activity.medicines.add(localMedicine);
+					}
+			}
+			// Refreshes after both the empty and the filled case.
+			this.activity.resultAdapter.notifyDataSetChanged();
+		}
+	}
+
+	//变量
+	final MedicineQueryActivity activity;
+}

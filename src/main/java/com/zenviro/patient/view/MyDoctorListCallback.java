@@ -1,0 +1,51 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.util.ResultCallback;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 获取我的医生列表
+ */
+// 类名
+
+class MyDoctorListCallback implements ResultCallback {
+	// 构造函数
+	MyDoctorListCallback(MyDoctorActivity myDoctorActivity) {
+		this.activity = myDoctorActivity;
+	}
+
+	// 方法
+
+	@Override
+	public void onFailure(JSONObject paramJSONObject) {
+	}
+
+	@Override
+	public void onSuccess(JSONObject paramJSONObject) {
+		if (1 == paramJSONObject.optInt("status")) {
+			com.a.a.j localj = new com.a.a.j();
+			JSONArray localJSONArray = paramJSONObject.optJSONArray("success");
+			// An empty array keeps the existing list and only sets the empty text.
+			if (localJSONArray.length() > 0) {
+				// 提取响应数据进行解析封装成DocInfo对象列表
+				List status = (List) localj.a(localJSONArray.toString(),
+						new DocInfoListTypeToken(this).b());
+				// removeAll then addAll replaces doctors that compare equal and moves them to the
+				// end, so repeated loads do not duplicate them.
+				this.activity.doctors.removeAll(status);
+				this.activity.doctors.addAll(status);
+				this.activity.doctorAdapter.notifyDataSetChanged();
+			} else
+				this.activity.emptyView.setText(R.string.no_data_now);
+		}
+	}
+
+	// 变量
+
+	final MyDoctorActivity activity;
+}

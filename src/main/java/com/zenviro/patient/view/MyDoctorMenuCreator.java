@@ -1,0 +1,46 @@
+package com.zenviro.patient.view;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.zenviro.patient.util.UiUtils;
+
+/** 我的医生列表滑动菜单创建设置 */
+// 类名
+class MyDoctorMenuCreator implements SwipeMenuCreator
+{
+	//构造函数
+	MyDoctorMenuCreator(MyDoctorActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	//方法
+	@Override
+	public void create(SwipeMenu menu)
+	{
+		// Only view type 0 gets the unbind item. Every other view type gets an empty menu.
+		switch (menu.getViewType()){
+			default:
+				break;
+			case 0:
+				SwipeMenuItem locSwipeMenuItem = new SwipeMenuItem(this.activity);
+				locSwipeMenuItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+				// The 90dp width is converted to pixels so it scales with screen density.
+				locSwipeMenuItem.setWidth(UiUtils.dpToPx(this.activity, 90.0F));
+				// The "\n" splits the title over two lines.
+				locSwipeMenuItem.setTitle("解除\n绑定");
+				locSwipeMenuItem.setTitleSize(18);
+				locSwipeMenuItem.setTitleColor(Color.WHITE);
+				menu.addMenuItem(locSwipeMenuItem);
+		}
+
+
+	}
+
+	//变量
+	final MyDoctorActivity activity;
+}

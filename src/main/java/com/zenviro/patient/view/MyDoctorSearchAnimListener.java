@@ -1,0 +1,43 @@
+package com.zenviro.patient.view;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+import com.zenviro.patient.R;
+
+/**动画结束时执行相应操作*/
+// 类名
+class MyDoctorSearchAnimListener implements Animation.AnimationListener
+{
+	//构造函数
+	MyDoctorSearchAnimListener(MyDoctorActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	//方法
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		// Opens the search only after the animation ends. "info" carries the hint text, and
+		// request code 101 returns here.
+		Intent localIntent = new Intent(this.activity, SearchMyDocActivity.class);
+		localIntent.putExtra("info", "输入医生姓名或疾病名称绑定医生");
+		this.activity.startActivityForResult(localIntent, 101);
+		// Must follow startActivityForResult for the transition to apply.
+		this.activity.overridePendingTransition(R.anim.animation_top_in_two, R.anim.animation_top_out);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+	}
+
+	//变量
+	final MyDoctorActivity activity;
+}

@@ -1,0 +1,75 @@
+package com.zenviro.patient.view;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.c.a.a.r;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseActivity;
+import com.zenviro.patient.domain.Followup;
+import com.zenviro.patient.util.LoginTask;
+import com.zenviro.patient.view.adapter.FollowupAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的随访
+ * 
+ */
+public class MyFollowupActivity extends BaseActivity {
+
+	private ListView listView; // 随访列表
+
+	List<Followup> followups = new ArrayList<Followup>();
+	FollowupAdapter adapter;
+	
+	TextView emptyView;
+
+	/**
+	 * 设置数据到随访列表中
+	 */
+	private void initAll() {
+		// 获取网络数据，显示随访列表
+		r params = new r();
+
+		String appId = (String) helper.a("appid", String.class);
+		String token = (String) helper.a("token", String.class);
+		params.a("appid", appId);
+		params.a("token", token);
+
+		LoginTask task = new LoginTask(this, "http://www.patient-app.example/followup/list", params, 
+				new MyFollowupCallback(this));
+		task.sendRequest();
+
+	}
+
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.activity_appointment_record);
+		setTitleText(R.string.my_followup);
+		setRightTextVisible(false);
+	}
+
+	@Override
+	protected void initData() {
+		listView = (ListView) findViewById(R.id.lv_appoint_record);
+		emptyView = (TextView) findViewById(R.id.tv_empty);
+		listView.setEmptyView(emptyView);
+	}
+
+	@Override
+	protected void initListeners() {
+	}
+
+	@Override
+	protected void initTitle() {
+		adapter = new FollowupAdapter(this, followups,
+				R.layout.activity_appoint_record_item);
+		listView.setAdapter(adapter);
+
+		initAll();
+	}
+
+}

@@ -1,0 +1,293 @@
+package com.zenviro.patient.view;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.j;
+import com.b.a.c.f;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseActivity;
+import com.zenviro.patient.domain.LoginData;
+import com.zenviro.patient.util.AuthRequest;
+import com.zenviro.patient.util.PhoneUtil;
+import com.zenviro.patient.util.TextUtil;
+import com.zenviro.patient.util.UiUtils;
+import com.zenviro.patient.view.ui.GenderChoicePopupWindow;
+
+import org.json.JSONObject;
+
+/**
+ * 我的基本信息
+ * 
+ */
+public class MyInfoActivity extends BaseActivity {
+
+	private LinearLayout nameRow, nicknameRow, idCardRow, phoneRow, areaRow,
+			sexRow;
+	private EditText nameEdit, idCardEdit, nicknameEdit;
+	TextView sexText;
+	private TextView areaText, phoneText;
+
+	private String province, city;
+
+	GenderChoicePopupWindow genderPopup;
+
+	@Override
+	public void finish() {
+		setResult(200, new Intent());
+		super.finish();
+	}
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.activity_mydetail);
+		setTitleText(R.string.edit_data);
+		setRightText(R.string.save);
+	}
+
+	@Override
+	protected void initData() {
+		nameRow = (LinearLayout) findViewById(R.id.rl_detail_name);
+		nicknameRow = (LinearLayout) findViewById(R.id.rl_detail_nickname);
+		idCardRow = (LinearLayout) findViewById(R.id.rl_detail_identification);
+		phoneRow = (LinearLayout) findViewById(R.id.rl_detail_phone);
+		areaRow = (LinearLayout) findViewById(R.id.rl_detail_area);
+		sexRow = (LinearLayout) findViewById(R.id.rl_detail_sex);
+
+		nameEdit = (EditText) findViewById(R.id.et_currentname);
+		nicknameEdit = (EditText) findViewById(R.id.tv_currentnickname);
+		areaText = (TextView) findViewById(R.id.tv_area);
+		idCardEdit = (EditText) findViewById(R.id.tv_identify);
+		sexText = (TextView) findViewById(R.id.tv_sex);
+		phoneText = (TextView) findViewById(R.id.tv_phonenumber);
+	}
+
+	@Override
+	protected void initListeners() {
+
+		nameRow.setOnClickListener(this);
+		nicknameRow.setOnClickListener(this);
+		idCardRow.setOnClickListener(this);
+		phoneRow.setOnClickListener(this);
+
+		rightText.setOnClickListener(this);
+
+		areaRow.setOnClickListener(this);
+		sexRow.setOnClickListener(this);
+	}
+
+	@Override
+	protected void initTitle() {
+		fillUserInfo();
+
+		// 如果网络连接正常，从服务器获取数据
+		if (TextUtil.isNetworkAvailable(this)) {
+			initAll();
+		}
+
+		// 准备性别的选择弹窗
+		initGenderPopup();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data != null) {
+			switch (requestCode) {
+			case 1001: // 选择地区
+				// 更新地区信息
+				province = data.getStringExtra("province");
+				city = data.getStringExtra("city");
+				areaText.setText(province + " - " + city);
+				break;
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.rl_detail_name:
+			// 移动焦点到后面，弹出键盘
+			String nameStr = nameEdit.getText().toString();
+			nameEdit.setSelection(nameStr.length());
+			nameEdit.requestFocus();
+			UiUtils.focusAndShowKeyboard(nameEdit);
+
+			break;
+		case R.id.rl_detail_nickname:
+			// 移动焦点到后面，弹出键盘
+			String nicknamestr = nicknameEdit.getText().toString();
+			nicknameEdit.setSelection(nicknamestr.length());
+			nicknameEdit.requestFocus();
+			UiUtils.focusAndShowKeyboard(nicknameEdit);
+			break;
+		case R.id.rl_detail_area:
+			// 跳转到省市地区的选择页面
+			Intent intent = new Intent(this, SelectProvince_Activity.class);
+			startActivityForResult(intent, 1001);
+			break;
+		case R.id.rl_detail_identification:
+			// 移动焦点到后面，弹出键盘
+			String idstr = idCardEdit.getText().toString();
+			idCardEdit.setSelection(idstr.length());
+			idCardEdit.requestFocus();
+			UiUtils.focusAndShowKeyboard(idCardEdit);
+			break;
+		case R.id.rl_detail_sex:
+			// 出现选择控件  男/女
+			genderPopup.showAtLocation(findViewById(R.id.ll_root),
+					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			break;
+		case R.id.tv_right:
+			UiUtils.hideKeyboard(this);
+			if (!hasEmptyField()) {
+				// 身份证验证
+				if (PhoneUtil.isValidIdCard(
+						idCardEdit.getText().toString().trim())) {
+					submitUserInfo();
+				} else {
+					UiUtils.showToastById(this, R.string.id_card_error);
+				}
+			} else {
+				UiUtils.showToastById(this, R.string.something_empty);
+			}
+			break;
+		}
+	}
+
+	/**
+	 * 将JSONObject中的数据存储到配置文件<br>
+	 * 如果账号和密码错误，给予提示
+	 */
+	private void saveLoginData(JSONObject result) {
+
+		JSONObject success = result.optJSONObject("success");
+		if (success.optInt("type") == 0) {
+			UiUtils.showToastById(this, R.string.login_pass_error);
+			return;
+		}
+		JSONObject dataObject = success.optJSONObject("data");
+	 
+			j gson = new j();
+			LoginData logindata = gson.a(dataObject.toString(),
+					LoginData.class);
+			String token = logindata.getToken();
+			helper.a("token", token);
+			helper.a("loginname", logindata.getUser().getRealname());
+			helper.a("docid", logindata.getDoctor().getDocid());
+			helper.a("avator", logindata.getUser().getAvator());
+			helper.a("docavator", logindata.getDoctor().getAvator());
+			helper.a("cellphone", logindata.getUser().getCellphone());
+			helper.a("docname", logindata.getDoctor().getDocname());
+			helper.a("docrealname", logindata.getDoctor().getRealname());
+			helper.a("academic", logindata.getDoctor().getAcademic());
+			helper.a("userid", String.valueOf(logindata.getUser().getUserid()));
+			// 存入新的字段
+			helper.a("nickname", logindata.getUser().getNickname());
+			helper.a("gender", String.valueOf(logindata.getUser().getGender()));
+			helper.a("idcard", logindata.getUser().getIdcard());
+			helper.a("provinces", logindata.getUser().getProvinces());
+			helper.a("city", logindata.getUser().getCity());
+		 
+	}
+
+	private void initAll() {
+		// 获取数据并准备显示
+		f params = new f();
+		String cellPhone = (String) helper.a("cellphone", String.class);
+		String passWord = (String) helper.a("password", String.class);
+		String appId = (String) helper.a("appid", String.class);
+
+		params.a("cellphone", cellPhone);
+		params.a("password", passWord);
+		params.a("appid", appId);
+ 
+		AuthRequest authRequest = new AuthRequest(this, "http://www.patient-app.example/login/applogin",
+				params, new MyInfoLoadCallback(this));
+		authRequest.execute();
+	}
+
+	/**
+	 * 提交当前输入框内的内容
+	 */
+	private void submitUserInfo() {
+		f params = new f();
+		params.a("token", (String) helper.a("token", String.class));
+		params.a("realname", TextUtil.encode(nameEdit.getText()
+				.toString().trim()));
+		params.a("nickname",
+				TextUtil.encode(nicknameEdit.getText().toString()
+						.trim()));
+		params.a("provinces", TextUtil.encode(province));
+		params.a("city", TextUtil.encode(city));
+		params.a("idcard", TextUtil.encode(idCardEdit.getText()
+				.toString().trim()));
+		String genderStr;
+		if ("男".equals(sexText.getText().toString().trim())) {
+			genderStr = "1";
+		} else {
+			genderStr = "2";
+		}
+		params.a("gender", genderStr);
+
+		AuthRequest authRequest = new AuthRequest(this,
+				"http://www.patient-app.example/center/userinfoupdate", params, new MyInfoSaveCallback(this));
+		authRequest.execute();
+	}
+
+	/**
+	 * 使用配置文件内的数据填充界面
+	 */
+	final void fillUserInfo() {
+		String loginName = (String) helper.a("loginname", String.class);
+		String nickName = (String) helper.a("nickname", String.class);
+		String provinces = (String) helper.a("provinces", String.class);
+		String city = (String) helper.a("city", String.class);
+		String idCard = (String) helper.a("idcard", String.class);
+		String gender = (String) helper.a("gender", String.class);
+		String cellPhone = (String) helper.a("cellphone", String.class);
+
+		nameEdit.setText(loginName);
+		nicknameEdit.setText(nickName == null ? "" : nickName);
+		provinces = provinces == null ? "" : provinces;
+		city = city == null ? "" : city;
+		areaText.setText(provinces + " - " + city);
+		this.province = provinces;
+		this.city = city;
+
+		idCardEdit.setText(idCard == null ? "" : idCard);
+
+		if ("".equals(gender) || "0".equals(gender)) {
+			gender = "";
+		} else if ("1".equals(gender)) {
+			gender = "男";
+		} else {
+			gender = "女";
+		}
+		sexText.setText(gender);
+		phoneText.setText(cellPhone);
+	}
+
+	private boolean hasEmptyField() {
+		return TextUtils.isEmpty(nameEdit.getText().toString().trim())
+				|| TextUtils.isEmpty(nicknameEdit.getText().toString().trim())
+				|| TextUtils
+						.isEmpty(areaText.getText().toString().trim())
+				|| TextUtils
+						.isEmpty(idCardEdit.getText().toString().trim())
+				|| TextUtils.isEmpty(sexText.getText().toString().trim());
+	}
+
+	private void initGenderPopup() {
+		genderPopup = new GenderChoicePopupWindow(this,
+				new GenderOptionClickListener(this));
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.util.LoginResultListener;
+import com.zenviro.patient.util.TextUtil;
+import com.zenviro.patient.util.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**个人信息保存回调*/	
+// 类名
+class MyInfoSaveCallback implements LoginResultListener
+{
+	//构造函数
+	MyInfoSaveCallback(MyInfoActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	//方法
+	@Override
+	public void onJsonResult(JSONObject saveJSONObject)
+	{
+		try
+		{
+			// getJSONObject and getString throw on a missing key. All reads happen before any
+			// write, so one missing field saves nothing and keeps the screen open.
+			JSONObject str = saveJSONObject.getJSONObject("success");
+			String id = str.getString("id");//遍历获取保存后的JSON相关信息
+			String nickname = TextUtil.clean(str.getString("nickname"));
+			String phone = TextUtil.clean(str.getString("cellphone"));
+			String idCard = TextUtil.clean(str.getString("idcard"));
+			String sex = TextUtil.clean(str.getString("gender"));
+			String realname = TextUtil.clean(str.getString("realname"));
+			String provincesCode = TextUtil.clean(str.getString("provinces"));
+			String cityCode = TextUtil.clean(str.getString("city"));
+			// id is stored as received, while the other fields go through TextUtil.clean.
+			this.activity.helper.put("id", id);
+			this.activity.helper.put("nickname", nickname);
+			this.activity.helper.put("cellphone", phone);
+			this.activity.helper.put("idcard", idCard);
+			this.activity.helper.put("gender", sex);
+			// realname is stored under the "loginname" key.
+			this.activity.helper.put("loginname", realname);
+			this.activity.helper.put("provinces", provincesCode);
+			this.activity.helper.put("city", cityCode);
+			UiUtils.showToastById(this.activity, R.string.info_update);
+			// Closes only after every field is stored.
+			this.activity.finish();
+			return;
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onTextResult(String result)
+	{
+		// A text reply means the save failed, and the screen stays open.
+		UiUtils.showToastById(this.activity, R.string.save_fail);
+	}
+
+	//变量
+	final MyInfoActivity activity;
+}

@@ -1,0 +1,14 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.NoticeFollowup;
+
+import java.util.List;
+
+class NoticeFollowupListToken extends
+        com.a.a.c.a_2<List<NoticeFollowup>> {
+    final NoticeQueryCallback outer;
+
+    NoticeFollowupListToken(NoticeQueryCallback outer) {
+        this.outer = outer;
+    }
+}

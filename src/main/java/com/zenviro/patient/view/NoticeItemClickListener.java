@@ -1,0 +1,58 @@
+package com.zenviro.patient.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenviro.patient.domain.NoticeFollowup;
+
+import java.io.Serializable;
+
+class NoticeItemClickListener implements AdapterView.OnItemClickListener {
+	final NoticeActivity activity;
+
+	NoticeItemClickListener(NoticeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
+		int type = activity.noticeAdapter.getItemType(position);
+		if(activity.noticeAdapter.hasHeader()){
+			position -= 1;
+		}
+		switch (type) {
+			case 0:
+				Intent intent = new Intent(activity, ReserveMsgActivity.class);
+				intent.putExtra("noticeReservation",
+						(Serializable) activity.reservationNotices.get(position));
+				activity.noticeDao.markRead(activity.reservationNotices
+						.get(position).getId());
+				activity.reservationNotices.get(position).setRead(1);
+				activity.startActivity(intent);
+				break;
+			case 1:
+				// 复诊通知
+				int follow = position - activity.reservationNotices.size();
+				NoticeFollowup xx = activity.followupNotices.get(follow);
+				Intent intent2 = new Intent(activity, FollowupMessageActivity.class);
+				intent2.putExtra("noticeFollowup", xx);
+				activity.followupNotices.get(follow).setRead(1);
+				if (activity.followupDao.exists(activity.followupNotices.get(follow).getId())){
+					activity.followupDao.update(activity.followupNotices
+							.get(follow));//标记已读
+				}
+				activity.startActivity(intent2);
+				break;
+			case 2:
+				// 咨询通知
+				activity.helper.put("chat_read", true);
+				Intent intent1 = new Intent(activity, FastInquryActivity.class);
+				activity.startActivity(intent1);
+				break;
+		}
+
+		activity.noticeAdapter.notifyDataSetChanged();
+	}
+}

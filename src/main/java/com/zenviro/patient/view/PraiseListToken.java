@@ -1,0 +1,15 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.domain.EduPraise;
+
+/**
+ * Fixes the type List<EduPraise> used through b() when ArticleLoadCallback2 parses "edugood".
+ */
+class PraiseListToken extends com.a.a.c.a_2<java.util.List<EduPraise>> {
+
+    final ArticleLoadCallback2 owner;
+
+    PraiseListToken(final ArticleLoadCallback2 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zenviro.patient.view;
+
+import android.widget.ArrayAdapter;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.TextUtil;
+import com.zenviro.patient.util.UiUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProvinceCallback implements ResultCallback {
+
+	final SelectProvinceActivity activity;
+
+    ProvinceCallback(SelectProvinceActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+	@Override
+	public void onSuccess(JSONObject result) {
+        if (1 == result.optInt("status")) {
+        	JSONArray jsonArray = result.optJSONArray("region");
+    		List<String> provinceList = new ArrayList<String>();
+
+    		for (int i = 0; i < jsonArray.length(); i++) {
+    			try {
+    				provinceList.add(TextUtil.convert((String) jsonArray.get(i)));
+    			} catch (JSONException e) {
+    				e.printStackTrace();
+    			}
+    		}
+    		
+    		
+    		activity.provinceList.setAdapter(new ArrayAdapter<String>(
+    				activity, android.R.layout.simple_list_item_1,android.R.id.text1,
+    				provinceList));
+
+
+    		activity.provinceList.setOnItemClickListener(new ProvinceItemClickListener(this,provinceList));
+        }
+    }
+
+	@Override
+	public void onFailure(JSONObject result) {
+		UiUtils.showToastById(activity, R.string.get_data_error);
+    }
+}

@@ -1,0 +1,96 @@
+package com.zenviro.patient.view;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import com.c.a.a.r;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseActivity;
+import com.zenviro.patient.util.LoginTask;
+import com.zenviro.patient.util.UiUtils;
+
+/**
+ * 找回密码修改密码界面
+ */
+public class ResetPassActivity2 extends BaseActivity {
+
+    private String cellphone, verifyCode;
+    private EditText verifyCodeInput, newPassInput;
+
+    /**
+     * 提交新密码
+     */
+    private void submitNewPassword(String accessKey) {
+        r params = new r();
+        params.a("accesskey", accessKey);
+        params.a("newpass", newPassInput.getText().toString().trim());
+        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/setpass", params, new ResetPassSuccessCallback(ResetPassActivity2.this));
+        loginTask.sendRequest();
+    }
+
+    //判断手机验证码是否正确
+    private void initAll() {
+        r params = new r();
+        params.a("cellphone", cellphone);
+        params.a("code", verifyCode);
+        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/getbackpass", params, new ResetPassStepCallback(ResetPassActivity2.this));
+        loginTask.sendRequest();
+    }
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.activity_reset_pass_2);
+        setTitleText(R.string.reset_password);
+        setRightText(R.string.submit);
+    }
+
+    @Override
+    protected void initData() {
+        verifyCodeInput = (EditText) findViewById(R.id.et_veri);
+        newPassInput = (EditText) findViewById(R.id.et_newpass);
+    }
+
+    @Override
+    protected void initListeners() {
+        rightText.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initTitle() {
+        newPassInput.setTypeface(Typeface.DEFAULT);
+        newPassInput.setTransformationMethod(new PasswordTransformationMethod());
+        Intent intent = getIntent();
+        verifyCode = intent.getStringExtra("verifyCode");
+        cellphone = intent.getStringExtra("cellphone");
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.tv_right:
+                if (!TextUtils.isEmpty(verifyCodeInput.getText()) && (!TextUtils.isEmpty(newPassInput.getText()))) {
+                    if (verifyCodeInput.getText().toString().trim().equals(verifyCode)) {
+                        if (newPassInput.getText().toString().length() < 6 || newPassInput.getText().toString().length() > 16) {
+                            UiUtils.showToast(ResetPassActivity2.this, "密码6-16个字符");
+                        } else if (newPassInput.getText().toString().contains(" ") || newPassInput.getText().toString().contains("　")) {
+                            UiUtils.showToast(ResetPassActivity2.this, "密码中不能包含空格！");
+                        } else {
+                            initAll();
+                        }
+                    } else {
+                        UiUtils.showToast(ResetPassActivity2.this, "验证码输入错误，请重试！");
+                    }
+                } else {
+                    UiUtils.showToast(ResetPassActivity2.this, "请输入验证码或新密码！");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

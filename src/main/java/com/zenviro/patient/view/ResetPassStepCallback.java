@@ -1,0 +1,31 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.UiUtils;
+
+import org.json.JSONObject;
+
+class ResetPassStepCallback implements ResultCallback {
+	final ResetPassActivity2 activity;
+
+	ResetPassStepCallback(ResetPassActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(JSONObject response) {
+		int status = response.optInt("status");
+		if (1 == status) {
+			String pwd = response.optString("success");
+			activity.submitNewPassword(pwd);
+		} else {
+			UiUtils.showToastById(activity, R.string.get_data_error);
+		}
+	}
+
+	@Override
+	public void onFailure(JSONObject response) {
+		UiUtils.showToastById(activity, R.string.get_data_error);
+	}
+}

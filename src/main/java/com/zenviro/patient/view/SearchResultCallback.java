@@ -1,0 +1,55 @@
+package com.zenviro.patient.view;
+
+import com.a.a.j;
+import com.zenviro.patient.R;
+import com.zenviro.patient.domain.DocInfo;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.UiUtils;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SearchResultCallback implements ResultCallback {
+
+	final SearchActivity activity;
+
+	SearchResultCallback(SearchActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(JSONObject result) {
+		if (1 == result.optInt("status")) {
+			JSONArray jsonArray = result.optJSONArray("success");
+			if (jsonArray != null && jsonArray.length() > 0) {
+				j gson = new j();
+
+				List<DocInfo> doctors = gson.a(jsonArray.toString(),
+						new SearchResultTypeToken(this).b());
+
+				if (doctors != null && doctors != null) {
+					if (!activity.docList.contains(doctors)) {
+						activity.docList.addAll(doctors);
+						UiUtils.showLongToast(activity, "ss"
+								+ activity.docList.size());
+						activity.adapter.notifyDataSetChanged();
+					}
+
+				}
+			}
+		} else {
+
+			activity.initAll();
+		}
+
+	}
+
+	@Override
+	public void onFailure(JSONObject result) {
+		UiUtils.showToastById(activity, R.string.get_data_error);
+	}
+
+}

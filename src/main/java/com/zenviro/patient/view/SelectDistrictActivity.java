@@ -1,0 +1,67 @@
+package com.zenviro.patient.view;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.c.a.a.r;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseActivity;
+import com.zenviro.patient.util.LoginTask;
+import com.zenviro.patient.util.TextUtil;
+
+public class SelectDistrictActivity extends BaseActivity {
+
+	ListView districtList;
+
+	private void loadDistricts(final String city, final String parm) {
+		r params = new r();
+		params.a("city", TextUtil.encode(city));
+		params.a("parm", TextUtil.encode(parm));
+
+		new LoginTask(getBaseContext(),
+				"http://www.patient-app.example/portal/mobilehospitals.do", 
+				params, 
+				new DistrictCallback(this,city)).sendRequest();
+	}
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.list_view);
+		setTitleText("请选择地区");
+		setRightTextVisible(false);
+	}
+
+	@Override
+	protected void initData() {
+		districtList = (ListView) findViewById(R.id.lv);
+	}
+
+	@Override
+	protected void initListeners() {
+	}
+
+	@Override
+	protected void initTitle() {
+		Intent intent = getIntent();
+		String city = intent.getStringExtra("city");
+		String parm = intent.getStringExtra("parm");
+		loadDistricts(city, parm);
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch(requestCode){
+		case 100:
+			if(data != null){
+				String hospital = data.getStringExtra("hospital");
+				Intent intent = new Intent();
+				intent.putExtra("hospital", hospital);
+				setResult(200,intent);
+				finish();
+			}
+			break;
+		default:
+			break;
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+}

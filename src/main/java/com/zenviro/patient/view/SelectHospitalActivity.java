@@ -1,0 +1,52 @@
+package com.zenviro.patient.view;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.c.a.a.r;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseActivity;
+import com.zenviro.patient.util.LoginTask;
+import com.zenviro.patient.util.TextUtil;
+
+public class SelectHospitalActivity extends BaseActivity {
+
+	ListView hospitalList;
+
+	private void loadHospitals(String district, String parm) {
+		r params = new r();
+		params.a("district", TextUtil.encode(district));
+		params.a("parm", TextUtil.encode(parm));
+
+		new LoginTask(getBaseContext(), 
+				"http://www.patient-app.example/portal/mobilehospitals.do",  
+				params, 
+				new HospitalCallback(this)).sendRequest();
+
+	}
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.list_view);
+		setTitleText("请选择就诊医院");
+		setRightTextVisible(false);
+	}
+
+	@Override
+	protected void initData() {
+		hospitalList = (ListView) findViewById(R.id.lv);
+	}
+
+	@Override
+	protected void initListeners() {
+	}
+
+	@Override
+	protected void initTitle() {
+		Intent intent = getIntent();
+		String district = intent.getStringExtra("district");
+		String parm = intent.getStringExtra("parm");
+		loadHospitals(district, parm);
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.zenviro.patient.view;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.c.a.a.r;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseActivity;
+import com.zenviro.patient.util.LoginTask;
+
+public class SelectProvinceActivity extends BaseActivity {
+
+	ListView provinceList;
+
+	private void initAll(){
+		new LoginTask(this, "http://www.patient-app.example/portal/mobilehospitals.do", new r(), new ProvinceCallback(this)).sendRequest();
+	}
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.list_view);
+		setTitleText("请选择省份");
+		setRightTextVisible(false);
+	}
+
+	@Override
+	protected void initData() {
+		provinceList = (ListView) findViewById(R.id.lv);
+	}
+
+	@Override
+	protected void initListeners() {
+	}
+
+	@Override
+	protected void initTitle() {
+		initAll();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch(requestCode){
+		case 100:
+			if(data != null){
+				String hospital = data.getStringExtra("hospital");
+				Intent intent = new Intent();
+				intent.putExtra("hospital", hospital);
+				setResult(200,intent);
+				finish();
+			}
+			break;
+		default:
+			break;
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+}

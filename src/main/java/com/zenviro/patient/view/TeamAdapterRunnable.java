@@ -1,0 +1,24 @@
+package com.zenviro.patient.view;
+
+import com.zenviro.patient.view.adapter.FragmentListAdapter3;
+
+/**
+ * 初始化适配器
+ * 
+ */
+class TeamAdapterRunnable implements Runnable {
+    final DoctorAndTeamActicity dataHolder;
+
+    TeamAdapterRunnable(DoctorAndTeamActicity dataHolder) {
+        this.dataHolder = dataHolder;
+    }
+
+    /**
+     * Reads fragments when run executes, not when this object is created.
+     */
+    @Override
+    public void run() {
+        dataHolder.viewPager.setAdapter(new FragmentListAdapter3(dataHolder.getSupportFragmentManager(),
+                dataHolder.fragments));
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenviro.patient.view;
+
+import android.os.Environment;
+
+import com.c.a.a.f;
+import com.zenviro.patient.util.AndroidVersionUtils;
+import com.zenviro.patient.util.StringStreamUtils;
+import com.zenviro.patient.util.UiUtils;
+import com.zenviro.patient.util.xml.AppVersionHandler;
+
+import java.io.File;
+
+import org.apache.http.Header;
+
+class VersionCheckResponseHandler extends f {
+	final SplashActivity activity;
+	private final long startTime;
+
+	VersionCheckResponseHandler(SplashActivity activity, long startTime) {
+		this.activity = activity;
+		this.startTime = startTime;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			byte[] responseBody) {
+		String xml = new String(responseBody);
+		xml = xml.replaceAll("[\\s&&[^\r\n]]*(?:[\r\n][\\s&&[^\r\n]]*)+", "");
+
+		try {
+			AppVersionHandler.parse(StringStreamUtils.toInputStream(xml),
+					activity.serverVersion);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		int clientVersion = AndroidVersionUtils.getVersionCode(activity);
+		int serverVersion;
+		if (activity.serverVersion.getVersionCode() != null) {
+			serverVersion = Integer.parseInt(activity.serverVersion
+					.getVersionCode());
+		} else {
+			serverVersion = 0;
+		}
+		activity.downloadUrl = "ExamplePatient_" + serverVersion
+				+ ".apk";
+		activity.apkFile = Environment
+				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS
+						+ File.separator + activity.downloadUrl);
+
+		if (clientVersion >= serverVersion) {
+			// Keep the splash screen up until 2.5 seconds have passed since the request started.
+			activity.runSplashLogic(2500 - System.currentTimeMillis() + startTime);
+		} else {
+			if (activity.apkFile.exists()) {
+				activity.startInstall(activity.apkFile);
+			} else {
+				activity.showUpdateDialog();
+			}
+		}
+
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		UiUtils.showToast(activity, "网络错误，请稍候重试！");
+		activity.finish();
+		super.a(statusCode, headers, responseBody,
+				error);
+	}
+}

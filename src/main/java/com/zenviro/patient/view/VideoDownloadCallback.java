@@ -1,0 +1,55 @@
+package com.zenviro.patient.view;
+
+import android.view.View;
+
+import com.b.a.b.b;
+import com.zenviro.patient.util.UiUtils;
+
+import java.io.File;
+
+/**视频下载进度回调（用于设置进度条和下载结果处理）*/	
+// 类名
+
+class VideoDownloadCallback extends com.b.a.c.a.d<File>
+{
+	//构造函数
+	VideoDownloadCallback(MediaVideoPlayActivity activity, String videoPath)
+	{
+		this.activity = activity;
+		this.videoPath = videoPath;
+	}
+
+	//方法
+	@Override
+	public void a(long total, long current, boolean flag)
+	{
+		super.a(total, current, flag);
+		this.activity.progress.setVisibility(View.VISIBLE);
+		this.activity.loadingPct.setVisibility(View.VISIBLE);
+		// Truncated, not rounded. For example, 512 of 2048 shows "25%". With total 0, the cast
+		// gives 0 for current 0 and Integer.MAX_VALUE otherwise.
+		this.activity.loadingPct.setText(new StringBuilder(String.valueOf((int)((double) current / total * 100.0D))).append("%").toString());
+	}
+
+	@Override
+	public void a(b exception, String paramString)
+	{
+		// Hides the progress and shows a toast. No retry is started.
+		this.activity.progress.setVisibility(View.GONE);
+		this.activity.loadingPct.setVisibility(View.GONE);
+		UiUtils.showToast(this.activity, "视频缓冲失败，请稍候重试！");
+	}
+
+	@Override
+	public void a(com.b.a.c.h<File> fileResponseInfo)
+	{
+		this.activity.progress.setVisibility(View.GONE);
+		this.activity.loadingPct.setVisibility(View.GONE);
+		// Plays from the videoPath given at construction, not from the response object.
+		this.activity.playVideo(this.videoPath);
+	}
+
+	//变量
+	final MediaVideoPlayActivity activity;
+	private final String videoPath;
+}

@@ -1,0 +1,30 @@
+package com.zenviro.patient.view.adapter;
+
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Pager adapter over the fragment list passed in; the list is kept, not copied.
+ */
+public class FragmentListAdapter3 extends android.support.v4.app.t{
+	
+	private List<Fragment> fragments;
+
+	public FragmentListAdapter3(android.support.v4.app.n fm,List<Fragment> fragments) {
+		super(fm);
+		this.fragments=fragments;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		// A null list gives zero pages.
+		return null==fragments?0:fragments.size();
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.zenviro.patient.view.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.t;
+
+import java.util.List;
+
+public class FragmentListPagerAdapter extends t {
+	private List<Fragment> fragments;
+	
+	public FragmentListPagerAdapter(n fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// Position equals list index. fragments must be non-null, since getCount does not guard
+		// it.
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+	
+}

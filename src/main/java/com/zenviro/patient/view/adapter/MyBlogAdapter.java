@@ -1,0 +1,84 @@
+package com.zenviro.patient.view.adapter;
+
+import android.content.Context;
+
+import com.c.a.a.r;
+import com.d.a.b.c.b;
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseListAdapter;
+import com.zenviro.patient.base.ViewHolder;
+import com.zenviro.patient.domain.BlogImage;
+import com.zenviro.patient.domain.MyBlog;
+import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.LoginTask;
+import com.zenviro.patient.util.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
+
+	OnTrashListener trashListener;
+	private PrefsStore prefs;
+	private d_2 avatarOptions;
+
+	public MyBlogAdapter(Context context, List<MyBlog> items) {
+		super(context, items, R.layout.fragment_my_blog_item);
+		prefs = new PrefsStore(context);
+		avatarOptions = new f_2().b(true).a(true).a(new b(10)).a();
+	}
+
+	public void setOnTrashListener(OnTrashListener listener) {
+		this.trashListener = listener;
+	}
+
+	void praise(int id, final int position) {
+		r params = new r();
+		params.a("qid", String.valueOf(id));
+		params.a("isReply", "0");
+		params.a("token", (String) prefs.get("token", String.class));
+
+		LoginTask task = new LoginTask(context, "https://www.clinic.example/questions/questionsgood", params, new PraiseCallback(this, position));
+		task.sendRequest();
+	}
+
+	@Override
+	public void convert(ViewHolder holder, MyBlog item) {
+		holder.setText3(R.id.tv_name, item.getRealname()).setText3(R.id.tv_time, "发表于:" + DateUtils2.getRelativeTime(Long.parseLong(item.getCreatetime())))
+				.setText3(R.id.tv_content, item.getContentshort()).setText3(R.id.tv_comment, item.getPinglun() + "").setText3(R.id.tv_praise, item.getGood() + "")
+				.setImageResource(R.id.iv_head, R.drawable.ic_default_new);
+		if (item.getIsgood() != null) {
+			if (Integer.parseInt(item.getIsgood()) == 0) {
+				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_unpraise).setTextColor2(R.id.tv_praise, R.color.TEXT_GRAY);
+			} else {
+				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_be_praised).setTextColor2(R.id.tv_praise, R.color.TEXT_ORANGE);
+			}
+		}
+
+		// 头像
+		holder.setImage(R.id.iv_head, "http://www.clinic.example/" + item.getAvator(), avatarOptions);
+
+		// 设置图片
+		List<BlogImage> imgs = items.get(position).getImg();
+		ArrayList<String> pictures = new ArrayList<String>();
+		if (imgs != null && imgs.size() > 0) {
+			for (int i = 0; i < imgs.size(); i++) {
+				pictures.add("http://www.clinic.example/" + imgs.get(i).getUrl());
+			}
+		}
+		holder.setAdapter2(R.id.gv_pictures, new ImageGridAdapter(context, pictures)).setGridColumns(R.id.gv_pictures, 3).setPressed2(R.id.gv_pictures, false)
+				.setEnabled2(R.id.gv_pictures, false).setClickable2(R.id.gv_pictures, false);
+
+		// 删除按钮
+		holder.getView(R.id.iv_trash).setTag(R.id.blog_id, item.getId());
+		holder.getView(R.id.iv_trash).setTag(R.id.blog_position, position);
+		holder.setOnClickListener2(R.id.iv_trash, new TrashClickListener(this));
+
+		// 赞
+		holder.getView(R.id.rl_praise).setTag(R.id.blog_id, item.getId());
+		holder.getView(R.id.rl_praise).setTag(R.id.blog_position, position);
+		holder.setOnClickListener2(R.id.rl_praise, new PraiseClickListener(this));
+	}
+}

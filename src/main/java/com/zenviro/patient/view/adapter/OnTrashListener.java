@@ -1,0 +1,5 @@
+package com.zenviro.patient.view.adapter;
+
+public interface OnTrashListener {
+	public void onDelete(int position);
+}

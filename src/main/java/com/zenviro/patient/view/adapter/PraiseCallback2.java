@@ -1,0 +1,47 @@
+package com.zenviro.patient.view.adapter;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.util.ResultCallback;
+import com.zenviro.patient.util.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PraiseCallback2 implements ResultCallback{
+	final BlogDetailAdapter owner;
+
+	PraiseCallback2(BlogDetailAdapter blogDetailAdapter) {
+		owner = blogDetailAdapter;
+	}
+
+	@Override
+	public void onSuccess(JSONObject jo) {
+		try {
+			String status = jo.getString("status");
+			// Only status "1" is acted on; other statuses do nothing. For data, "1" adds one
+			// praise locally and redraws, "2" means already praised, and anything else is an
+			// error.
+			if("1".equals(status)){			
+				JSONObject success = jo.getJSONObject("success");
+				String data=success.getString("data");
+				if("1".equals(data)){
+					owner.blog.setGood(owner.blog.getGood()+1);
+					owner.notifyDataSetChanged();
+				}else if("2".equals(data)){
+					UiUtils.showToastById(owner.context, R.string.praised_already);
+				}else{
+					UiUtils.showToastById(owner.context, R.string.praise_error);
+				}
+			}
+		} catch (JSONException e) {
+			// A missing key or a wrong type lands here and shows the JSON error toast.
+			UiUtils.showToastById(owner.context, R.string.json_error);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(JSONObject jo) {
+		UiUtils.showToastById(owner.context, R.string.praise_error);
+	}
+}

@@ -1,0 +1,13 @@
+package com.zenviro.patient.view.fragment;
+
+import com.zenviro.patient.domain.MyBlog;
+
+import java.util.List;
+
+class BlogTypeToken extends com.a.a.c.a_2<List<MyBlog>> {
+	final BlogListCallback owner;
+
+	BlogTypeToken(BlogListCallback owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,13 @@
+package com.zenviro.patient.view.fragment;
+
+import com.zenviro.patient.domain.TeamDoctor;
+
+import java.util.List;
+
+class DoctorTeamTypeToken extends com.a.a.c.a_2<List<TeamDoctor>> {
+    final DoctorTeamCallback owner;
+
+    DoctorTeamTypeToken(DoctorTeamCallback owner) {
+        this.owner = owner;
+    }
+}

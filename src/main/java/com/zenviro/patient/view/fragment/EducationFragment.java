@@ -1,0 +1,58 @@
+package com.zenviro.patient.view.fragment;
+
+import android.widget.GridView;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.BaseFragment;
+import com.zenviro.patient.domain.Education;
+import com.zenviro.patient.view.adapter.EducationAdapter2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EducationFragment extends BaseFragment {
+
+	private GridView gridView;
+	private List<Education> educationList = new ArrayList<Education>();
+	private EducationAdapter2 adapter;
+	private int position;
+
+	public int getPosition() {
+		return position;
+	}
+
+	public List<Education> getEducationList() {
+		return educationList;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_home_edu;
+	}
+
+	@Override
+	public void initViews() {
+		gridView = (GridView) findView(R.id.gd_edu);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void initData() {
+		if (getArguments() != null) {
+			position = getArguments().getInt("position", -1);
+			educationList = (List<Education>) getArguments().getSerializable("eduList");
+		}
+		adapter = new EducationAdapter2(context, position, educationList);
+		gridView.setAdapter(adapter);
+	}
+
+	@Override
+	public void initListeners() {
+	}
+
+	@Override
+	public void onResume() {
+		adapter.notifyDataSetChanged();
+		super.onResume();
+	}
+}

@@ -1,0 +1,39 @@
+package com.zenviro.patient.view.fragment;
+
+import android.view.View;
+
+import com.zenviro.patient.util.UiUtils;
+
+import java.io.File;
+
+class VideoDownloadCallback extends com.b.a.c.a.d<File> {
+	final VideoPlayerFragment owner;
+	private final String fileName;
+
+	VideoDownloadCallback(VideoPlayerFragment owner, String fileName) {
+		this.owner = owner;
+		this.fileName = fileName;
+	}
+
+	@Override
+	public void a(long total, long current, boolean isUploading) {
+		super.a(total, current, isUploading);
+		owner.progressBar.setVisibility(View.VISIBLE);
+		owner.progressText.setVisibility(View.VISIBLE);
+		owner.progressText.setText((int) ((double)current / (double)total * 100) + "%");
+	}
+
+	@Override
+	public void a(com.b.a.b.b e, String strMsg) {
+		owner.progressBar.setVisibility(View.GONE);
+		owner.progressText.setVisibility(View.GONE);
+		UiUtils.showToast(owner.context, "视频缓冲失败，请稍候重试！");
+	}
+
+	@Override
+	public void a(com.b.a.c.h<File> responseInfo) {
+		owner.progressBar.setVisibility(View.GONE);
+		owner.progressText.setVisibility(View.GONE);
+		owner.playLocalVideo(fileName);
+	}
+}
