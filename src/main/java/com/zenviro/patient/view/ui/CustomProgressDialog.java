@@ -1,0 +1,19 @@
+package com.zenviro.patient.view.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/** 加载中对话框：透明背景上的一个转圈进度条 */
+public class CustomProgressDialog extends Dialog {
+
+	public CustomProgressDialog(Context context) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(new ProgressBar(context));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+	}
+}

@@ -1,0 +1,19 @@
+package com.zenviro.patient.view.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+/** 铺满父布局的VideoView */
+public class CustomVideoView extends VideoView {
+
+	public CustomVideoView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+				getDefaultSize(0, heightMeasureSpec));
+	}
+}

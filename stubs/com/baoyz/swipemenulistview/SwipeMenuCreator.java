@@ -1,0 +1,6 @@
+// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview): builds the menu of one row.
+package com.baoyz.swipemenulistview;
+
+public interface SwipeMenuCreator {
+	void create(SwipeMenu menu);
+}
