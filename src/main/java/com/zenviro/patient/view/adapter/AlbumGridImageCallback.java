@@ -17,7 +17,7 @@ class AlbumGridImageCallback implements ImageCallback {
     @Override
     public void onImageLoaded(ImageView imgView, Bitmap bmp, Object... params) {
         if (imgView == null || bmp == null) {
-            Logger.e("CZFAlbumGridViewAdapter",
+            Logger.error("CZFAlbumGridViewAdapter",
                     "callback, bmp null");
             return;
         }
@@ -26,7 +26,7 @@ class AlbumGridImageCallback implements ImageCallback {
         // A recycled ImageView may be rebound before loading ends, so the bitmap is applied only
         // while params[0] still equals the view's tag.
         if (path == null || !path.equals((String) imgView.getTag())) {
-            Logger.e("CZFAlbumGridViewAdapter",
+            Logger.error("CZFAlbumGridViewAdapter",
                     "callback, bmp not match");
             return;
         }

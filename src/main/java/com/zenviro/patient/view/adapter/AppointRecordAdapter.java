@@ -20,10 +20,10 @@ public class AppointRecordAdapter extends BaseListAdapter<AppointRecord>{
 		// The visit time gets the "就诊时间：" prefix, and the hospital line always gets the
 		// ic_me_reserve_old icon on its left.
 		viewholder
-				.setText3(R.id.tv_hospital, bvo.getHospital())
-				.setText3(R.id.tv_time,
+				.setText(R.id.tv_hospital, bvo.getHospital())
+				.setText(R.id.tv_time,
 						"就诊时间：" + bvo.getScheduledata())
-				.setText3(R.id.tv_desc, bvo.getDescription())
+				.setText(R.id.tv_desc, bvo.getDescription())
 				.setCompoundDrawable(R.id.tv_hospital, "left",
 						R.drawable.ic_me_reserve_old);
 	}

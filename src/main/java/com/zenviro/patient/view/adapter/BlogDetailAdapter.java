@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.BlogDetail;
 import com.zenviro.patient.domain.BlogImage;
@@ -33,7 +32,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 	BlogActionListener listener;
 	Context context;
 	BlogDetail blog;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private int topIndex;
 	private PrefsStore prefs;
 	/**
@@ -46,11 +45,11 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 		this.blog = blog;
 		prefs=new PrefsStore(context);
 		this.listener = listener;
-		imageOptions = new f_2()
-			.b(true)
-			.a(true)
-			.a(new com.d.a.b.c.b(10))
-			.a();
+		imageOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10))
+			.build();
 	}
 	@Override
 	public int getCount() {
@@ -123,7 +122,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				topViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
 				String SrcStr=blog.getAvator();
 				String iconUrl="http://www.clinic.example/"+SrcStr;
-				g_2.a().a(iconUrl,topViewHolder.icon,imageOptions);
+				ImageLoader.getInstance().displayImage(iconUrl,topViewHolder.icon,imageOptions);
 				topViewHolder.trash.setVisibility(View.INVISIBLE);
 				// The post's image list must not be null. Each URL is the server base plus the
 				// image path.
@@ -181,7 +180,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				replyViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
 				String SrcStr=(blog.getReply().get(position-1)).getAvator();
 				String iconUrl="http://www.clinic.example/"+SrcStr;
-				g_2.a().a(iconUrl,replyViewHolder.icon,imageOptions);
+				ImageLoader.getInstance().displayImage(iconUrl,replyViewHolder.icon,imageOptions);
 				// The row position goes into the tag so onClick can pass it to the listener.
 				replyViewHolder.comment.setTag(position);
 				replyViewHolder.comment.setOnClickListener(this);

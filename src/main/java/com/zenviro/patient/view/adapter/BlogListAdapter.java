@@ -4,8 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -24,10 +23,10 @@ import java.util.List;
 public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 		View.OnClickListener {
 
-    private d_2 displayOptions = new f_2()
-            .b(true).a(true)
-            .a(new com.d.a.b.c.b(10))
-            .a();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10))
+            .build();
 
 	private CommentClickListener commentListener;
 
@@ -89,21 +88,21 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 
 	@Override
 	public void convert(ViewHolder holder, BlogItem item) {
-		holder.setText3(R.id.tv_name, item.getRealname())
-				.setText3(R.id.tv_time, "发表于: " + DateUtils2.getRelativeTime(Long.parseLong(item.getCreatetime())))
-				.setText3(R.id.tv_content, item.getContentshort().replace("&lt;", "<").replace("&gt;", ">"))
-				.setText3(R.id.tv_comment, item.getReplycount() + "")
-				.setText3(R.id.tv_praise, item.getGoodcount() + "")
+		holder.setText(R.id.tv_name, item.getRealname())
+				.setText(R.id.tv_time, "发表于: " + DateUtils2.getRelativeTime(Long.parseLong(item.getCreatetime())))
+				.setText(R.id.tv_content, item.getContentshort().replace("&lt;", "<").replace("&gt;", ">"))
+				.setText(R.id.tv_comment, item.getReplycount() + "")
+				.setText(R.id.tv_praise, item.getGoodcount() + "")
 				.setImageResource(R.id.iv_head, R.drawable.ic_default_new);
 
 		if(item.getIsgood() != null) {
 			if (Integer.parseInt(item.getIsgood()) == 0) {
 				holder.setCompoundDrawable(R.id.tv_praise, "left",
-						R.drawable.ic_unpraise).setTextColor2(R.id.tv_praise,
+						R.drawable.ic_unpraise).setTextColor(R.id.tv_praise,
 						R.color.TEXT_GRAY);
 			} else {
 				holder.setCompoundDrawable(R.id.tv_praise, "left",
-						R.drawable.ic_be_praised).setTextColor2(
+						R.drawable.ic_be_praised).setTextColor(
 						R.id.tv_praise, R.color.TEXT_ORANGE);
 			}
 		}
@@ -118,18 +117,18 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 		if (list != null && list.size() > 0) {
 			holder.setVisible(R.id.gv_pictures, true);
 
-			holder.setAdapter2(R.id.gv_pictures, new ImageGridAdapter(context, list)).setGridColumns(R.id.gv_pictures, 3)
-					.setPressed2(R.id.gv_pictures, false)
-					.setEnabled2(R.id.gv_pictures, false)
-					.setClickable2(R.id.gv_pictures, false);
+			holder.setAdapter(R.id.gv_pictures, new ImageGridAdapter(context, list)).setGridColumns(R.id.gv_pictures, 3)
+					.setPressed(R.id.gv_pictures, false)
+					.setEnabled(R.id.gv_pictures, false)
+					.setClickable(R.id.gv_pictures, false);
 		} else {
 			holder.setVisible(R.id.gv_pictures, false);
 		}
 
-		holder.setTag2(R.id.rl_praise, R.id.blog_position, position).setTag2(R.id.rl_praise, R.id.blog_id, item.getId()).setOnClickListener2(R.id.rl_praise, this);
+		holder.setTag(R.id.rl_praise, R.id.blog_position, position).setTag(R.id.rl_praise, R.id.blog_id, item.getId()).setOnClickListener(R.id.rl_praise, this);
 		
 		holder.getView(R.id.rl_comment).setTag(position);
-		holder.setOnClickListener2(R.id.rl_comment, this);
+		holder.setOnClickListener(R.id.rl_comment, this);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class BlogReplyAdapter extends BaseListAdapter<BlogReplyHF> {
         if (!TextUtils.isEmpty(tname)) {
         	style.setSpan(new ForegroundColorSpan(tocolor), text.indexOf(tname, name.length()), text.indexOf(tname, name.length()) + tname.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        holder.setText4(R.id.tv_text, style);
+        holder.setText(R.id.tv_text, style);
 
         List<String> list = new ArrayList<String>();
         if(null != item.getImg()) {
@@ -59,10 +59,10 @@ public class BlogReplyAdapter extends BaseListAdapter<BlogReplyHF> {
         
         ImageGridAdapter adapter = new ImageGridAdapter(context, list);
         
-        holder.setClickable2(R.id.gv_item_pictures, false)
-		.setPressed2(R.id.gv_item_pictures, false)
-		.setEnabled2(R.id.gv_item_pictures, false)
-		.setAdapter2(R.id.gv_item_pictures, adapter).setGridColumns(R.id.gv_item_pictures, 3);
+        holder.setClickable(R.id.gv_item_pictures, false)
+		.setPressed(R.id.gv_item_pictures, false)
+		.setEnabled(R.id.gv_item_pictures, false)
+		.setAdapter(R.id.gv_item_pictures, adapter).setGridColumns(R.id.gv_item_pictures, 3);
         	
 	}
 }

@@ -2,8 +2,8 @@ package com.zenviro.patient.view.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenviro.patient.domain.Education;
 import com.zenviro.patient.view.fragment.EducationFragment;
@@ -11,10 +11,10 @@ import com.zenviro.patient.view.fragment.EducationFragment;
 import java.io.Serializable;
 import java.util.List;
 
-public class CarouselFragmentAdapter extends t {
+public class CarouselFragmentAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	
-	public CarouselFragmentAdapter(n fm, List<Fragment> fragments) {
+	public CarouselFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
@@ -26,7 +26,7 @@ public class CarouselFragmentAdapter extends t {
 	
 	// 位置0和size+1分别是最后一页和第一页的副本，用于循环翻页
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment result = null; 
 		if(position == 0)//头  
         {  
@@ -35,13 +35,13 @@ public class CarouselFragmentAdapter extends t {
             // list throws here.
             EducationFragment last = (EducationFragment) (fragments.get(fragments.size() - 1));
             result = new EducationFragment();//翻到最后一页
-            result.b(buildArgs(last.getPosition(), last.getEducationList()));
+            result.setArguments(buildArgs(last.getPosition(), last.getEducationList()));
         }  
         else if(position == fragments.size() + 1)//尾  
         {  
         	EducationFragment first = (EducationFragment)fragments.get(0);
         	result =  new EducationFragment();//翻到第一页
-        	result.b(buildArgs(first.getPosition(), first.getEducationList()));
+        	result.setArguments(buildArgs(first.getPosition(), first.getEducationList()));
         }  
         else  
         {  

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.c.b;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.patient.util.DateUtils2;
@@ -30,7 +29,7 @@ import java.util.List;
 public class ChatAdapter extends BaseAdapter implements android.view.View.OnClickListener{
 
 	private Context context;
-	private d_2 imageOptions,avatarOptions;
+	private DisplayImageOptions imageOptions,avatarOptions;
 	private PrefsStore prefs;
 	ResendCallback listener;
 
@@ -38,8 +37,8 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 	public ChatAdapter(Context context, List<RcvMsg> msgs,ResendCallback listener) {
 		this.context = context;
 		this.msgs = msgs;
-		imageOptions = new f_2().b(true).a(true).a(new b(10)).a();
-		avatarOptions = new f_2().b(true).a(true).a(new b(10)).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(10)).build();
+		avatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(10)).build();
 		prefs = new PrefsStore(context);
 		this.listener=listener;
 	}
@@ -135,19 +134,19 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			if (0==msgs.get(position).getOlmold()) {
 				viewHolder.picImage.setVisibility(View.GONE);
 				viewHolder.msgText.setVisibility(View.VISIBLE);
-				viewHolder.msgText.setText(TextUtil.format(msgs.get(position).getOlmessage()).trim());
+				viewHolder.msgText.setText(TextUtil.decode(msgs.get(position).getOlmessage()).trim());
 			}else if (1==msgs.get(position).getOlmold()) {
 				viewHolder.msgText.setVisibility(View.GONE);
 				viewHolder.picImage.setVisibility(View.VISIBLE);
 				viewHolder.picImage.setImageResource(R.drawable.ic_default_small);
 				String headimg=msgs.get(position).getOlresource().get(0);
 				if (headimg.startsWith("content")||headimg.startsWith("file")) {
-					g_2.a().a(msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
+					ImageLoader.getInstance().displayImage(msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 				}else {
 					if (0==msgs.get(position).getOldirect()) {
-						g_2.a().a("http://www.clinic.example/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
+						ImageLoader.getInstance().displayImage("http://www.clinic.example/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 					}else {
-						g_2.a().a("http://www.clinic.example/clinic/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
+						ImageLoader.getInstance().displayImage("http://www.clinic.example/clinic/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 					}
 				}
 			}else if (2==msgs.get(position).getOlmold()) {
@@ -165,9 +164,9 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			viewHolder.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
 			if (0==msgs.get(position).getOldirect()) {
 				String s="http://www.clinic.example/"+(String)prefs.get("avator",String.class);
-				g_2.a().a(s, viewHolder.headImage,avatarOptions);
+				ImageLoader.getInstance().displayImage(s, viewHolder.headImage,avatarOptions);
 			}else {
-				g_2.a().a("http://www.clinic.example/clinic/"+(String)prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
+				ImageLoader.getInstance().displayImage("http://www.clinic.example/clinic/"+(String)prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
 			}
 			viewHolder.picImage.setTag(R.id.picture_position_in_list,position);
 			viewHolder.picImage.setOnClickListener(this);

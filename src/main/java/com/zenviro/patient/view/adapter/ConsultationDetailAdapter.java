@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -17,9 +16,9 @@ import java.util.List;
 
 public class ConsultationDetailAdapter extends BaseListAdapter<ConsultationDetail> {
 
-	private d_2 displayOptions = new f_2()
-			.b(true).a(true)
-			.a();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true)
+			.build();
 	
 	private String docAvatar;
 
@@ -39,7 +38,7 @@ public class ConsultationDetailAdapter extends BaseListAdapter<ConsultationDetai
     		holder.setVisible(R.id.v_top, true);
     	}
     	
-    	holder.setText3(R.id.tv_time, item.getChatstime());
+    	holder.setText(R.id.tv_time, item.getChatstime());
     	holder.setImageResource(R.id.iv_head, R.drawable.head_default);
     	holder.setImage(R.id.iv_head, "http://www.clinic.example/" + item.getAvator(), displayOptions);
     	
@@ -52,21 +51,21 @@ public class ConsultationDetailAdapter extends BaseListAdapter<ConsultationDetai
     	
         // 根据是否是患者发的消息，做样式处理
     	if (item.getSend() == 0) {
-    		holder.setText3(R.id.tv_name, "患者");
+    		holder.setText(R.id.tv_name, "患者");
     		
     		// 如果内容为空，只显示病情名；否则显示病情名和内容
     		if (TextUtils.isEmpty(item.getChatscontent())) {
-    			holder.setText3(R.id.tv_title, item.getChatstitle()).setVisible(R.id.tv_des, false);
+    			holder.setText(R.id.tv_title, item.getChatstitle()).setVisible(R.id.tv_des, false);
     		} else {
-    			holder.setText3(R.id.tv_title, item.getChatstitle().trim()).setText3(R.id.tv_des, "病情描述：" + item.getChatscontent()).setVisible(R.id.tv_des, true);
+    			holder.setText(R.id.tv_title, item.getChatstitle().trim()).setText(R.id.tv_des, "病情描述：" + item.getChatscontent()).setVisible(R.id.tv_des, true);
     		}
-    		holder.setTextColor2(R.id.tv_title, Color.BLACK);
+    		holder.setTextColor(R.id.tv_title, Color.BLACK);
     		
     	} else {
-    		holder.setText3(R.id.tv_name, item.getName())
-    		.setText3(R.id.tv_title, item.getChatstitle().trim() + (item.getChatscontent() != null ? item.getChatscontent() : "\n" + item.getChatscontent()))
+    		holder.setText(R.id.tv_name, item.getName())
+    		.setText(R.id.tv_title, item.getChatstitle().trim() + (item.getChatscontent() != null ? item.getChatscontent() : "\n" + item.getChatscontent()))
     		.setVisible(R.id.tv_des, false)
-    		.setTextColor2(R.id.tv_title, context.getResources().getColor(R.color.main_color))
+    		.setTextColor(R.id.tv_title, context.getResources().getColor(R.color.main_color))
     		.setImage(R.id.iv_head, "http://www.clinic.example/clinic/" + docAvatar, displayOptions);
     	}
     	
@@ -86,11 +85,11 @@ public class ConsultationDetailAdapter extends BaseListAdapter<ConsultationDetai
 
         if (list.size() > 0) {
 
-            holder.setAdapter2(R.id.cgv_pictures,
+            holder.setAdapter(R.id.cgv_pictures,
                     new ImageGridAdapter(context, list)).setGridColumns(R.id.cgv_pictures, 4)
-                    .setClickable2(R.id.cgv_pictures, false)
-                    .setPressed2(R.id.cgv_pictures, false)
-                    .setEnabled2(R.id.cgv_pictures, false)
+                    .setClickable(R.id.cgv_pictures, false)
+                    .setPressed(R.id.cgv_pictures, false)
+                    .setEnabled(R.id.cgv_pictures, false)
             .setVisible(R.id.cgv_pictures, true);
         } else {
         	holder.setVisible(R.id.cgv_pictures, false);

@@ -6,8 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -24,9 +23,9 @@ import java.util.List;
  */
 public class ConsultationListAdapter extends BaseListAdapter<Consultation> {
 
-	private d_2 displayOptions = new f_2()
-			.b(true).a(true)
-			.a();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true)
+			.build();
 	
 	private String docNamePrefix;
 	private String docAvatar;
@@ -41,14 +40,14 @@ public class ConsultationListAdapter extends BaseListAdapter<Consultation> {
 
 	@Override
 	public void convert(ViewHolder holder, Consultation item) {
-		holder.setText3(R.id.tv_title, item.getChatstitle())
-			.setText3(R.id.tv_content, item.getChatscontent());
+		holder.setText(R.id.tv_title, item.getChatstitle())
+			.setText(R.id.tv_content, item.getChatscontent());
 		
 		try {
-			holder.setText3(R.id.tv_time, DateUtils2.describeRelativeDay(item.getChatstime().substring(0,10)));
+			holder.setText(R.id.tv_time, DateUtils2.describeRelativeDay(item.getChatstime().substring(0,10)));
 		} catch (ParseException e) {
 			e.printStackTrace();
-			holder.setText3(R.id.tv_time, "");
+			holder.setText(R.id.tv_time, "");
 		}
 		
 		if (!TextUtils.isEmpty(item.getChatsNextcontent())) { // 如果有回复
@@ -60,7 +59,7 @@ public class ConsultationListAdapter extends BaseListAdapter<Consultation> {
     		SpannableStringBuilder style = new SpannableStringBuilder(text);
             int color = 0xff4392c7;
             style.setSpan(new ForegroundColorSpan(color), text.indexOf(docNamePrefix), text.indexOf(docNamePrefix) + docNamePrefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            holder.setText4(R.id.tv_reply, style);
+            holder.setText(R.id.tv_reply, style);
 		} else {
 			holder.setVisible(R.id.rl_reply, false);
 			holder.setVisible(R.id.v_line, false);

@@ -39,11 +39,11 @@ public class DiseaseCourseAdapter extends BaseListAdapter<DiseaseCourse> {
 								.parseLong(item.getMedicaltime())));
 			}
 			// tv_date shows createtime, not medicaltime.
-			helper.setText3(R.id.tv_date,
-					DateUtils2.formatDateMillis(item.getCreatetime()));
+			helper.setText(R.id.tv_date,
+					DateUtils2.formatDateMillis(Long.parseLong(item.getCreatetime())));
 		} catch (Exception e) {
 			e.printStackTrace();
-			helper.setText3(R.id.tv_date, "时间错误");
+			helper.setText(R.id.tv_date, "时间错误");
 		}
 
 		int type = item.getMedicatype();
@@ -51,9 +51,9 @@ public class DiseaseCourseAdapter extends BaseListAdapter<DiseaseCourse> {
 		// uses labels[10]. Types must not exceed labels.length.
 		if ((type - 1) >= 0) {
 			String diseaseType = AppConstants.labels[(type - 1)];
-			helper.setText3(R.id.tv_operation, diseaseType);
+			helper.setText(R.id.tv_operation, diseaseType);
 		} else {
-			helper.setText3(R.id.tv_operation, AppConstants.labels[(10)]);
+			helper.setText(R.id.tv_operation, AppConstants.labels[(10)]);
 		}
 		ArrayList<String> urls = new ArrayList<String>();
 		List<MedicalRecordImage> medicals = item.getMedicalRecordImage();
@@ -64,10 +64,10 @@ public class DiseaseCourseAdapter extends BaseListAdapter<DiseaseCourse> {
 		}
 		// The per-bind MedicalImageAdapter needs a non-null image list. The grid is 4 columns and
 		// disabled as a whole, but its cells keep their own click handlers.
-		helper.setAdapter2(R.id.dgv_pictures, new MedicalImageAdapter(context, item.getMedicalRecordImage()))
-			  .setGridColumns(R.id.dgv_pictures, 4).setClickable2(R.id.dgv_pictures, false)
-			  .setEnabled2(R.id.dgv_pictures, false).setPressed2(R.id.dgv_pictures, false)
-			  .setText3(R.id.tv_disease_course_content, item.getMedicaldesc());
+		helper.setAdapter(R.id.dgv_pictures, new MedicalImageAdapter(context, item.getMedicalRecordImage()))
+			  .setGridColumns(R.id.dgv_pictures, 4).setClickable(R.id.dgv_pictures, false)
+			  .setEnabled(R.id.dgv_pictures, false).setPressed(R.id.dgv_pictures, false)
+			  .setText(R.id.tv_disease_course_content, item.getMedicaldesc());
 	}
 
 }

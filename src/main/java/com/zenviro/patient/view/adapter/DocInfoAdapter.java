@@ -3,8 +3,7 @@ package com.zenviro.patient.view.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -17,7 +16,7 @@ import java.util.List;
 public class DocInfoAdapter extends BaseListAdapter<DocInfo> {
 	private int userDocId;
 	private String appId;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	private int selectedIndex = -1;
 	
@@ -25,10 +24,10 @@ public class DocInfoAdapter extends BaseListAdapter<DocInfo> {
 			int res) {
 		super(context, items, res);
 		
-		imageOptions = new f_2()
-				.b(true)
-				.a(true)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 		
 		PrefsStore prefsStore = new PrefsStore(context);
     	// Unboxing into int throws if the store returns null for "docid".

@@ -3,8 +3,7 @@ package com.zenviro.patient.view.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -15,10 +14,10 @@ import java.util.List;
 
 public class DoctorListAdapter extends BaseListAdapter<DocInfo>{
 
-	private d_2 options = new f_2()
-	.b(true)
-	.a(true)
-	.a();
+	private DisplayImageOptions options = new DisplayImageOptions.Builder()
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.build();
 	
 	public DoctorListAdapter(Context context, List<DocInfo> items) {
 		super(context, items, R.layout.activity_search_doc_item);
@@ -30,19 +29,19 @@ public class DoctorListAdapter extends BaseListAdapter<DocInfo>{
 		// the previous doctor's avatar.
 		viewholder.setImageResource(R.id.iv_head,R.drawable.ic_doctor_default_head);
 		viewholder.setImage(R.id.iv_head, "http://www.clinic.example/app/"+bvo.getAvator(), options)
-		.setText3(R.id.tv_name, bvo.getRealname())
-		.setText3(R.id.tv_hospital,bvo.getWorkingPosition().getHostitle()+"  "+bvo.getWorkingPosition().getDetaildepartname())			
-		.setText3(R.id.tv_territory, "擅长："+joinTerritories(bvo.getTerritory()));
+		.setText(R.id.tv_name, bvo.getRealname())
+		.setText(R.id.tv_hospital,bvo.getWorkingPosition().getHostitle()+"  "+bvo.getWorkingPosition().getDetaildepartname())			
+		.setText(R.id.tv_territory, "擅长："+joinTerritories(bvo.getTerritory()));
 		// Rows are recycled, so both title labels are first reset to false and switched to true
 		// only when this doctor has the value.
 		viewholder.setInvisible(R.id.tv_doc_type, false).setInvisible(R.id.tv_doc_teach_title, false);
 		// A professional title made only of spaces counts as absent.
 		if (!TextUtils.isEmpty(bvo.getWorkingPosition().getProtitle())&&bvo.getWorkingPosition().getProtitle().trim().length()!=0) {
-			viewholder.setInvisible(R.id.tv_doc_type, true).setText3(R.id.tv_doc_type, bvo.getWorkingPosition().getProtitle());
+			viewholder.setInvisible(R.id.tv_doc_type, true).setText(R.id.tv_doc_type, bvo.getWorkingPosition().getProtitle());
 		}
 		// Academic is checked only for null or empty, so a blank value still shows.
 		if (!TextUtils.isEmpty(bvo.getAcademic())) {
-			viewholder.setInvisible(R.id.tv_doc_teach_title, true).setText3(R.id.tv_doc_teach_title, bvo.getAcademic());
+			viewholder.setInvisible(R.id.tv_doc_teach_title, true).setText(R.id.tv_doc_teach_title, bvo.getAcademic());
 		}
 	}
 	

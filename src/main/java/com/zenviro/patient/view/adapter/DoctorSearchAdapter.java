@@ -2,8 +2,7 @@ package com.zenviro.patient.view.adapter;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -17,10 +16,10 @@ import java.util.List;
  */
 public class DoctorSearchAdapter extends BaseListAdapter<DocInfo>{
 
-	private d_2 options = new f_2()
-	.b(true)
-	.a(true)
-	.a(new com.d.a.b.c.b(10)).a();
+	private DisplayImageOptions options = new DisplayImageOptions.Builder()
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10)).build();
 	public DoctorSearchAdapter(Context context, List<DocInfo> items) {
 		super(context, items, R.layout.activity_search_item);
 	}
@@ -31,9 +30,9 @@ public class DoctorSearchAdapter extends BaseListAdapter<DocInfo>{
 		// the previous doctor's avatar.
 		viewholder.setImageResource(R.id.iv_head,R.drawable.ic_default_new);
 		viewholder.setImage(R.id.iv_head, "http://www.clinic.example/app/"+bvo.getAvator(), options)
-		.setText3(R.id.tv_name, bvo.getRealname())
-		.setText3(R.id.tv_hospital,bvo.getWorkingPosition().getHostitle()+bvo.getWorkingPosition().getDetaildepartname())
-		.setText3(R.id.tv_territory, "擅长："+joinTerritories(bvo.getTerritory()));
+		.setText(R.id.tv_name, bvo.getRealname())
+		.setText(R.id.tv_hospital,bvo.getWorkingPosition().getHostitle()+bvo.getWorkingPosition().getDetaildepartname())
+		.setText(R.id.tv_territory, "擅长："+joinTerritories(bvo.getTerritory()));
 	}
 	
 	/**

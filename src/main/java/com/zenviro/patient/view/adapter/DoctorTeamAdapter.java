@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.TeamDoctor;
-import com.zenviro.patient.domain.TeamDoctor$DoctorTerritory;
+import com.zenviro.patient.domain.TeamDoctor.DoctorTerritory;
 
 import java.util.List;
 
@@ -27,10 +26,10 @@ public class DoctorTeamAdapter extends BaseAdapter {
 	/**
 	 * 3 * 1000 / 15 evaluates to 200.
 	 */
-	private d_2 displayOptions = new f_2()
-			.b(true)
-			.a(true)
-			.a(new com.d.a.b.c.b(3 * 1000 / 15)).a();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(3 * 1000 / 15)).build();
 
 	public DoctorTeamAdapter(Context context, List<TeamDoctor> doctors) {
 		this.context = context;
@@ -44,7 +43,7 @@ public class DoctorTeamAdapter extends BaseAdapter {
 		// getTerritory() must not be null. Titles are joined with a trailing separator, e.g.
 		// ["A","B"] gives "A、B、".
 		for (int i = 0; i < doc.getTerritory().size(); i++) {
-			builder.append(((TeamDoctor$DoctorTerritory) doc.getTerritory().get(i)).getTerrtitle()).append("、");
+			builder.append(((DoctorTerritory) doc.getTerritory().get(i)).getTerrtitle()).append("、");
 		}
 		String territory = builder.toString();
 		String show;
@@ -60,7 +59,7 @@ public class DoctorTeamAdapter extends BaseAdapter {
 		// Default head first, so a recycled row does not keep the previous doctor's avatar while
 		// the new one loads.
 		holder.head.setImageResource(R.drawable.ic_doctor_default_head);
-		g_2.a().a(url, holder.head,
+		ImageLoader.getInstance().displayImage(url, holder.head,
 				displayOptions);
 		holder.name.setText(doc.getRealname());
 		holder.department.setText(show);

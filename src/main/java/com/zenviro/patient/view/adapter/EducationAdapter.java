@@ -10,14 +10,13 @@ import android.text.style.ImageSpan;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dodowaterfall.widget.ScaleImageView;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
 import com.zenviro.patient.domain.Education;
-import com.zenviro.patient.util.BitmapUtil;
+import com.zenviro.patient.util.BitmapUtils;
 import com.zenviro.patient.util.UiUtils;
 
 import java.util.List;
@@ -27,9 +26,9 @@ import java.util.List;
  */
 public class EducationAdapter extends BaseListAdapter<Education> {
 
-	private d_2 displayOptions = new f_2()
-			.b(true)
-			.a(true).a();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true).build();
 
 	private int itemWidth;
 	protected int itemHeight;
@@ -59,7 +58,7 @@ public class EducationAdapter extends BaseListAdapter<Education> {
 			icon = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.ic_edu_article);
 			span.setSpan(
-					new ImageSpan(context, BitmapUtil.scaleBitmap(icon, 1.2f),
+					new ImageSpan(context, BitmapUtils.scaleBitmap(icon, 1.2f),
 							ImageSpan.ALIGN_BASELINE), iconWidth / 2, iconWidth * 8,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			span = span.append(" ");
@@ -68,7 +67,7 @@ public class EducationAdapter extends BaseListAdapter<Education> {
 			icon = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.ic_edu_active);
 			span.setSpan(
-					new ImageSpan(context, BitmapUtil.scaleBitmap(icon, 1.2f),
+					new ImageSpan(context, BitmapUtils.scaleBitmap(icon, 1.2f),
 							ImageSpan.ALIGN_BASELINE), iconWidth / 2, iconWidth * 8,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			span = span.append(" ");
@@ -78,7 +77,7 @@ public class EducationAdapter extends BaseListAdapter<Education> {
 					R.drawable.ic_edu_case);
 			
 			span.setSpan(
-					new ImageSpan(context, BitmapUtil.scaleBitmap(icon, 1.2f),
+					new ImageSpan(context, BitmapUtils.scaleBitmap(icon, 1.2f),
 							ImageSpan.ALIGN_BASELINE), iconWidth / 2, iconWidth * 8,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			span = span.append(" ");
@@ -88,7 +87,7 @@ public class EducationAdapter extends BaseListAdapter<Education> {
 					R.drawable.ic_edu_video);
 			
 			span.setSpan(
-					new ImageSpan(context, BitmapUtil.scaleBitmap(icon, 1.2f),
+					new ImageSpan(context, BitmapUtils.scaleBitmap(icon, 1.2f),
 							ImageSpan.ALIGN_BASELINE), iconWidth / 2, iconWidth * 8,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			span = span.append(" ");
@@ -119,9 +118,9 @@ public class EducationAdapter extends BaseListAdapter<Education> {
 						"http://www.medapp.example/" + item.getImg(),
 						displayOptions);
 		// tv_share displays the click count.
-		helper.setText3(R.id.tv_comment, String.valueOf(item.getCommentcount()))
-				.setText3(R.id.tv_praise, String.valueOf(item.getGoodcount()))
-				.setText3(R.id.tv_share, String.valueOf(item.getClick()));
+		helper.setText(R.id.tv_comment, String.valueOf(item.getCommentcount()))
+				.setText(R.id.tv_praise, String.valueOf(item.getGoodcount()))
+				.setText(R.id.tv_share, String.valueOf(item.getClick()));
 		((TextView) helper.getView(R.id.tv_content)).setText(buildTypeIcon(item.getTypes()));
 		((TextView) helper.getView(R.id.tv_content)).append(item.getContent());
 		
@@ -142,7 +141,7 @@ public class EducationAdapter extends BaseListAdapter<Education> {
 		}
 		// The listener is rebound to this item on every bind, so a recycled row opens the right
 		// item.
-		helper.setOnClickListener2(R.id.ll_root, new EducationClickListener(this, item));
+		helper.setOnClickListener(R.id.ll_root, new EducationClickListener(this, item));
 			
 			
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -16,7 +15,7 @@ import java.util.List;
 
 public class EducationAdapter2 extends BaseListAdapter<Education> {
 
-	private d_2 imageOptions = new f_2().b(true).a(true).a();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	private int page;
 
 	private int itemSize, itemHeight;
@@ -46,7 +45,7 @@ public class EducationAdapter2 extends BaseListAdapter<Education> {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public Education getItem(int position) {
 		return getEducation(position);
 	}
 
@@ -68,14 +67,14 @@ public class EducationAdapter2 extends BaseListAdapter<Education> {
 		holder.setImageResource(R.id.iv_pic, R.drawable.bg_edu_pic_default).setImage(R.id.iv_pic, "http://www.clinic.example/" + item.getImg(), imageOptions);
 		if (item.getTypes() == 4) {
 			// 视频内容
-			holder.setText3(R.id.tv_title, item.getContent()).setVisible(R.id.iv_play, true);
+			holder.setText(R.id.tv_title, item.getContent()).setVisible(R.id.iv_play, true);
 		} else {
 			// 文章标题
-			holder.setText3(R.id.tv_title, item.getTitle()).setVisible(R.id.iv_play, false);
+			holder.setText(R.id.tv_title, item.getTitle()).setVisible(R.id.iv_play, false);
 		}
 
-		holder.setText3(R.id.tv_see, String.valueOf(item.getClick()));
+		holder.setText(R.id.tv_see, String.valueOf(item.getClick()));
 
-		holder.setOnClickListener2(R.id.rl_root, new EducationClickListener2(this, item));
+		holder.setOnClickListener(R.id.rl_root, new EducationClickListener2(this, item));
 	}
 }

@@ -2,8 +2,7 @@ package com.zenviro.patient.view.adapter;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -20,10 +19,10 @@ public class ExpertArticleAdapter extends
 	/**
 	 * One options object per adapter, reused for every row's image load.
 	 */
-	private d_2 options = new f_2()
-			.b(true)
-			.a(true)
-			.a(new com.d.a.b.c.b(200)).a();
+	private DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(200)).build();
 
 	public ExpertArticleAdapter(Context context, List<EduPraise> items) {
 		super(context, items, R.layout.activity_expertarticle_item);

@@ -17,9 +17,9 @@ public class FollowupAdapter extends BaseListAdapter<Followup> {
 
 	@Override
 	public void convert(ViewHolder holder, Followup item) {
-		holder.setText3(R.id.tv_hospital, item.getEvent())
-				.setText3(R.id.tv_time, "时间：" + item.getRemindertime())
-				.setText3(R.id.tv_desc, item.getContext())
+		holder.setText(R.id.tv_hospital, item.getEvent())
+				.setText(R.id.tv_time, "时间：" + item.getRemindertime())
+				.setText(R.id.tv_desc, item.getContext())
 				.setCompoundDrawable(R.id.tv_hospital, "left", R.drawable.ic_me_followup_old);
 	}
 }

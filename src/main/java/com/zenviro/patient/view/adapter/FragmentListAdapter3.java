@@ -7,17 +7,17 @@ import java.util.List;
 /**
  * Pager adapter over the fragment list passed in; the list is kept, not copied.
  */
-public class FragmentListAdapter3 extends android.support.v4.app.t{
+public class FragmentListAdapter3 extends android.support.v4.app.FragmentPagerAdapter{
 	
 	private List<Fragment> fragments;
 
-	public FragmentListAdapter3(android.support.v4.app.n fm,List<Fragment> fragments) {
+	public FragmentListAdapter3(android.support.v4.app.FragmentManager fm,List<Fragment> fragments) {
 		super(fm);
 		this.fragments=fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

@@ -1,21 +1,21 @@
 package com.zenviro.patient.view.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends t {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	
-	public FragmentListPagerAdapter(n fm, List<Fragment> fragments) {
+	public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Position equals list index. fragments must be non-null, since getCount does not guard
 		// it.
 		return fragments.get(position);

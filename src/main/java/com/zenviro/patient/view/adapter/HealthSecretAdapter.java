@@ -17,6 +17,6 @@ public class HealthSecretAdapter extends BaseListAdapter<HealthSecret> {
 
 	@Override
 	public void convert(ViewHolder holder, HealthSecret item) {
-		holder.setText3(R.id.tv_title, item.getTitle()).setText3(R.id.tv_time, item.getCreatetime());
+		holder.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_time, item.getCreatetime());
 	}
 }

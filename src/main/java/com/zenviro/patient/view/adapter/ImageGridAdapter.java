@@ -4,28 +4,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
 import com.zenviro.patient.view.GalleryActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ImageGridAdapter extends BaseListAdapter<String> implements View.OnClickListener {
 
 	private ArrayList<String> imageUrls;
-	private d_2 imageOptions = new f_2().b(true).a(true).a();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
-	public ImageGridAdapter(Context context, ArrayList<String> items) {
+	public ImageGridAdapter(Context context, List<String> items) {
 		super(context, items, R.layout.grid_item);
-		imageUrls = items;
+		imageUrls = new ArrayList<String>(items);
 	}
 
 	@Override
 	public void convert(ViewHolder holder, String item) {
-		holder.setImage(R.id.iv_image, item, imageOptions).setOnClickListener2(R.id.iv_image, this).setTag3(R.id.iv_image, position);
+		holder.setImage(R.id.iv_image, item, imageOptions).setOnClickListener(R.id.iv_image, this).setTag(R.id.iv_image, position);
 	}
 
 	@Override

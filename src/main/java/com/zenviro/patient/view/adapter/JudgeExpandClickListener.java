@@ -26,12 +26,12 @@ class JudgeExpandClickListener implements View.OnClickListener {
                 .getText().toString())) {
             ((TextView)vh.getView(R.id.tv_collapsible))
                 .setMaxLines(4);
-            vh.setTextRes(R.id.tv_up, R.string.desc_spread);
+            vh.setText(R.id.tv_up, R.string.desc_spread);
             runnable.adapter.expandListener.onExpand(position);
         } else {
             ((TextView)vh.getView(R.id.tv_collapsible))
                 .setMaxLines(Integer.MAX_VALUE);
-            vh.setTextRes(R.id.tv_up, R.string.desc_shrinkup);
+            vh.setText(R.id.tv_up, R.string.desc_shrinkup);
             runnable.adapter.expandListener.onCollapse(position);
         }
     }

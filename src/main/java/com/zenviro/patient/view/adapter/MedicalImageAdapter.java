@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -20,7 +19,7 @@ import java.util.List;
  */
 public class MedicalImageAdapter extends BaseListAdapter<MedicalRecordImage> implements View.OnClickListener{
 
-	private d_2 displayOptions = new f_2().b(true).a(true).a();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	/**
 	 * Full URLs for every item in list order, sound and video included, so a cell's position
 	 * indexes the matching entry.
@@ -55,10 +54,10 @@ public class MedicalImageAdapter extends BaseListAdapter<MedicalRecordImage> imp
 		
 		// position comes from the base adapter. Position, type and URL go under separate tag keys
 		// on the image view for onClick to read back.
-		helper.setTag2(R.id.iv_image,R.id.disease_course_pic_position, position).
-		setTag2(R.id.iv_image,R.id.disease_course_type, item.getType()).
-		setTag2(R.id.iv_image,R.id.disease_course_picurl, "http://www.medapp.example/" + item.getImageurl()).
-		setOnClickListener2(R.id.iv_image, this);
+		helper.setTag(R.id.iv_image,R.id.disease_course_pic_position, position).
+		setTag(R.id.iv_image,R.id.disease_course_type, item.getType()).
+		setTag(R.id.iv_image,R.id.disease_course_picurl, "http://www.medapp.example/" + item.getImageurl()).
+		setOnClickListener(R.id.iv_image, this);
 	}
 
 	/* (non-Javadoc)

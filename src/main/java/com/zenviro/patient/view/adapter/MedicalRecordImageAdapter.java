@@ -3,8 +3,7 @@ package com.zenviro.patient.view.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -14,7 +13,7 @@ import java.util.List;
 
 public class MedicalRecordImageAdapter extends
 		BaseListAdapter<MedicalRecordImage> {
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	ImageActionListener listener;
 	List<MedicalRecordImage> images;
 	List<MedicalRecordImage> selectedImages;
@@ -24,8 +23,8 @@ public class MedicalRecordImageAdapter extends
 		listener = actionListener;
 
 		images = items;
-		displayOptions = new f_2().b(true).a(true)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.build();
 	}
 
 	@Override
@@ -43,7 +42,7 @@ public class MedicalRecordImageAdapter extends
 		}
 		if (item.getType() == 3 && item.getBitmap() != null
 				&& item.getBitmap().toString().length() != 0) {
-			holder.setImageBitmap2(R.id.iv_image, item.getBitmap());
+			holder.setImageBitmap(R.id.iv_image, item.getBitmap());
 		}
 
 		if (item.getType() == 4 && item.getBitmap() != null
@@ -51,7 +50,7 @@ public class MedicalRecordImageAdapter extends
 			// 将图片变为正方形
 			int chaHeight = item.getBitmap().getHeight()
 					- item.getBitmap().getWidth();
-			holder.setImageBitmap2(
+			holder.setImageBitmap(
 					R.id.iv_image,
 					Bitmap.createBitmap(item.getBitmap(), 0, chaHeight / 2, item
 							.getBitmap().getWidth(), item.getBitmap()
@@ -68,11 +67,11 @@ public class MedicalRecordImageAdapter extends
 		if (item.getType() != 5) {
 			DeleteImageClickListener deleteL = new DeleteImageClickListener(
 					this);
-			holder.setTag3(R.id.tv_delete, item);
-			holder.setOnClickListener2(R.id.tv_delete, deleteL);
+			holder.setTag(R.id.tv_delete, item);
+			holder.setOnClickListener(R.id.tv_delete, deleteL);
 			ImagePreviewClickListener imgL = new ImagePreviewClickListener(this);
-			holder.setTag3(R.id.iv_image, position);
-			holder.setOnClickListener2(R.id.iv_image, imgL);
+			holder.setTag(R.id.iv_image, position);
+			holder.setOnClickListener(R.id.iv_image, imgL);
 		}
 	}
 }

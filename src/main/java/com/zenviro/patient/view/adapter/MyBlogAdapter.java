@@ -3,9 +3,8 @@ package com.zenviro.patient.view.adapter;
 import android.content.Context;
 
 import com.c.a.a.r;
-import com.d.a.b.c.b;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
@@ -22,12 +21,12 @@ public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
 
 	OnTrashListener trashListener;
 	private PrefsStore prefs;
-	private d_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 
 	public MyBlogAdapter(Context context, List<MyBlog> items) {
 		super(context, items, R.layout.fragment_my_blog_item);
 		prefs = new PrefsStore(context);
-		avatarOptions = new f_2().b(true).a(true).a(new b(10)).a();
+		avatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(10)).build();
 	}
 
 	public void setOnTrashListener(OnTrashListener listener) {
@@ -46,14 +45,14 @@ public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
 
 	@Override
 	public void convert(ViewHolder holder, MyBlog item) {
-		holder.setText3(R.id.tv_name, item.getRealname()).setText3(R.id.tv_time, "发表于:" + DateUtils2.getRelativeTime(Long.parseLong(item.getCreatetime())))
-				.setText3(R.id.tv_content, item.getContentshort()).setText3(R.id.tv_comment, item.getPinglun() + "").setText3(R.id.tv_praise, item.getGood() + "")
+		holder.setText(R.id.tv_name, item.getRealname()).setText(R.id.tv_time, "发表于:" + DateUtils2.getRelativeTime(Long.parseLong(item.getCreatetime())))
+				.setText(R.id.tv_content, item.getContentshort()).setText(R.id.tv_comment, item.getPinglun() + "").setText(R.id.tv_praise, item.getGood() + "")
 				.setImageResource(R.id.iv_head, R.drawable.ic_default_new);
 		if (item.getIsgood() != null) {
 			if (Integer.parseInt(item.getIsgood()) == 0) {
-				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_unpraise).setTextColor2(R.id.tv_praise, R.color.TEXT_GRAY);
+				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_unpraise).setTextColor(R.id.tv_praise, R.color.TEXT_GRAY);
 			} else {
-				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_be_praised).setTextColor2(R.id.tv_praise, R.color.TEXT_ORANGE);
+				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_be_praised).setTextColor(R.id.tv_praise, R.color.TEXT_ORANGE);
 			}
 		}
 
@@ -68,17 +67,17 @@ public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
 				pictures.add("http://www.clinic.example/" + imgs.get(i).getUrl());
 			}
 		}
-		holder.setAdapter2(R.id.gv_pictures, new ImageGridAdapter(context, pictures)).setGridColumns(R.id.gv_pictures, 3).setPressed2(R.id.gv_pictures, false)
-				.setEnabled2(R.id.gv_pictures, false).setClickable2(R.id.gv_pictures, false);
+		holder.setAdapter(R.id.gv_pictures, new ImageGridAdapter(context, pictures)).setGridColumns(R.id.gv_pictures, 3).setPressed(R.id.gv_pictures, false)
+				.setEnabled(R.id.gv_pictures, false).setClickable(R.id.gv_pictures, false);
 
 		// 删除按钮
 		holder.getView(R.id.iv_trash).setTag(R.id.blog_id, item.getId());
 		holder.getView(R.id.iv_trash).setTag(R.id.blog_position, position);
-		holder.setOnClickListener2(R.id.iv_trash, new TrashClickListener(this));
+		holder.setOnClickListener(R.id.iv_trash, new TrashClickListener(this));
 
 		// 赞
 		holder.getView(R.id.rl_praise).setTag(R.id.blog_id, item.getId());
 		holder.getView(R.id.rl_praise).setTag(R.id.blog_position, position);
-		holder.setOnClickListener2(R.id.rl_praise, new PraiseClickListener(this));
+		holder.setOnClickListener(R.id.rl_praise, new PraiseClickListener(this));
 	}
 }

@@ -21,31 +21,31 @@ public class OutcallAdapter extends BaseListAdapter<Outcall> implements
 
 	@Override
 	public void convert(ViewHolder viewholder, Outcall bvo) {
-		viewholder.setText3(R.id.tv_type, bvo.getOutpatientType());
+		viewholder.setText(R.id.tv_type, bvo.getOutpatientType());
 		// An empty or null fee shows as "￥ 0" instead of "￥ " plus nothing or "null".
 		if (TextUtils.isEmpty(bvo.getFee())) {
-			viewholder.setText3(R.id.tv_fee, "￥ 0");
+			viewholder.setText(R.id.tv_fee, "￥ 0");
 		} else {
-			viewholder.setText3(R.id.tv_fee, "￥ " + bvo.getFee());
+			viewholder.setText(R.id.tv_fee, "￥ " + bvo.getFee());
 		}
-		viewholder.setText3(R.id.tv_time,
+		viewholder.setText(R.id.tv_time,
 				"时间：" + bvo.getScheduledata() + " " + bvo.getWorktime());
-		viewholder.setText3(R.id.tv_appoint, "预约");
+		viewholder.setText(R.id.tv_appoint, "预约");
 
 		// IsExits of 1 gives the used background and disables the button. Any other value restores
 		// both, which recycled rows need.
 		if (1 == bvo.getIsExits()) {
-			viewholder.setBackgroundResource2(R.id.tv_appoint,
+			viewholder.setBackgroundResource(R.id.tv_appoint,
 					R.drawable.bg_appointment_item_use);
-			viewholder.setEnabled2(R.id.tv_appoint, false);
+			viewholder.setEnabled(R.id.tv_appoint, false);
 		} else {
-			viewholder.setBackgroundResource2(R.id.tv_appoint,
+			viewholder.setBackgroundResource(R.id.tv_appoint,
 					R.drawable.bg_appointment_item);
-			viewholder.setEnabled2(R.id.tv_appoint, true);
+			viewholder.setEnabled(R.id.tv_appoint, true);
 		}
 		// The row position goes into the tag so the shared onClick can find its item.
-		viewholder.setTag3(R.id.tv_appoint, viewholder.getPosition());
-		viewholder.setOnClickListener2(R.id.tv_appoint, this);
+		viewholder.setTag(R.id.tv_appoint, viewholder.getPosition());
+		viewholder.setOnClickListener(R.id.tv_appoint, this);
 	}
 
 	@Override

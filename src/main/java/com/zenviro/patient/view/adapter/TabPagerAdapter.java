@@ -1,20 +1,20 @@
 package com.zenviro.patient.view.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager over a fixed list of fragments with optional titles.
  */
-public class TabPagerAdapter extends t {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 	private String[] titles;
 
-	public TabPagerAdapter(n fm,
+	public TabPagerAdapter(FragmentManager fm,
 			List<Fragment> fragments, String[] titles) {
 		super(fm);
 		this.fragments = fragments;
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends t {
 	 * List order is page order.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

@@ -20,9 +20,9 @@ public class WorkBackgroundAdapter extends BaseListAdapter<DoctorWorkBackground>
 		// Period shows as "bedate-endate" and place as "company-department"; null parts print as
 		// "null".
 		viewholder
-				.setText3(R.id.tv_time, bvo.getBedate() + "-" + bvo.getEndate())
-				.setText3(R.id.tv_title, bvo.getProtitle())
-				.setText3(
+				.setText(R.id.tv_time, bvo.getBedate() + "-" + bvo.getEndate())
+				.setText(R.id.tv_title, bvo.getProtitle())
+				.setText(
 						R.id.tv_place,
 						bvo.getWorkcompany() + "-"
 								+ bvo.getDetaildepartname());

@@ -3,9 +3,9 @@ package com.zenviro.patient.view.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class AvatarLoadListener extends c {
+class AvatarLoadListener extends SimpleImageLoadingListener {
 
 	final MeFragment fragment;
 
@@ -15,8 +15,8 @@ class AvatarLoadListener extends c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		if (loadedImage != null) {
 			fragment.avatarView.setImageBitmap(loadedImage);
 		}

@@ -19,6 +19,6 @@ class BlogItemClickListener implements OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(owner.context, BlogDetailActivity.class);
 		intent.putExtra("qid", String.valueOf(owner.blogs.get((owner.clickedPosition = position - 1)).getId()));
-		owner.a(intent, 1993);
+		owner.startActivityForResult(intent, 1993);
 	}
 }

@@ -25,8 +25,8 @@ class BlogListCallback implements ResultCallback {
 			JSONArray array = content.optJSONArray("success");
 			int arrayLen = array.length();
 			if(arrayLen > 0) {
-				com.a.a.j gson = new com.a.a.j();
-				List<MyBlog> list = gson.a(array.toString(), new BlogTypeToken(this).b());
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				List<MyBlog> list = gson.fromJson(array.toString(), new BlogTypeToken(this).getType());
 				list.removeAll(owner.blogs);
 				owner.blogs.addAll(list);
 				owner.adapter.notifyDataSetChanged();

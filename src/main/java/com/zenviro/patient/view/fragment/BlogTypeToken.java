@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.MyBlog;
 
 import java.util.List;
 
-class BlogTypeToken extends com.a.a.c.a_2<List<MyBlog>> {
+class BlogTypeToken extends com.google.gson.reflect.TypeToken<List<MyBlog>> {
 	final BlogListCallback owner;
 
 	BlogTypeToken(BlogListCallback owner) {

@@ -25,9 +25,9 @@ class CourseListCallback implements ResultCallback {
 		if (1 == status) {
 			JSONArray arrayMores = body.optJSONArray("success");
 			if (arrayMores != null && arrayMores.length() > 0) {
-				com.a.a.j gson = new com.a.a.j();
-				List<DiseaseCourse> filtered = gson.a(arrayMores
-						.toString(), new CourseListTypeToken(this).b());
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				List<DiseaseCourse> filtered = gson.fromJson(arrayMores
+						.toString(), new CourseListTypeToken(this).getType());
 				filtered.removeAll(fragment.courses);
 				if (prepend) {
 					fragment.courses.addAll(0, filtered);

@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.DiseaseCourse;
 
 import java.util.List;
 
-class CourseListTypeToken extends com.a.a.c.a_2<List<DiseaseCourse>> {
+class CourseListTypeToken extends com.google.gson.reflect.TypeToken<List<DiseaseCourse>> {
 	final CourseListCallback owner;
 
 	CourseListTypeToken(CourseListCallback owner) {

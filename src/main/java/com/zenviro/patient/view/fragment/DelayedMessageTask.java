@@ -15,6 +15,6 @@ class DelayedMessageTask implements Runnable {
 	public void run() {
 		Message message = Message.obtain();
 		message.what = what;
-		fragment.actionHandler.sendMessage(message);
+		fragment.menuHandler.sendMessage(message);
 	}
 }

@@ -180,7 +180,7 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 		}
 	}
 
-	private void loadCourses(boolean isRefresh, boolean isProgressCancelable,
+	void loadCourses(boolean isRefresh, boolean isProgressCancelable,
 			boolean isRefreshOnResponse) {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("page", String.valueOf(page));
@@ -191,7 +191,7 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 				new CourseListCallback(this, isRefresh)).sendRequest();
 	}
 
-	private int indexOfCourse(int recordId) {
+	int indexOfCourse(int recordId) {
 		for (int i = 0; i < courses.size(); i++) {
 			if (recordId == courses.get(i).getId()) {
 				return i;

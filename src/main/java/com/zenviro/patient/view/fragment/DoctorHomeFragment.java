@@ -13,8 +13,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseFragment;
 import com.zenviro.patient.a.a.ReservationDao;
@@ -82,7 +81,7 @@ public class DoctorHomeFragment extends BaseFragment {
 	int noticeNum;
 	private boolean active = true;
 	private int recordId = -1;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	private void initAll() {
 		recordId = new ReservationDao(context).findLatestId();
@@ -115,7 +114,7 @@ public class DoctorHomeFragment extends BaseFragment {
 				pageFragments.add(fragment);
 			}
 			eduPager.setOffscreenPageLimit(0);
-			pagerAdapter = new CarouselFragmentAdapter(e(), pageFragments);
+			pagerAdapter = new CarouselFragmentAdapter(getFragmentManager(), pageFragments);
 			eduPager.setAdapter(pagerAdapter);
 			eduPager.setCurrentItem(0);
 			initLines();
@@ -168,7 +167,7 @@ public class DoctorHomeFragment extends BaseFragment {
 			params.a("rid", String.valueOf(recordId));
 		}
 		new LoginTask(context, "http://www.clinic.example/indexapp", params,
-				showLoading, dismissOnResponse, new HomeDataCallback(this)).sendRequest();
+				showLoading, dismissOnResponse, new DoctorInfoCallback2(this)).sendRequest();
 	}
 
 
@@ -301,26 +300,26 @@ public class DoctorHomeFragment extends BaseFragment {
 
 	@Override
 	public void initListeners() {
-		displayOptions = new f_2().b(true).a(true).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
-	public void k() {
+	public void onResume() {
 		registerNoticeReceiver();
 		loadHomeData(active, true);
-		super.k();
+		super.onResume();
 	}
 
 	@Override
-	public void m() {
+	public void onPause() {
 		active = false;
-		super.m();
+		super.onPause();
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		unregisterNoticeReceiver();
-		super.o();
+		super.onDestroy();
 	}
 
 	@Override

@@ -26,18 +26,18 @@ class DoctorInfoCallback implements ResultCallback {
 		} else {
 			JSONObject jsonObject = body.optJSONObject("success");
 			if (jsonObject != null) {
-				com.a.a.j gson = new com.a.a.j();
-				DoctorSuccess doctorSuccess = gson.a(jsonObject.toString(),
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				DoctorSuccess doctorSuccess = gson.fromJson(jsonObject.toString(),
 						DoctorSuccess.class);
 				StringBuilder territoryNames = new StringBuilder();
 				for (Territory territory : doctorSuccess.getTerritory()) {
 					territoryNames.append(territory.getTerrtitle()).append("、");
 				}
-				String territoryName = TextUtil.clean(territoryNames.toString());
+				String territoryName = TextUtil.decode(territoryNames.toString());
 				if (territoryName.endsWith("、")) {
 					territoryName = territoryName.substring(0, territoryName.length() - 1);
 				}
-				fragment.territoryText.setText(territoryName);
+				fragment.geniusText.setText(territoryName);
 
 				WorkBackgroundAdapter adapter = new WorkBackgroundAdapter(fragment.context, doctorSuccess.getWorkbackground());
 				fragment.workList.setAdapter(adapter);
@@ -54,7 +54,7 @@ class DoctorInfoCallback implements ResultCallback {
 							.append(" ").append(position.getJobname())
 							.append("\n");
 				}
-				String education = TextUtil.clean(positions.toString());
+				String education = TextUtil.decode(positions.toString());
 				fragment.achieveText.setText(education);
 			}
 		}

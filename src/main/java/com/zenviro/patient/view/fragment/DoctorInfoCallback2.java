@@ -3,7 +3,7 @@ package com.zenviro.patient.view.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.domain.HomeDataSuccess;
 import com.zenviro.patient.util.Logger;
 import com.zenviro.patient.util.ResultCallback;
@@ -32,7 +32,7 @@ class DoctorInfoCallback2 implements ResultCallback {
 			JSONObject data = result.optJSONObject("success");
 			if (null != data) {
 
-				HomeDataSuccess homeData = new com.a.a.j().a(
+				HomeDataSuccess homeData = new com.google.gson.Gson().fromJson(
 						data.toString(), HomeDataSuccess.class);
 
 				fragment.doctor = homeData.getDoctor();
@@ -49,12 +49,12 @@ class DoctorInfoCallback2 implements ResultCallback {
 
 				String headUrl = "http://www.health-app.example/"
 						+ homeData.getDoctor().getAvator();
-				g_2.a().a(headUrl, fragment.headImage,
+				ImageLoader.getInstance().displayImage(headUrl, fragment.headImage,
 						fragment.displayOptions);
 
 				// Name and academic text come from values stored through helper, not from this
 				// response; an empty value keeps the current text.
-				String docName = (String) fragment.helper.a("docrealname",
+				String docName = (String) fragment.helper.get("docrealname",
 						String.class);
 				if (!TextUtils.isEmpty(docName)) {
 					fragment.nameText.setText(docName);
@@ -78,7 +78,7 @@ class DoctorInfoCallback2 implements ResultCallback {
 				if (!TextUtils.isEmpty(detaildepartname))
 					fragment.departmentText.setText(detaildepartname);
 
-				String academic = (String) fragment.helper.a("academic",
+				String academic = (String) fragment.helper.get("academic",
 						String.class);
 				if (!TextUtils.isEmpty(academic))
 					fragment.academicText.setText(academic);

@@ -20,9 +20,9 @@ class DoctorTeamCallback implements ResultCallback {
 		if (1 == status) {// 返回数据成功
 			JSONArray arrayMores = body.optJSONArray("success");
 			if (arrayMores != null && arrayMores.length() > 0) {
-				com.a.a.j gson = new com.a.a.j();
-				fragment.doctors = gson.a(arrayMores.toString(),
-						new DoctorTeamTypeToken(this).b());
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				fragment.doctors = gson.fromJson(arrayMores.toString(),
+						new DoctorTeamTypeToken(this).getType());
 				DoctorTeamAdapter adapter = new DoctorTeamAdapter(fragment.context, fragment.doctors);
 				fragment.listView.setAdapter(adapter);
 			} else {

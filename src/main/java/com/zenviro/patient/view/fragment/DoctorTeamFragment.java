@@ -38,11 +38,11 @@ public class DoctorTeamFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(boolean visible) {
+	public void setUserVisibleHint(boolean visible) {
 		if (visible && !loaded) {
 			initAll();
 		}
-		super.c(visible);
+		super.setUserVisibleHint(visible);
 	}
 
 	private void initAll() {

@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.TeamDoctor;
 
 import java.util.List;
 
-class DoctorTeamTypeToken extends com.a.a.c.a_2<List<TeamDoctor>> {
+class DoctorTeamTypeToken extends com.google.gson.reflect.TypeToken<List<TeamDoctor>> {
     final DoctorTeamCallback owner;
 
     DoctorTeamTypeToken(DoctorTeamCallback owner) {

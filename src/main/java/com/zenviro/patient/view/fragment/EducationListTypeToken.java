@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Fixes List<Education> as the superclass type argument, which reflection can read at runtime.
  */
-class EducationListTypeToken extends com.a.a.c.a_2<List<Education>> {
+class EducationListTypeToken extends com.google.gson.reflect.TypeToken<List<Education>> {
 	final EducationPageCallback callback;
 
 	EducationListTypeToken(EducationPageCallback callback) {

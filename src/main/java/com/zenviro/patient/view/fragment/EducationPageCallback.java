@@ -26,9 +26,9 @@ class EducationPageCallback implements ResultCallback {
 			JSONArray data = result.optJSONArray("success");
 			if (null != data && data.length() > 0) {
 
-				List<Education> educationsList = new com.a.a.j().a(
+				List<Education> educationsList = new com.google.gson.Gson().fromJson(
 						data.toString(), new EducationListTypeToken(
-								this).b());
+								this).getType());
 
 				// Drops items equal to ones already shown so repeated pages do not duplicate
 				// entries.

@@ -53,8 +53,8 @@ public class ExpertEducationFragment extends BaseFragment {
 		registerCountReceiver();
 
 		// Without arguments the type stays -1.
-		if (null != b())
-			type = b().getInt("type", -1);
+		if (null != getArguments())
+			type = getArguments().getInt("type", -1);
 
 		initialLoad = true;
 
@@ -68,22 +68,22 @@ public class ExpertEducationFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(boolean isVisibleToUser) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// Loads the first page only while the initial load is pending and no later page has been
 		// counted yet.
 		if (initialLoad && isVisibleToUser && page == 1) {
 			loadEducationList(1, true, true);
 		}
 
-		super.c(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		// Unregister before the superclass call.
 		unregisterCountReceiver();
 
-		super.o();
+		super.onDestroy();
 	}
 
 	void initAll() {
@@ -106,7 +106,7 @@ public class ExpertEducationFragment extends BaseFragment {
 			boolean showProgressDalog) {
 		r params = new r();
 		params.a("page", String.valueOf(page));
-		params.a("appid", (String) helper.a("appid", String.class));
+		params.a("appid", (String) helper.get("appid", String.class));
 		// The types parameter is sent only when a filter is set.
 		if (type != -1)
 			params.a("types", String.valueOf(type));

@@ -63,7 +63,7 @@ public class FoundFragment extends BaseFragment implements AdapterView.OnItemCli
 		titleView.setText("发现");
 		rightView.setVisibility(View.GONE);
 		// The keys "drawable" and "title" bind to iv_left and tv_setting in that order.
-		SimpleAdapter adapter = new SimpleAdapter(c(), initAll(),
+		SimpleAdapter adapter = new SimpleAdapter(getActivity(), initAll(),
 				R.layout.fragment_me_item, new String[] { "drawable", "title" },
 				new int[] { R.id.iv_left, R.id.tv_setting });
 		foundList.setAdapter(adapter);
@@ -93,22 +93,22 @@ public class FoundFragment extends BaseFragment implements AdapterView.OnItemCli
 		case 0:
 			// 专家教育
 			intent = new Intent(context, ExpertEducationActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case 1:
 			// 病友群
 			intent = new Intent(context, BlogCategoryActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case 2:
 			// 健康小秘书
 			intent = new Intent(context, HealthSecretActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case 3:
 			// 药品查询
 			intent = new Intent(context, MedicineQueryStartActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 
 		// Positions outside 0 to 3 open nothing.

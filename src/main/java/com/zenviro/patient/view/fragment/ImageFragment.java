@@ -3,19 +3,18 @@ package com.zenviro.patient.view.fragment;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseFragment;
 import com.zenviro.patient.domain.MedicalRecordImage;
-import com.zenviro.patient.util.BitmapUtil;
+import com.zenviro.patient.util.BitmapUtils;
 import com.zenviro.patient.view.ui.TouchImageView;
 
 public class ImageFragment extends BaseFragment {
 
 	private TouchImageView touchImageView;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private MedicalRecordImage medicalRecordImage;
 
 	@Override
@@ -30,20 +29,20 @@ public class ImageFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
-		displayOptions = new f_2().b(true).a(true).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		Bundle bundle = getArguments();
 		String url = bundle.getString("url");
 		medicalRecordImage = (MedicalRecordImage) bundle
 				.getSerializable("medicalRecordImage");
 		if (url != null) {
-			g_2.a().a(url, touchImageView, displayOptions);
+			ImageLoader.getInstance().displayImage(url, touchImageView, displayOptions);
 		} else if (medicalRecordImage != null) {
 			if (medicalRecordImage.getType() == 0) {
-				g_2.a().a(medicalRecordImage.getImageurl(),
+				ImageLoader.getInstance().displayImage(medicalRecordImage.getImageurl(),
 						touchImageView, displayOptions);
 			} else if (medicalRecordImage.getType() == 3
 					|| medicalRecordImage.getType() == 4) {
-				Bitmap bitmap = BitmapUtil.decodeBitmap(medicalRecordImage.getImageurl(), 800, 800, true);
+				Bitmap bitmap = BitmapUtils.decodeBitmap(medicalRecordImage.getImageurl(), 800, 800, true);
 				touchImageView.setImageBitmap(bitmap);
 			}
 		}

@@ -1,8 +1,7 @@
 package com.zenviro.patient.view.fragment;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseFragment;
 import com.zenviro.patient.view.ui.TouchImageView;
@@ -11,7 +10,7 @@ public class ImageLoadFragment extends BaseFragment {
 
 	private TouchImageView imageView;
 	private String url;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	@Override
 	public int getLayoutId() {
@@ -26,8 +25,8 @@ public class ImageLoadFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		url = getArguments().getString("pic");
-		displayOptions = new f_2().b(true).a(true).a();
-		g_2.a().a(url.replace("_s", ""), imageView, displayOptions,
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoader.getInstance().displayImage(url.replace("_s", ""), imageView, displayOptions,
 				new ImageLoadingListener(this),
 				new ImageLoadProgressListener(this));
 	}

@@ -2,9 +2,9 @@ package com.zenviro.patient.view.fragment;
 
 import android.view.View;
 
-import com.d.a.b.f.b;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
-class ImageLoadProgressListener implements b {
+class ImageLoadProgressListener implements ImageLoadingProgressListener {
 
 	final ImageLoadFragment fragment;
 
@@ -13,7 +13,7 @@ class ImageLoadProgressListener implements b {
 	}
 
 	@Override
-	public void a(String imageUri, View view, int current,
+	public void onProgressUpdate(String imageUri, View view, int current,
 			int total) {
 	}
 }

@@ -3,9 +3,9 @@ package com.zenviro.patient.view.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-class ImageLoadingListener implements a_2 {
+class ImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final ImageLoadFragment fragment;
 
@@ -14,18 +14,18 @@ class ImageLoadingListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

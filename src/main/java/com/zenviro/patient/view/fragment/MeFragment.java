@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseFragment;
 import com.zenviro.patient.util.AuthRequest;
@@ -61,7 +61,7 @@ public class MeFragment extends BaseFragment implements
 				+ helper.get("avator", String.class);
 		if (url.contains("_s"))
 			url = url.replace("_s", "");
-		g_2.a().a(url, new com.d.a.b.a.f(avatarView.getWidth(),
+		ImageLoader.getInstance().loadImage(url, new com.nostra13.universalimageloader.core.assist.ImageSize(avatarView.getWidth(),
 				avatarView.getHeight()), new AvatarLoadListener(this));
 	}
 
@@ -117,7 +117,7 @@ public class MeFragment extends BaseFragment implements
 			openPage(intent, 203);
 			break;
 		case R.id.iv_head:
-			photoPopup.showAtLocation(findView(R.id.ll_root), 81, 0, 0);
+			photoPopup.showAtLocation((View) findView(R.id.ll_root), 81, 0, 0);
 			break;
 		default:
 			break;

@@ -21,6 +21,6 @@ class MessageItemClickListener implements OnItemClickListener {
 		intent.putExtra("qid", String.valueOf(owner.messages.get(position - 1).getQid()));
 		intent.putExtra("msgId", owner.messages.get(position - 1).getMsgid());
 		intent.putExtra("position", position - 1);
-		owner.a(intent, 100);
+		owner.startActivityForResult(intent, 100);
 	}
 }

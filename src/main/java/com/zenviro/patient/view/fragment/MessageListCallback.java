@@ -25,8 +25,8 @@ class MessageListCallback implements ResultCallback {
 			JSONArray array = content.optJSONArray("success");
 			int arrayLen = array.length();
 			if(arrayLen > 0) {
-				com.a.a.j gson = new com.a.a.j();
-				List<MyMsg> list = gson.a(array.toString(), new MessageTypeToken(this).b());
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				List<MyMsg> list = gson.fromJson(array.toString(), new MessageTypeToken(this).getType());
 				list.removeAll(owner.messages);
 				owner.messages.addAll(list);
 				owner.adapter.notifyDataSetChanged();

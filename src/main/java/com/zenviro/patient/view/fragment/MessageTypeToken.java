@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.MyMsg;
 
 import java.util.List;
 
-class MessageTypeToken extends com.a.a.c.a_2<List<MyMsg>> {
+class MessageTypeToken extends com.google.gson.reflect.TypeToken<List<MyMsg>> {
 	final MessageListCallback owner;
 
 	MessageTypeToken(MessageListCallback owner) {

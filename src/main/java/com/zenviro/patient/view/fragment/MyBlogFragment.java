@@ -72,7 +72,7 @@ public class MyBlogFragment extends BaseFragment implements OnTrashListener {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1993:
 			switch (resultCode) {
@@ -93,8 +93,8 @@ public class MyBlogFragment extends BaseFragment implements OnTrashListener {
 	}
 
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if(isVisibleToUser) {
 			if (page == 1) {
 				loadBlogs(page, true, true);

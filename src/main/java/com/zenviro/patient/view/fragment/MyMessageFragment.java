@@ -55,8 +55,8 @@ public class MyMessageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 100 && resultCode == 123 && data != null) {
 			int position = data.getIntExtra("position", -1);
 			boolean isVisible = data.getBooleanExtra("status", false);

@@ -20,8 +20,8 @@ public class PersonalProfileFragment extends BaseFragment {
 
 	private void initAll() {
 		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("docid", String.valueOf(((Integer) helper.a("docid", Integer.class)).intValue()));
-		params.a("token", (String) helper.a("token", String.class));
+		params.a("docid", String.valueOf(((Integer) helper.get("docid", Integer.class)).intValue()));
+		params.a("token", (String) helper.get("token", String.class));
 		new LoginTask(context, "http://www.clinic.example/doctor/doctorallinfo", params, new DoctorInfoCallback(this)).sendRequest();
 	}
 

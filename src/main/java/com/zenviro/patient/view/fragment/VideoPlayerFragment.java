@@ -53,7 +53,7 @@ public class VideoPlayerFragment extends BaseFragment implements OnErrorListener
 
 	@Override
 	public void initListeners() {
-		url = b().getString("url");
+		url = getArguments().getString("url");
 		if(!TextUtils.isEmpty(url)) {
 			String videoName = url.substring(url.lastIndexOf("/") + 1, url.length());
 			downloadAndPlay(url, videoName);
