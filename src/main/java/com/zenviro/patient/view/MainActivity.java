@@ -39,7 +39,7 @@ public class MainActivity extends BaseCompatActivity implements
 	 */
 	boolean exitPending = false;
 
-	private android.support.v4.app.n fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 
 	private HomeKeyWatcher lifecycleTask;
 
@@ -112,12 +112,12 @@ public class MainActivity extends BaseCompatActivity implements
 	protected void initTitle() {
 		// All four tab fragments are built once here, and onCheckedChanged reuses them. The home
 		// tab is put in the container first.
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 		homeFragment = new DoctorHomeFragment();
 		diseaseCourseFragment = new DiseaseCourseFragment();
 		foundFragment = new FoundFragment();
 		meFragment = new MeFragment();
-		fragmentManager.a().a(R.id.frag_container, homeFragment).a();
+		fragmentManager.beginTransaction().replace(R.id.frag_container, homeFragment).commit();
 		lifecycleTask = new HomeKeyWatcher(this);
 		lifecycleTask.setListener(this);
 		lifecycleTask.register();
@@ -143,21 +143,21 @@ public class MainActivity extends BaseCompatActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Only the four known tab ids commit this transaction. Any other id leaves the container
 		// as it is.
-		android.support.v4.app.z fragmentTransaction = fragmentManager
-				.a();
+		android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager
+				.beginTransaction();
 		switch (checkedId) {
 		case R.id.rb_home:
-			fragmentTransaction.a(R.id.frag_container, homeFragment).a();
+			fragmentTransaction.replace(R.id.frag_container, homeFragment).commit();
 			break;
 		case R.id.rb_disease_course:
-			fragmentTransaction.a(R.id.frag_container, diseaseCourseFragment)
-					.a();
+			fragmentTransaction.replace(R.id.frag_container, diseaseCourseFragment)
+					.commit();
 			break;
 		case R.id.rb_found:
-			fragmentTransaction.a(R.id.frag_container, foundFragment).a();
+			fragmentTransaction.replace(R.id.frag_container, foundFragment).commit();
 			break;
 		case R.id.rb_me:
-			fragmentTransaction.a(R.id.frag_container, meFragment).a();
+			fragmentTransaction.replace(R.id.frag_container, meFragment).commit();
 			break;
 		default:
 			break;

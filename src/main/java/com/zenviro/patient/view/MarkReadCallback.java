@@ -45,7 +45,7 @@ class MarkReadCallback implements ResultCallback {
                     }
                     msg.setType("0");
                     activity.messageAdapter.notifyDataSetChanged();
-                    activity.chatDao.markAsRead(msg);
+                    activity.chatDao.update(msg);
                 }
             }
         } catch (JSONException e1) {

@@ -31,7 +31,7 @@ class MedicineDetailCallback implements ResultCallback
 		if (1 == JsonObject.optInt("status"))
 		{
 			JSONObject localJSONObject = JsonObject.optJSONObject("success");
-			String str = TextUtil.clean(localJSONObject.optString("SYZ"));
+			String str = TextUtil.decode(localJSONObject.optString("SYZ"));
 			// Missing or empty SYZ shows "暂无". Any status other than 1 leaves the view as initAll
 			// set it.
 			if ((str == null) || (str.length() == 0))//假如没有服用指征信息

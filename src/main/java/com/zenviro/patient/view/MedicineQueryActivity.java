@@ -36,10 +36,10 @@ public class MedicineQueryActivity extends BaseActivity implements
 	 */
 	List<Medicine> medicines = new ArrayList<Medicine>();
 
-	private void searchMedicine(String keyword) {
+	void searchMedicine(String keyword) {
 		com.c.a.a.r params = new com.c.a.a.r();
 		// The saved token is sent with every search.
-		params.a("token", (String) preferences.get("token", String.class));
+		params.a("token", (String) helper.get("token", String.class));
 		params.a("keyword", keyword);
 		new LoginTask(this, "https://www.clinic-service.example/medicinfo/search",
 				params, false, false, new MedicineQueryCallback(this))
@@ -49,7 +49,7 @@ public class MedicineQueryActivity extends BaseActivity implements
 	/**
 	 * true shows the no-result text with a pill icon; false shows the query hint with no icon.
 	 */
-	private void showEmptyHint(boolean showMissStatus) {
+	void showEmptyHint(boolean showMissStatus) {
 		if (showMissStatus) {
 			emptyView.setText(R.string.no_search_result);
 			Drawable leftDrawbale = getResources().getDrawable(

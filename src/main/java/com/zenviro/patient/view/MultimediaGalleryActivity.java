@@ -11,7 +11,7 @@ import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseCompatActivity;
 import com.zenviro.patient.domain.MedicalRecordImage;
 import com.zenviro.patient.domain.MedicalRecordImageList;
-import com.zenviro.patient.view.adapter.FragmentListAdapter2;
+import com.zenviro.patient.view.adapter.FragmentListAdapter3;
 import com.zenviro.patient.view.fragment.ImageFragment;
 import com.zenviro.patient.view.fragment.RecorderFragment;
 import com.zenviro.patient.view.fragment.VideoPlayerFragment;
@@ -89,7 +89,7 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 
 				Bundle bundle = new Bundle();
 				bundle.putString("url", url);
-				f.b(bundle);
+				f.setArguments(bundle);
 				fragments.add(f);
 			}
 
@@ -136,7 +136,7 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 					  }  
 					Bundle bundle = new Bundle();  
 					bundle.putSerializable("medicalRecordImage", currentImage);
-					f.b(bundle);  
+					f.setArguments(bundle);  
 					fragments.add(f);
 				} 
 				
@@ -163,8 +163,8 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 			
 		}
 
-		viewPager.setAdapter(new FragmentListAdapter2(
-				e(), fragments));
+		viewPager.setAdapter(new FragmentListAdapter3(
+				getSupportFragmentManager(), fragments));
 		if (urls != null && urls.size() >0) {
 			viewPager.setCurrentItem(index);
 		} else {

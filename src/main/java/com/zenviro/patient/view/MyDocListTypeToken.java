@@ -1,11 +1,11 @@
 package com.zenviro.patient.view;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.zenviro.patient.domain.DocInfo;
 
 import java.util.List;
 
-class MyDocListTypeToken extends a_2<List<DocInfo>> {
+class MyDocListTypeToken extends TypeToken<List<DocInfo>> {
 
 	final SearchMyDocCallback parent;
 

@@ -28,13 +28,13 @@ class MyDoctorListCallback implements ResultCallback {
 	@Override
 	public void onSuccess(JSONObject paramJSONObject) {
 		if (1 == paramJSONObject.optInt("status")) {
-			com.a.a.j localj = new com.a.a.j();
+			com.google.gson.Gson localj = new com.google.gson.Gson();
 			JSONArray localJSONArray = paramJSONObject.optJSONArray("success");
 			// An empty array keeps the existing list and only sets the empty text.
 			if (localJSONArray.length() > 0) {
 				// 提取响应数据进行解析封装成DocInfo对象列表
-				List status = (List) localj.a(localJSONArray.toString(),
-						new DocInfoListTypeToken(this).b());
+				List status = (List) localj.fromJson(localJSONArray.toString(),
+						new DocInfoListTypeToken(this).getType());
 				// removeAll then addAll replaces doctors that compare equal and moves them to the
 				// end, so repeated loads do not duplicate them.
 				this.activity.doctors.removeAll(status);

@@ -36,7 +36,7 @@ class MyFollowupCallback implements ResultCallback
 				this.activity.emptyView.setText(R.string.no_data_now);
 				return;
 			}
-			com.a.a.j locj = new com.a.a.j();
+			com.google.gson.Gson locj = new com.google.gson.Gson();
 			// Items are appended to followups, which is never cleared here. The adapter is
 			// notified once after the last item.
 			for (int i = 0; ; i++)
@@ -46,7 +46,7 @@ class MyFollowupCallback implements ResultCallback
 					this.activity.adapter.notifyDataSetChanged();
 					return;
 				}
-				Followup followup = locj.a(data.opt(i).toString(), Followup.class);
+				Followup followup = locj.fromJson(data.opt(i).toString(), Followup.class);
 				this.activity.followups.add(followup);
 			}
 		}

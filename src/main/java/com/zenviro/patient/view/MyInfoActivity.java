@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.b.a.c.f;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
@@ -166,7 +166,7 @@ public class MyInfoActivity extends BaseActivity {
 	 * 将JSONObject中的数据存储到配置文件<br>
 	 * 如果账号和密码错误，给予提示
 	 */
-	private void saveLoginData(JSONObject result) {
+	void saveLoginData(JSONObject result) {
 
 		JSONObject success = result.optJSONObject("success");
 		if (success.optInt("type") == 0) {
@@ -175,35 +175,35 @@ public class MyInfoActivity extends BaseActivity {
 		}
 		JSONObject dataObject = success.optJSONObject("data");
 	 
-			j gson = new j();
-			LoginData logindata = gson.a(dataObject.toString(),
+			Gson gson = new Gson();
+			LoginData logindata = gson.fromJson(dataObject.toString(),
 					LoginData.class);
 			String token = logindata.getToken();
-			helper.a("token", token);
-			helper.a("loginname", logindata.getUser().getRealname());
-			helper.a("docid", logindata.getDoctor().getDocid());
-			helper.a("avator", logindata.getUser().getAvator());
-			helper.a("docavator", logindata.getDoctor().getAvator());
-			helper.a("cellphone", logindata.getUser().getCellphone());
-			helper.a("docname", logindata.getDoctor().getDocname());
-			helper.a("docrealname", logindata.getDoctor().getRealname());
-			helper.a("academic", logindata.getDoctor().getAcademic());
-			helper.a("userid", String.valueOf(logindata.getUser().getUserid()));
+			helper.put("token", token);
+			helper.put("loginname", logindata.getUser().getRealname());
+			helper.put("docid", logindata.getDoctor().getDocid());
+			helper.put("avator", logindata.getUser().getAvator());
+			helper.put("docavator", logindata.getDoctor().getAvator());
+			helper.put("cellphone", logindata.getUser().getCellphone());
+			helper.put("docname", logindata.getDoctor().getDocname());
+			helper.put("docrealname", logindata.getDoctor().getRealname());
+			helper.put("academic", logindata.getDoctor().getAcademic());
+			helper.put("userid", String.valueOf(logindata.getUser().getUserid()));
 			// 存入新的字段
-			helper.a("nickname", logindata.getUser().getNickname());
-			helper.a("gender", String.valueOf(logindata.getUser().getGender()));
-			helper.a("idcard", logindata.getUser().getIdcard());
-			helper.a("provinces", logindata.getUser().getProvinces());
-			helper.a("city", logindata.getUser().getCity());
+			helper.put("nickname", logindata.getUser().getNickname());
+			helper.put("gender", String.valueOf(logindata.getUser().getGender()));
+			helper.put("idcard", logindata.getUser().getIdcard());
+			helper.put("provinces", logindata.getUser().getProvinces());
+			helper.put("city", logindata.getUser().getCity());
 		 
 	}
 
 	private void initAll() {
 		// 获取数据并准备显示
 		f params = new f();
-		String cellPhone = (String) helper.a("cellphone", String.class);
-		String passWord = (String) helper.a("password", String.class);
-		String appId = (String) helper.a("appid", String.class);
+		String cellPhone = (String) helper.get("cellphone", String.class);
+		String passWord = (String) helper.get("password", String.class);
+		String appId = (String) helper.get("appid", String.class);
 
 		params.a("cellphone", cellPhone);
 		params.a("password", passWord);
@@ -219,7 +219,7 @@ public class MyInfoActivity extends BaseActivity {
 	 */
 	private void submitUserInfo() {
 		f params = new f();
-		params.a("token", (String) helper.a("token", String.class));
+		params.a("token", (String) helper.get("token", String.class));
 		params.a("realname", TextUtil.encode(nameEdit.getText()
 				.toString().trim()));
 		params.a("nickname",
@@ -246,13 +246,13 @@ public class MyInfoActivity extends BaseActivity {
 	 * 使用配置文件内的数据填充界面
 	 */
 	final void fillUserInfo() {
-		String loginName = (String) helper.a("loginname", String.class);
-		String nickName = (String) helper.a("nickname", String.class);
-		String provinces = (String) helper.a("provinces", String.class);
-		String city = (String) helper.a("city", String.class);
-		String idCard = (String) helper.a("idcard", String.class);
-		String gender = (String) helper.a("gender", String.class);
-		String cellPhone = (String) helper.a("cellphone", String.class);
+		String loginName = (String) helper.get("loginname", String.class);
+		String nickName = (String) helper.get("nickname", String.class);
+		String provinces = (String) helper.get("provinces", String.class);
+		String city = (String) helper.get("city", String.class);
+		String idCard = (String) helper.get("idcard", String.class);
+		String gender = (String) helper.get("gender", String.class);
+		String cellPhone = (String) helper.get("cellphone", String.class);
 
 		nameEdit.setText(loginName);
 		nicknameEdit.setText(nickName == null ? "" : nickName);

@@ -28,14 +28,14 @@ class MyInfoSaveCallback implements LoginResultListener
 			// write, so one missing field saves nothing and keeps the screen open.
 			JSONObject str = saveJSONObject.getJSONObject("success");
 			String id = str.getString("id");//遍历获取保存后的JSON相关信息
-			String nickname = TextUtil.clean(str.getString("nickname"));
-			String phone = TextUtil.clean(str.getString("cellphone"));
-			String idCard = TextUtil.clean(str.getString("idcard"));
-			String sex = TextUtil.clean(str.getString("gender"));
-			String realname = TextUtil.clean(str.getString("realname"));
-			String provincesCode = TextUtil.clean(str.getString("provinces"));
-			String cityCode = TextUtil.clean(str.getString("city"));
-			// id is stored as received, while the other fields go through TextUtil.clean.
+			String nickname = TextUtil.decode(str.getString("nickname"));
+			String phone = TextUtil.decode(str.getString("cellphone"));
+			String idCard = TextUtil.decode(str.getString("idcard"));
+			String sex = TextUtil.decode(str.getString("gender"));
+			String realname = TextUtil.decode(str.getString("realname"));
+			String provincesCode = TextUtil.decode(str.getString("provinces"));
+			String cityCode = TextUtil.decode(str.getString("city"));
+			// id is stored as received, while the other fields go through TextUtil.decode.
 			this.activity.helper.put("id", id);
 			this.activity.helper.put("nickname", nickname);
 			this.activity.helper.put("cellphone", phone);

@@ -5,7 +5,7 @@ import com.zenviro.patient.domain.NoticeFollowup;
 import java.util.List;
 
 class NoticeFollowupListToken extends
-        com.a.a.c.a_2<List<NoticeFollowup>> {
+        com.google.gson.reflect.TypeToken<List<NoticeFollowup>> {
     final NoticeQueryCallback outer;
 
     NoticeFollowupListToken(NoticeQueryCallback outer) {

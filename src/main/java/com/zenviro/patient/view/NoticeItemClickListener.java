@@ -19,7 +19,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
 		int type = activity.noticeAdapter.getItemType(position);
-		if(activity.noticeAdapter.hasHeader()){
+		if(activity.noticeAdapter.hasChatMessages()){
 			position -= 1;
 		}
 		switch (type) {
@@ -39,7 +39,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 				Intent intent2 = new Intent(activity, FollowupMessageActivity.class);
 				intent2.putExtra("noticeFollowup", xx);
 				activity.followupNotices.get(follow).setRead(1);
-				if (activity.followupDao.exists(activity.followupNotices.get(follow).getId())){
+				if (!activity.followupDao.isMissing(activity.followupNotices.get(follow).getId())){
 					activity.followupDao.update(activity.followupNotices
 							.get(follow));//标记已读
 				}

@@ -30,7 +30,7 @@ class NoticeQueryCallback implements ResultCallback {
 			JSONObject chats = data.optJSONObject("chats");
 			if (chats.optInt("count") != 0) {
 				activity.helper.put("chat_content",
-						TextUtil.filterText(chats.optString("content")));
+						TextUtil.decode(chats.optString("content")));
 				activity.helper.put("chat_time",
 						chats.optString("time"));
 				activity.helper.put("chat_read", false);
@@ -50,22 +50,22 @@ class NoticeQueryCallback implements ResultCallback {
 			activity.followupNotices.clear();
 			if ((reservationArray != null && reservationArray.length() > 0)
 					|| (followupArray != null && followupArray.length() > 0)) {
-				com.a.a.j gson = new com.a.a.j();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 
-				List<NoticeFollowup> followupNotices = gson.a(
+				List<NoticeFollowup> followupNotices = gson.fromJson(
 						followupArray.toString(),
-						new NoticeFollowupListToken(this).b());
-				List<NoticeReservation> reservationNotices = gson.a(
+						new NoticeFollowupListToken(this).getType());
+				List<NoticeReservation> reservationNotices = gson.fromJson(
 						reservationArray.toString(),
-						new NoticeReservationListToken(this).b());
+						new NoticeReservationListToken(this).getType());
 				activity.reservationNotices.addAll(reservationNotices);
 				activity.followupNotices.addAll(followupNotices);
 				for (NoticeReservation n : reservationNotices) {
 					activity.noticeDao.insert(n);
 				}
 			}
-			if(activity.followupDao.loadAll() != null){
-				activity.followupNotices.addAll(activity.followupDao.loadAll());
+			if(activity.followupDao.findActive() != null){
+				activity.followupNotices.addAll(activity.followupDao.findActive());
 			}
 			activity.noticeAdapter.notifyDataSetChanged();
 		}

@@ -13,20 +13,20 @@ class NoticeSwipeMenuItemClickListener implements OnMenuItemClickListener {
 	@Override
 	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		int type = activity.noticeAdapter.getItemType(position);
-		if(activity.noticeAdapter.hasHeader()){
+		if(activity.noticeAdapter.hasChatMessages()){
 			position -= 1;
 		}
 		switch (type) {
 			case 0:
 				activity.noticeDao
-						.deleteById(activity.reservationNotices
+						.markCleaned(activity.reservationNotices
 								.get(position).getId());
 				activity.reservationNotices.remove(position);
 				break;
 			case 1:
 				// 复诊通知
 				int follow = position - activity.reservationNotices.size();
-				activity.followupDao.deleteById(activity.followupNotices
+				activity.followupDao.markCleaned(activity.followupNotices
 						.get(follow).getId());
 				activity.followupNotices.remove(follow);
 				break;

@@ -29,8 +29,8 @@ class OutpatientAppointSubmitCallback implements LoginResultListener {
 			JSONObject data = response.optJSONObject("success");
 			JSONObject medical = data.optJSONObject("medical");
 
-			AppointmentSuccess appointmentSuccess = new com.a.a.j()
-					.a(medical.toString(), AppointmentSuccess.class);
+			AppointmentSuccess appointmentSuccess = new com.google.gson.Gson()
+					.fromJson(medical.toString(), AppointmentSuccess.class);
 			appointmentSuccess.setTime(activity.workTime);
 			appointmentSuccess
 					.setHospital(activity.visitPlaceView.getText().toString());
@@ -40,7 +40,7 @@ class OutpatientAppointSubmitCallback implements LoginResultListener {
 			activity.finish();
 		} else {
 			UiUtils.showLongToast(activity, ""
-					+ TextUtil.filterText(response.optString("error")));
+					+ TextUtil.decode(response.optString("error")));
 		}
 	}
 }

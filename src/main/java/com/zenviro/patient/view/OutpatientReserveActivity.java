@@ -54,17 +54,17 @@ public class OutpatientReserveActivity extends BaseActivity implements
 		com.b.a.c.f params = new com.b.a.c.f();
 		params.a("id", String.valueOf(reserveId));
 		AuthRequest client = new AuthRequest(this,
-				"http://www.clinic-app.example/reservation/savereservationinfo", params, new SaveIdHandler(this));
+				"http://www.clinic-app.example/reservation/savereservationinfo", params, new OutpatientReserveInfoCallback(this));
 		client.execute();
 	}
 
 	private void submitReservation() {
 		com.b.a.c.f params = new com.b.a.c.f();
-		String appid = (String) helper.getValue("appid", String.class);
+		String appid = (String) helper.get("appid", String.class);
 		params.a("appid", appid);
 		params.a("id", String.valueOf(reserveId));
 		params.a("submit", "1");
-		String recordDesc = TextUtil.filterText(descEditText.getText().toString().trim());
+		String recordDesc = TextUtil.decode(descEditText.getText().toString().trim());
 
 		params.a("recorddesc", recordDesc);
 		params.a("cellphone", phoneEditText.getText().toString().trim());
@@ -76,7 +76,7 @@ public class OutpatientReserveActivity extends BaseActivity implements
 			}
 		}
 		AuthRequest client = new AuthRequest(this,
-				"http://www.clinic-app.example/reservation/savereservationinfo", params, new AppointmentCallback(this));
+				"http://www.clinic-app.example/reservation/savereservationinfo", params, new OutpatientAppointSubmitCallback(this));
 		client.execute();
 	}
 
@@ -146,7 +146,7 @@ public class OutpatientReserveActivity extends BaseActivity implements
 	protected void initViews() {
 		setContentView(R.layout.activity_outpatient_reserves);
 		setTitleText(new StringBuilder(String.valueOf(
-				(String) helper.getValue("docrealname", String.class)))
+				(String) helper.get("docrealname", String.class)))
 				.append("门诊预约").toString());
 		setRightTextVisible(false);
 	}

@@ -31,10 +31,10 @@ class OutpatientReserveInfoCallback implements LoginResultListener {
 			JSONObject data = response.optJSONObject("success");
 			String fee = data.optString("fee");
 			String scheduledata = data.optString("scheduledata");
-			String docname = TextUtil.filterText(data.optString("docname"));
-			String hospital = TextUtil.filterText(data.optString("hospital"));
-			String outpatientType = TextUtil.filterText(data.optString("outpatientType"));
-			String week = TextUtil.filterText(data.optString("week"));
+			String docname = TextUtil.decode(data.optString("docname"));
+			String hospital = TextUtil.decode(data.optString("hospital"));
+			String outpatientType = TextUtil.decode(data.optString("outpatientType"));
+			String week = TextUtil.decode(data.optString("week"));
 			Logger.info("OutpatientReserveActivity","fee" + fee + ",docname" + docname + ",outpatientType" + outpatientType + ",week" + week);
 			activity.visitDateView.setVisibility(View.VISIBLE);
 			activity.visitPlaceView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ class OutpatientReserveInfoCallback implements LoginResultListener {
 					+ activity.workTime);
 			activity.visitPlaceView.setText(hospital);
 		} else {
-			UiUtils.showToast(activity,"" + TextUtil.filterText(response.optString("error")));
+			UiUtils.showToast(activity,"" + TextUtil.decode(response.optString("error")));
 			activity.finish();
 		}
 	}

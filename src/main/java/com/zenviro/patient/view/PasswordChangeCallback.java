@@ -19,7 +19,7 @@ class PasswordChangeCallback implements ResultCallback {
 				UiUtils.showToast(activity, "密码修改成功！");
 
 				// 缓存新密码
-				activity.prefs.putString("password", activity.newPassword);
+				activity.helper.put("password", activity.newPassword);
 				activity.logout();
 			} else {
 				UiUtils.showToast(activity, "密码修改失败，请重试！");

@@ -62,7 +62,7 @@ public class PicturePreviewActivity extends BaseActivity {
 	protected void initListeners() {
 		rightIcon.setOnClickListener(this);
 		okButton.setOnClickListener(this);
-		picturePager.setOnPageChangeListener(new PicturePageChangeListener(this));
+		picturePager.setOnPageChangeListener(new PicturePreviewPageChangeListener(this));
 	}
 
 	@Override

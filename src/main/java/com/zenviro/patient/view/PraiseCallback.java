@@ -28,7 +28,7 @@ class PraiseCallback implements ResultCallback {
             // Without a "success" object the button and count still update; only the header list
             // stays unchanged.
             if (object != null) {
-                EduPraise mEduPraise = new com.a.a.j().a(object.toString(), EduPraise.class);
+                EduPraise mEduPraise = new com.google.gson.Gson().fromJson(object.toString(), EduPraise.class);
                 activity.praiseList.add(0, mEduPraise);
             }
             activity.headAdapter.notifyDataSetChanged();

@@ -3,9 +3,9 @@ package com.zenviro.patient.view;
 import com.zenviro.patient.domain.EduPraise;
 
 /**
- * Fixes the type List<EduPraise> used through b() when ArticleLoadCallback2 parses "edugood".
+ * Fixes the type List<EduPraise> used through getType() when ArticleLoadCallback2 parses "edugood".
  */
-class PraiseListToken extends com.a.a.c.a_2<java.util.List<EduPraise>> {
+class PraiseListToken extends com.google.gson.reflect.TypeToken<java.util.List<EduPraise>> {
 
     final ArticleLoadCallback2 owner;
 

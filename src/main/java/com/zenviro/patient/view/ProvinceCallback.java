@@ -31,7 +31,7 @@ class ProvinceCallback implements ResultCallback {
 
     		for (int i = 0; i < jsonArray.length(); i++) {
     			try {
-    				provinceList.add(TextUtil.convert((String) jsonArray.get(i)));
+    				provinceList.add(TextUtil.decode((String) jsonArray.get(i)));
     			} catch (JSONException e) {
     				e.printStackTrace();
     			}

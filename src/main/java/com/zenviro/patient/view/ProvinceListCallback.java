@@ -32,7 +32,7 @@ class ProvinceListCallback implements ResultCallback {
 
     		for (int i = 0; i < jsonArray.length(); i++) {
     			try {
-    				provinces.add(TextUtil.convert((String) jsonArray.get(i)));
+    				provinces.add(TextUtil.decode((String) jsonArray.get(i)));
     			} catch (JSONException e) {
     				e.printStackTrace();
     			}

@@ -22,12 +22,12 @@ class RcvMsgResponseHandler implements ResultCallback {
         try {
             int status = response.getInt("status");
             if (1 == status) {
-                com.a.a.j gson = new com.a.a.j();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 JSONArray rcvmsgs = response.optJSONArray("success");
                 if (rcvmsgs.length() != 0) {
                     for (int i = 0; i < rcvmsgs.length(); i++) {
                         Object reply = rcvmsgs.opt(i);
-                        RcvMsg rMsg = gson.a(reply.toString(), RcvMsg.class);
+                        RcvMsg rMsg = gson.fromJson(reply.toString(), RcvMsg.class);
                         rMsg.setDocid((Integer)activity.helper.get("docid", Integer.class));
                         messageDao.insert(rMsg);
                     }

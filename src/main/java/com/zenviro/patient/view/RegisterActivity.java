@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -44,13 +44,13 @@ public class RegisterActivity extends BaseActivity {
 	String verifyCode;
 	int countdownSeconds = 60;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private float slideDistance;
 
 	int registerType = -1;
 
-	private void setCodeFieldsVisible(boolean contain) {
+	void setCodeFieldsVisible(boolean contain) {
 		if (contain) {
 			passwordEditText.setVisibility(View.VISIBLE);
 			confirmEditText.setVisibility(View.VISIBLE);
@@ -164,9 +164,9 @@ public class RegisterActivity extends BaseActivity {
 
 		setCodeFieldsVisible(true);
 		getCodeView.setEnabled(true);
-		imageOptions=new f_2()
-		.b(true).a(true)
-		.a(new com.d.a.b.c.b(200)).a();   
+		imageOptions=new DisplayImageOptions.Builder()
+		.cacheInMemory(true).cacheOnDisk(true)
+		.displayer(new RoundedBitmapDisplayer(200)).build();   
 		TranslateAnimation anim = new TranslateAnimation(0, 0, -slideDistance, 0);
 		anim.setDuration(100);
 		anim.setFillAfter(false);
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity {
 			searchButton.setVisibility(View.GONE);
 			headLayout.setVisibility(View.VISIBLE);
 			docNameView.setText(docName);
-			g_2.a().a("http://www.clinic-app.example/clinic/" + avator,  headImageView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.clinic-app.example/clinic/" + avator,  headImageView, imageOptions);
 		}
 		
 
@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
 				headLayout.setVisibility(View.VISIBLE);
 				docNameView.setText(docName);
 				headImageView.setImageResource(R.drawable.head_default);
-				g_2.a().a("http://www.clinic-app.example/clinic/" + avator, headImageView, imageOptions);
+				ImageLoader.getInstance().displayImage("http://www.clinic-app.example/clinic/" + avator, headImageView, imageOptions);
 			}
 			
 			break;

@@ -17,7 +17,7 @@ class RegisterPhoneTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.length() == 11) {
-			if (PhoneUtil.isValidPhone(s.toString())) {
+			if (PhoneUtil.isMobileNumber(s.toString())) {
 				activity.initAll();
 			} else {
 				activity.mobileEditText.setText("");

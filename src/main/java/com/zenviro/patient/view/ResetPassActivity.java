@@ -69,7 +69,7 @@ public class ResetPassActivity extends BaseActivity{
         switch (v.getId()) {
             case R.id.tv_right:// 获取验证码
                 UiUtils.hideKeyboard(ResetPassActivity.this);
-                if (!TextUtil.isNetworkConnected(ResetPassActivity.this)) {
+                if (!TextUtil.isNetworkAvailable(ResetPassActivity.this)) {
                     UiUtils.showToast(ResetPassActivity.this, "网络连接失败，请检查。");
                 } else {
                     if (TextUtils.isEmpty(mobileInput.getText().toString())) {

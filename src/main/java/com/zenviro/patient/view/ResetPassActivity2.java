@@ -24,7 +24,7 @@ public class ResetPassActivity2 extends BaseActivity {
     /**
      * 提交新密码
      */
-    private void submitNewPassword(String accessKey) {
+    void submitNewPassword(String accessKey) {
         r params = new r();
         params.a("accesskey", accessKey);
         params.a("newpass", newPassInput.getText().toString().trim());

@@ -8,9 +8,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.c.a.a.r;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.HomeDataDoctor;
@@ -30,7 +30,7 @@ public class ReviewFromPatientActivity extends BaseActivity {
 
     private String appId;
     private HomeDataDoctor doctor;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     /**
      * 提交评价
@@ -74,19 +74,19 @@ public class ReviewFromPatientActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         rightText.setOnClickListener(this);
-        treatmentInput.addTextChangedListener(new CommentsWatcher(this));
+        treatmentInput.addTextChangedListener(new TreatmentWatcher(this));
         diseaseInput.addTextChangedListener(new DiseaseWatcher(this));
-        commentsInput.addTextChangedListener(new TreatmentWatcher(this));
+        commentsInput.addTextChangedListener(new CommentsWatcher(this));
     }
 
     @Override
     protected void initTitle() {
-        appId = (String) helper.getValue("appid", String.class);
+        appId = (String) helper.get("appid", String.class);
         doctor = (HomeDataDoctor) getIntent().getSerializableExtra("doctor");
-        displayOptions = new f_2().b(true).a(true).a(new com.d.a.b.c.b(400)).a();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(400)).build();
         String avatarUrl = "http://www.clinic.example/" + doctor.getAvator();
-        g_2.a().a(avatarUrl, avatarView, displayOptions);
-        String docName = (String) helper.getValue("docrealname", String.class);
+        ImageLoader.getInstance().displayImage(avatarUrl, avatarView, displayOptions);
+        String docName = (String) helper.get("docrealname", String.class);
         nameView.setText(docName);
         hospitalView.setText(doctor.getWorkingPosition().getHostitle());
     }

@@ -98,7 +98,7 @@ public class SearchDiseaseCourseActivity extends BaseActivity implements TextWat
     protected void initTitle() {
         contextLayout.setVisibility(View.GONE);
         courseList = new ArrayList<>();
-        appId = (String) helper.getValue("appid", String.class);
+        appId = (String) helper.get("appid", String.class);
         UiUtils.focusAndShowKeyboard(searchInput);
     }
 

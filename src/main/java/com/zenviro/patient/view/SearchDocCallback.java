@@ -2,7 +2,7 @@ package com.zenviro.patient.view;
 
 import android.view.View;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.R;
 import com.zenviro.patient.util.ResultCallback;
 import com.zenviro.patient.util.UiUtils;
@@ -31,10 +31,10 @@ class SearchDocCallback implements ResultCallback {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				// 获取医生信息完成
 				activity.selectDoctorView.setVisibility(View.VISIBLE);
-				j gson = new j();
+				Gson gson = new Gson();
 
-				activity.docList = gson.a(jsonArray.toString(),
-						new DocListTypeToken(this).b());
+				activity.docList = gson.fromJson(jsonArray.toString(),
+						new DocListTypeToken(this).getType());
 
 				activity.adapter = new DoctorListAdapter(activity,
 						activity.docList);

@@ -2,7 +2,7 @@ package com.zenviro.patient.view;
 
 import android.view.View;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.R;
 import com.zenviro.patient.util.ResultCallback;
 import com.zenviro.patient.view.adapter.DoctorListAdapter;
@@ -26,10 +26,10 @@ class SearchMyDocCallback implements ResultCallback {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				// 获取医生信息完成
 				activity.tvSelectDoctor.setVisibility(View.VISIBLE);
-				j gson = new j();
+				Gson gson = new Gson();
 
-				activity.docs = gson.a(jsonArray.toString(),
-						new MyDocListTypeToken(this).b());
+				activity.docs = gson.fromJson(jsonArray.toString(),
+						new MyDocListTypeToken(this).getType());
 
 				activity.adapter = new DoctorListAdapter(activity,
 						activity.docs);

@@ -1,6 +1,6 @@
 package com.zenviro.patient.view;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.DocInfo;
 import com.zenviro.patient.util.ResultCallback;
@@ -25,10 +25,10 @@ class SearchResultCallback implements ResultCallback {
 		if (1 == result.optInt("status")) {
 			JSONArray jsonArray = result.optJSONArray("success");
 			if (jsonArray != null && jsonArray.length() > 0) {
-				j gson = new j();
+				Gson gson = new Gson();
 
-				List<DocInfo> doctors = gson.a(jsonArray.toString(),
-						new SearchResultTypeToken(this).b());
+				List<DocInfo> doctors = gson.fromJson(jsonArray.toString(),
+						new SearchResultTypeToken(this).getType());
 
 				if (doctors != null && doctors != null) {
 					if (!activity.docList.contains(doctors)) {

@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
 
 	private android.os.Handler handler = new android.os.Handler();
 
-	private void scheduleCheck(long millis) {		
+	void runSplashLogic(long millis) {		
 		if (millis <= 0)
 			millis = 0;
 
@@ -118,7 +118,7 @@ public class SplashActivity extends Activity {
 	}
 
 
-	private void installApk(File file){
+	void startInstall(File file){
 		OfflineNoticeManager.canShow = true;
 		downloading = false;
 		versionPrefs.put("isDownloading", downloading);
@@ -132,7 +132,7 @@ public class SplashActivity extends Activity {
 
 	private  BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
 
-	private void queryDownloadStatus(Long id) {
+	void showDownloadStatusToast(Long id) {
 		Query query = new Query();
 		query.setFilterById(id);
 		defaultPrefs.put("lastDownloadId", lastDownloadId);

@@ -80,7 +80,7 @@ public class UpdatePassActivity extends BaseActivity {
             UiUtils.showToastById(UpdatePassActivity.this, R.string.please_write_password);
             return false;
         }
-        if (!oldPassword.equals(prefs.get("password", String.class))) {
+        if (!oldPassword.equals(helper.get("password", String.class))) {
             UiUtils.showToast(UpdatePassActivity.this, "旧密码输入错误，请重新输入！");
             return false;
         }
@@ -110,7 +110,7 @@ public class UpdatePassActivity extends BaseActivity {
         params.a("password", oldPassword);
         params.a("newpassword", newPassword);
         params.a("confirmpassword", confirmPassword);
-        params.a("token", (String) prefs.get("token", String.class));
+        params.a("token", (String) helper.get("token", String.class));
         new LoginTask(this, "https://www.clinic-portal.example/center/updatepassword", params,
                 new PasswordChangeCallback(this)).sendRequest();
     }
@@ -119,7 +119,7 @@ public class UpdatePassActivity extends BaseActivity {
      * 登出
      */
     final void logout() {
-        TextUtil.clearUserData(getApplicationContext(), true);
+        TextUtil.setLoggedOut(getApplicationContext(), true);
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         JPushInterface.stopPush(UpdatePassActivity.this);
@@ -127,10 +127,10 @@ public class UpdatePassActivity extends BaseActivity {
         intent1.setAction("com.zenviro.patient.quit");
         sendBroadcast(intent1);
         // 清空数据时保留隐私密码
-        String tag = (String) prefs.get("privacy", String.class);
-        prefs.clear();
+        String tag = (String) helper.get("privacy", String.class);
+        helper.clear();
         if (tag != null && tag.length() == 4) {
-            prefs.put("privacy", tag);
+            helper.put("privacy", tag);
         }
         finish();
     }

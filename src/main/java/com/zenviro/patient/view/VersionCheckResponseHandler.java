@@ -6,7 +6,7 @@ import com.c.a.a.f;
 import com.zenviro.patient.util.AndroidVersionUtils;
 import com.zenviro.patient.util.StringStreamUtils;
 import com.zenviro.patient.util.UiUtils;
-import com.zenviro.patient.util.xml.AppVersionHandler;
+import com.zenviro.patient.xml.XmlParser;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ class VersionCheckResponseHandler extends f {
 		xml = xml.replaceAll("[\\s&&[^\r\n]]*(?:[\r\n][\\s&&[^\r\n]]*)+", "");
 
 		try {
-			AppVersionHandler.parse(StringStreamUtils.toInputStream(xml),
+			XmlParser.parse(StringStreamUtils.toInputStream(xml),
 					activity.serverVersion);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,27 +24,27 @@ class VideoDownloadCallback extends com.b.a.c.a.d<File>
 	public void a(long total, long current, boolean flag)
 	{
 		super.a(total, current, flag);
-		this.activity.progress.setVisibility(View.VISIBLE);
-		this.activity.loadingPct.setVisibility(View.VISIBLE);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
+		this.activity.progressText.setVisibility(View.VISIBLE);
 		// Truncated, not rounded. For example, 512 of 2048 shows "25%". With total 0, the cast
 		// gives 0 for current 0 and Integer.MAX_VALUE otherwise.
-		this.activity.loadingPct.setText(new StringBuilder(String.valueOf((int)((double) current / total * 100.0D))).append("%").toString());
+		this.activity.progressText.setText(new StringBuilder(String.valueOf((int)((double) current / total * 100.0D))).append("%").toString());
 	}
 
 	@Override
 	public void a(b exception, String paramString)
 	{
 		// Hides the progress and shows a toast. No retry is started.
-		this.activity.progress.setVisibility(View.GONE);
-		this.activity.loadingPct.setVisibility(View.GONE);
+		this.activity.progressBar.setVisibility(View.GONE);
+		this.activity.progressText.setVisibility(View.GONE);
 		UiUtils.showToast(this.activity, "视频缓冲失败，请稍候重试！");
 	}
 
 	@Override
 	public void a(com.b.a.c.h<File> fileResponseInfo)
 	{
-		this.activity.progress.setVisibility(View.GONE);
-		this.activity.loadingPct.setVisibility(View.GONE);
+		this.activity.progressBar.setVisibility(View.GONE);
+		this.activity.progressText.setVisibility(View.GONE);
 		// Plays from the videoPath given at construction, not from the response object.
 		this.activity.playVideo(this.videoPath);
 	}
