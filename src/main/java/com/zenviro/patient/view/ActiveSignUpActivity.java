@@ -82,7 +82,7 @@ public class ActiveSignUpActivity extends BaseActivity implements TextWatcher {
 	protected void initTitle() {
 		UiUtils.focusAndShowKeyboard(etName);
 		initAll();
-		String phone = (String) preferences.get("cellphone", String.class);
+		String phone = (String) helper.get("cellphone", String.class);
 		etPhone.setText(phone);
 	}
 
@@ -91,9 +91,9 @@ public class ActiveSignUpActivity extends BaseActivity implements TextWatcher {
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.bt_sing_up:
-			// Only a number that passes PhoneUtil.isValidPhone leads to submission. Otherwise a
+			// Only a number that passes PhoneUtil.isMobileNumber leads to submission. Otherwise a
 			// toast is shown and nothing is sent.
-			if (PhoneUtil.isValidPhone(etPhone.getText().toString())) {
+			if (PhoneUtil.isMobileNumber(etPhone.getText().toString())) {
 				UiUtils.hideKeyboard(this);
 				submitComment();
 			} else {
@@ -113,7 +113,7 @@ public class ActiveSignUpActivity extends BaseActivity implements TextWatcher {
 	private void submitComment() {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("eduid", eduId);
-		params.a("content", TextUtil.escape(etName.getText().toString()
+		params.a("content", TextUtil.encode(etName.getText().toString()
 				.trim()));
 		new LoginTask(this, "http://www.health-portal.example/edu/comment", params,
 				new ActiveSignUpCallback(this)).sendRequest();

@@ -20,7 +20,7 @@ class ActiveSignUpCallback implements ResultCallback {
     @Override
     public void onSuccess(JSONObject response) {
         if (1 == response.optInt("status")) {
-            ExpertArticleComment comment = new com.a.a.j().a(
+            ExpertArticleComment comment = new com.google.gson.Gson().fromJson(
                     response.optString("success"), ExpertArticleComment.class);
             Intent intent = new Intent();
             intent.putExtra("result", comment);

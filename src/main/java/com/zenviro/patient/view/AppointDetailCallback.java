@@ -33,16 +33,16 @@ class AppointDetailCallback implements ResultCallback {
 		if (1 == jsonObject.optInt("status")) {
 			JSONObject jsonObject2 = jsonObject.optJSONObject("success");
 			if (jsonObject2 != null) {
-				AppointSuccess localAppointSuccess = new com.a.a.j()
-						.a(jsonObject2.toString(), AppointSuccess.class);
+				AppointSuccess localAppointSuccess = new com.google.gson.Gson()
+						.fromJson(jsonObject2.toString(), AppointSuccess.class);
 				activity.hospitalView.setText(TextUtil
-						.clean(localAppointSuccess.getHospital()));
+						.decode(localAppointSuccess.getHospital()));
 				activity.doctorView.setText(TextUtil
-						.clean(localAppointSuccess.getDocname()));
+						.decode(localAppointSuccess.getDocname()));
 				activity.timeView.setText(localAppointSuccess.getScheduledata());
-				activity.typeView.setText(TextUtil.clean(localAppointSuccess
+				activity.typeView.setText(TextUtil.decode(localAppointSuccess
 						.getOutpatientType()));
-				String str = TextUtil.clean(localAppointSuccess.getFee());
+				String str = TextUtil.decode(localAppointSuccess.getFee());
 				// An empty or missing fee is shown as "￥ 0".
 				if (TextUtils.isEmpty(str))
 					str = "0";

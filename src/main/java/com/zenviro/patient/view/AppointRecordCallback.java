@@ -17,19 +17,19 @@ class AppointRecordCallback implements ResultCallback {
 	public void onSuccess(JSONObject jsonObject) {
 		int statusCode = jsonObject.optInt("status");
 		if (1 == statusCode) {
-			com.a.a.j gson = new com.a.a.j();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			JSONArray array = jsonObject.optJSONArray("success");
 			if (array != null && array.length() > 0) {
 				for (int i = 0; i < array.length(); i++) {
-					AppointRecord record = gson.a((array.opt(i)).toString(), AppointRecord.class);
+					AppointRecord record = gson.fromJson((array.opt(i)).toString(), AppointRecord.class);
 					activity.records.add(record);
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				activity.messageView.setText(R.string.no_data_now);
+				activity.emptyView.setText(R.string.no_data_now);
 			}
 		} else {
-			activity.messageView.setText(R.string.get_data_error);
+			activity.emptyView.setText(R.string.get_data_error);
 		}
 	}
 

@@ -21,21 +21,21 @@ class AppointmentCallback implements ResultCallback {
 		if (1 == statusCode) {
 			JSONArray array = jsonObject.optJSONArray("success");
 			if (array != null && array.length() > 0) {
-				com.a.a.j gson = new com.a.a.j();
-				List<Outcall> outcallList = gson.a(array.toString(),
-						new AppointmentTypeToken(this).b());
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				List<Outcall> outcallList = gson.fromJson(array.toString(),
+						new AppointmentTypeToken(this).getType());
 				activity.listView.setAdapter(new OutcallAdapter(activity, outcallList));
 			} else {
-				activity.messageView.setText(R.string.no_data_now);
+				activity.emptyView.setText(R.string.no_data_now);
 			}
 
 		} else {
-			activity.messageView.setText(R.string.get_data_error);
+			activity.emptyView.setText(R.string.get_data_error);
 		}
 	}
 
 	@Override
 	public void onFailure(JSONObject jsonObject) {
-		activity.messageView.setText(R.string.get_data_error);
+		activity.emptyView.setText(R.string.get_data_error);
 	}
 }

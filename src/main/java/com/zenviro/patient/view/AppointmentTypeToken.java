@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.Outcall;
 
 import java.util.List;
 
-class AppointmentTypeToken extends com.a.a.c.a_2<List<Outcall>> {
+class AppointmentTypeToken extends com.google.gson.reflect.TypeToken<List<Outcall>> {
 	final AppointmentCallback owner;
 	AppointmentTypeToken(AppointmentCallback owner) {
 		this.owner = owner;

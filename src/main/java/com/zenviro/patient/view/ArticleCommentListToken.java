@@ -6,7 +6,7 @@ import com.zenviro.patient.domain.ExpertArticleComment;
  * Fixes the type List<ExpertArticleComment> used through b() when ArticleLoadCallback2 parses
  * "educomment".
  */
-class ArticleCommentListToken extends com.a.a.c.a_2<java.util.List<ExpertArticleComment>> {
+class ArticleCommentListToken extends com.google.gson.reflect.TypeToken<java.util.List<ExpertArticleComment>> {
     final ArticleLoadCallback2 owner;
 
     ArticleCommentListToken(final ArticleLoadCallback2 owner) {

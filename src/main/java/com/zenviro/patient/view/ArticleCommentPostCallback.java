@@ -34,6 +34,6 @@ class ArticleCommentPostCallback implements ResultCallback {
 
     @Override
     public void onFailure(JSONObject erroInfo) {
-        Logger.e("dev", "Error!");
+        Logger.error("dev", "Error!");
     }
 }

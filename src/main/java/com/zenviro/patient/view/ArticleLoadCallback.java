@@ -99,7 +99,7 @@ class ArticleLoadCallback implements ResultCallback {
 
     @Override
     public void onFailure(JSONObject erroInfo) {
-        Logger.e("dev", "Error");
+        Logger.error("dev", "Error");
         UiUtils.showToastById(activity, R.string.get_data_error);
     }
 }

@@ -31,7 +31,7 @@ class ArticleLoadCallback2 implements ResultCallback {
         if (1 == result.optInt("status")) {
             JSONObject targetObject = result.optJSONObject("success");
 
-            com.a.a.j gson = new com.a.a.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             // The server gives shareURL as a path; the fixed site prefix is prepended.
             activity.shareUrl = targetObject.optString("shareURL");
@@ -39,8 +39,8 @@ class ArticleLoadCallback2 implements ResultCallback {
 
             // 加载评论数据
             String comments = targetObject.optString("educomment");
-            java.util.List<ExpertArticleComment> result2 = gson.a(comments,
-                    new ArticleCommentListToken(this).b());
+            java.util.List<ExpertArticleComment> result2 = gson.fromJson(comments,
+                    new ArticleCommentListToken(this).getType());
             // Entries already in comments are dropped from the new list before appending, so a
             // repeated load adds no duplicates. This relies on ExpertArticleComment equality;
             // praises below follow the same rule.
@@ -49,7 +49,7 @@ class ArticleLoadCallback2 implements ResultCallback {
             activity.commentAdapter.notifyDataSetChanged();
 
             // 其它数据
-            activity.education = gson.a(targetObject.optString("edu"), Education.class);
+            activity.education = gson.fromJson(targetObject.optString("edu"), Education.class);
 
             String currentCommentNumber = targetObject.optString("iscomment");
             // An empty "iscomment" becomes 0. A non-numeric value throws NumberFormatException.
@@ -64,8 +64,8 @@ class ArticleLoadCallback2 implements ResultCallback {
             // The praise array is turned back into text so it can be parsed like the comment list.
             String edugood = result.optJSONObject("success").optJSONArray("edugood").toString();
 
-            java.util.List<EduPraise> result3 = gson.a(edugood, new PraiseListToken(this)
-                    .b());
+            java.util.List<EduPraise> result3 = gson.fromJson(edugood, new PraiseListToken(this)
+                    .getType());
             result3.removeAll(activity.praiseList);
             activity.praiseList.addAll(result3);
             activity.headAdapter.notifyDataSetChanged();
@@ -112,8 +112,8 @@ class ArticleLoadCallback2 implements ResultCallback {
             }
 
             // The cover image path gets the same site prefix as the share link.
-            com.d.a.b.g_2.a()
-                    .a("http://www.health-portal.example/" + activity.education.getImg(),
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                    .displayImage("http://www.health-portal.example/" + activity.education.getImg(),
                     activity.playBackground, activity.displayOptions);
 
             // clickCount is raised for this view and broadcast. The views text is then redrawn

@@ -47,7 +47,7 @@ class ArticlePraiseCallback implements ResultCallback {
 
     @Override
     public void onFailure(JSONObject erroInfo) {
-        Logger.e("ExpertArticleActivity", "Method-postForPraise-onLoadFailure");
+        Logger.error("ExpertArticleActivity", "Method-postForPraise-onLoadFailure");
     }
     
 }

@@ -55,7 +55,7 @@ class BindDoctorCallback implements ResultCallback {
 
     @Override
     public void onFailure(JSONObject erroInfo) {
-        Logger.e("dev", "Bind Failure!");
+        Logger.error("dev", "Bind Failure!");
     }
     
 }

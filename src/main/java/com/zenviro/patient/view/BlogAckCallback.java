@@ -16,7 +16,7 @@ class BlogAckCallback implements ResultCallback {
 			String status = jsonObject.optString("success");
 			if ("ok".equals(status)) {
 				// 标记访问记录已成功提交
-				activity.visitRecorded = true;
+				activity.status = true;
 			}
 		}
 	}

@@ -26,9 +26,9 @@ class BlogCategoryCallback implements ResultCallback {
 			if (array != null && array.length() > 0) {
 				for (int i = 0; i < array.length(); i++) {
 					String id = ((JSONObject) array.opt(i)).optString("id");
-					String title = TextUtil.format(((JSONObject) array.opt(i))
+					String title = TextUtil.decode(((JSONObject) array.opt(i))
 							.optString("title"));
-					String desc = TextUtil.format(((JSONObject) array.opt(i))
+					String desc = TextUtil.decode(((JSONObject) array.opt(i))
 							.optString("description"));
 					map = new HashMap<String, String>();
 					map.put("id", id);
@@ -37,17 +37,17 @@ class BlogCategoryCallback implements ResultCallback {
 					activity.categories.add(map);
 				}
 			} else {
-				activity.messageView.setText(R.string.no_data_now);
+				activity.emptyView.setText(R.string.no_data_now);
 			}
 			activity.listView.setAdapter(new SimpleAdapter(activity,activity.categories, R.layout.fragment_blog_item, new String[] {"title","desc" }, new int[] {R.id.tv_title,R.id.tv_desc }));
 
 		} else {
-			activity.messageView.setText(R.string.get_data_error);
+			activity.emptyView.setText(R.string.get_data_error);
 		}
 	}
 
 	@Override
 	public void onFailure(JSONObject jsonObject) {
-		activity.messageView.setText(R.string.get_data_error);
+		activity.emptyView.setText(R.string.get_data_error);
 	}
 }

@@ -109,7 +109,7 @@ public class BlogCommentActivity extends BaseActivity {
 			UiUtils.showToastById(this, R.string.say_something);
 		} else {
 			com.c.a.a.r params = new com.c.a.a.r();
-			params.a("content", TextUtil.process(content));
+			params.a("content", TextUtil.encode(content));
 			params.a("type", String.valueOf(type));
 			if (type == 1) {
 				params.a("pid", String.valueOf(parentId));

@@ -29,12 +29,12 @@ class BlogCommentCallback implements ResultCallback {
 			return;
 		}
 
-		com.a.a.j gson = new com.a.a.j();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		JSONObject object = jsonObject.optJSONObject("success");
-		ReplyResult result = gson.a(object.toString(), ReplyResult.class);
-		activity.inputEdit.setText("");
+		ReplyResult result = gson.fromJson(object.toString(), ReplyResult.class);
+		activity.contentEdit.setText("");
 		// 是回复楼主
-		if (activity.parentPosition == 0) {
+		if (activity.type == 0) {
 			BlogReply blogReply = new BlogReply();
 			blogReply.setAvator(result.getReplyavator());
 			blogReply.setContent(result.getReplyContent());

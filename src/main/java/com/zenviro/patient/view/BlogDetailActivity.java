@@ -22,7 +22,7 @@ public class BlogDetailActivity extends BaseActivity {
 	RelativeLayout replyLayout;
 	RelativeLayout praisedLayout;
 	TextView praiseView;
-	TextView countView;
+	TextView praiseCountView;
 
 	BlogDetailAdapter adapter;
 
@@ -30,6 +30,7 @@ public class BlogDetailActivity extends BaseActivity {
 	String userId;
 	String questionId;
 	int start;
+	int praiseCount;
 	int isGood;
 	int page = 1;
 	int replyPosition = -1;

@@ -20,12 +20,11 @@ class BlogDetailCallback implements ResultCallback {
 	}
 	@Override
 	public void onSuccess(JSONObject jsonObject) {
-		activity.dismissLoading();
 		int status = jsonObject.optInt("status");
 		if (1 == status) {// 代表返回数据是正确的
-			com.a.a.j gson = new com.a.a.j();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			JSONObject success = jsonObject.optJSONObject("success");
-			BlogDetail detail = gson.a(success.toString(),
+			BlogDetail detail = gson.fromJson(success.toString(),
 					BlogDetail.class);
 			if (activity.blogDetail != null) {
 				// 翻页
@@ -38,7 +37,7 @@ class BlogDetailCallback implements ResultCallback {
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				
-					activity.blogDetail = gson.a(success
+					activity.blogDetail = gson.fromJson(success
 							.toString(), BlogDetail.class);
 					// 每次页面进来只需要给以下字段赋值一次就行
 					if (activity.blogDetail.getIsgood() == 1) {
@@ -59,7 +58,7 @@ class BlogDetailCallback implements ResultCallback {
 								null, null);
 					}
 
-					int id = Integer.parseInt( activity.blogId);
+					int id = Integer.parseInt( activity.questionId);
 					
 					activity.adapter = new BlogDetailAdapter(activity.getBaseContext(),id,activity.blogDetail, new BlogReplyListener(this));
 					
@@ -76,8 +75,8 @@ class BlogDetailCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(JSONObject jsonObject) {
-		activity.commentButton.setEnabled(false);
-		activity.replyButton.setEnabled(false);
+		activity.replyLayout.setEnabled(false);
+		activity.praisedLayout.setEnabled(false);
 		activity.listView.onRefreshComplete();
 		UiUtils.showToastById(activity, R.string.get_data_error);
 	}

@@ -28,6 +28,7 @@ public class BlogListActivity extends BaseActivity {
 	BlogListAdapter adapter;
 	List<BlogItem> blogs = new ArrayList<BlogItem>();
 	int page = 1;
+	String pageToken;
 
 	@Override
 	protected void initViews() {

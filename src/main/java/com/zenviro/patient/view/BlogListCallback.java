@@ -20,7 +20,7 @@ class BlogListCallback implements ResultCallback {
 	@Override
 	public void onSuccess(JSONObject response) {
 			if (response.optJSONArray("success").length() < 1) {
-				activity.messageView.setText("暂时没有内容");
+				activity.emptyView.setText("暂时没有内容");
 				if (pageToken == null) {
 					UiUtils.showToastById(activity, R.string.no_more_data);
 				}
@@ -28,9 +28,9 @@ class BlogListCallback implements ResultCallback {
 				activity.listView.onRefreshComplete();
 			} else {
 
-				com.a.a.j gson = new com.a.a.j();
-				List<BlogItem> list = gson.a(response.optJSONArray("success")
-						.toString(), new BlogListTypeToken(BlogListCallback.this).b());
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				List<BlogItem> list = gson.fromJson(response.optJSONArray("success")
+						.toString(), new BlogListTypeToken(BlogListCallback.this).getType());
 				
 				activity.pageToken = String.valueOf(list.get(0).getCreatetime());
 
@@ -48,7 +48,7 @@ class BlogListCallback implements ResultCallback {
 						if (activity.blogs.containsAll(list)) {
 							activity.blogs.removeAll(list);
 						}
-						activity.appendBlogs(list);
+						activity.insertBlogs(list);
 					}
 				}
 				activity.adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.BlogItem;
 
 import java.util.List;
 
-class BlogListTypeToken extends com.a.a.c.a_2<List<BlogItem>> {
+class BlogListTypeToken extends com.google.gson.reflect.TypeToken<List<BlogItem>> {
 	final BlogListCallback owner;
 	BlogListTypeToken(BlogListCallback owner) {
 		this.owner = owner;

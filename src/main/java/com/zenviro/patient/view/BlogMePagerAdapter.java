@@ -6,16 +6,16 @@ import com.zenviro.patient.base.BaseFragment;
 import com.zenviro.patient.view.fragment.MyBlogFragment;
 import com.zenviro.patient.view.fragment.MyMessageFragment;
 
-class BlogMePagerAdapter extends android.support.v4.app.t {
+class BlogMePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final BlogMeActivity activity;
 
-	public BlogMePagerAdapter(BlogMeActivity activity, android.support.v4.app.n fm) {
+	public BlogMePagerAdapter(BlogMeActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		BaseFragment myfragment;
 		
 		switch (pos) {
@@ -39,12 +39,12 @@ class BlogMePagerAdapter extends android.support.v4.app.t {
 
 	@Override
 	public int getCount() {
-		return BlogMeActivity.titles.length;
+		return BlogMeActivity.TITLES.length;
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return BlogMeActivity.titles[position
-				% BlogMeActivity.titles.length];
+		return BlogMeActivity.TITLES[position
+				% BlogMeActivity.TITLES.length];
 	}
 }

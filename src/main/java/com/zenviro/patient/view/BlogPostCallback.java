@@ -32,7 +32,7 @@ class BlogPostCallback implements LoginResultListener {
     public void onJsonResult(JSONObject object) {
         if ("1".equals(object.optString("status"))) {
             JSONObject obj = object.optJSONObject("success");
-            BlogItem blogItem = new com.a.a.j().a(
+            BlogItem blogItem = new com.google.gson.Gson().fromJson(
                     obj.toString(), BlogItem.class);
             Intent intent = new Intent();
             if(blogItem.getImgarr() != null && blogItem.getImgarr().size()>0){

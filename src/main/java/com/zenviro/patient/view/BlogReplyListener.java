@@ -31,7 +31,7 @@ class BlogReplyListener implements BlogActionListener {
 		bundle.putInt("position", position);//对楼中楼评论的那条回复数据，组的位置
 		bundle.putInt("subPosition", subPosition);//对楼中楼评论的那条回复数据，组中的位置
 		bundle.putSerializable("blogDetail", parent.activity.blogDetail);
-		bundle.putInt("id", Integer.parseInt(parent.activity.blogId));
+		bundle.putInt("id", Integer.parseInt(parent.activity.questionId));
 		
 		intent.putExtra("bundle", bundle);
 		parent.activity.startActivityForResult(intent,1997);

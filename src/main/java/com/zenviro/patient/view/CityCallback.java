@@ -32,7 +32,7 @@ class CityCallback implements ResultCallback {
     		List<String> cities = new ArrayList<String>();
 
     		for (int i = 0; i < jsonArray.length(); i++) {
-    			cities.add(TextUtil.convert((String) jsonArray.opt(i)));
+    			cities.add(TextUtil.decode((String) jsonArray.opt(i)));
     		}
 
     		activity.cityList.setAdapter(new ArrayAdapter<String>(

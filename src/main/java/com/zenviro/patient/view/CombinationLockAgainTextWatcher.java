@@ -21,7 +21,7 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
         if (activity.lockType == -1) {
             if (editable.toString().length() == 4) {
                 if (activity.password.equals(editable.toString())) {
-                    activity.prefs.put("privacy", editable.toString());
+                    activity.helper.put("privacy", editable.toString());
                     if (activity.updateFlag == 1) {
                         UiUtils.showToast(activity, "隐私密码修改成功!");
                     } else {
@@ -36,9 +36,9 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
         // 关闭隐私密码
         } else if (activity.lockType == 2) {
             if (editable.toString().length() == 4) {
-                activity.password = (String) activity.prefs.get("privacy", String.class);
+                activity.password = (String) activity.helper.get("privacy", String.class);
                 if (activity.password.equals(editable.toString())) {
-                    activity.prefs.put("privacy", "");
+                    activity.helper.put("privacy", "");
                     activity.finish();
                     UiUtils.showToast(activity, "您已关闭隐私密码!");
                 } else {
@@ -48,7 +48,7 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
         // 修改前校验旧密码
         } else if (activity.lockType == 3) {
             if (editable.toString().length() == 4) {
-                activity.password = (String) activity.prefs.get("privacy", String.class);
+                activity.password = (String) activity.helper.get("privacy", String.class);
                 if (activity.password.equals(editable.toString())) {
                     Intent cIntent = new Intent(activity, CombinationLockActivity.class);
                     cIntent.putExtra("password", activity.password);

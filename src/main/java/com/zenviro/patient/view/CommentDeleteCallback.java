@@ -36,11 +36,11 @@ class CommentDeleteCallback implements ResultCallback {
             activity.broadcastCounts();
         }
         // The raw response is logged whatever the status.
-        Logger.e("dev", result.toString());
+        Logger.error("dev", result.toString());
     }
 
     @Override
     public void onFailure(JSONObject erroInfo) {
-        Logger.e("dev", "Error!");
+        Logger.error("dev", "Error!");
     }
 }

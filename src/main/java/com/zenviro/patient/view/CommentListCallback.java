@@ -30,9 +30,9 @@ class CommentListCallback implements ResultCallback {
     @Override
     public void onSuccess(final JSONObject jsonObject) {
         if (1 == jsonObject.optInt("status")) {
-            com.a.a.j gson = new com.a.a.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             String datas = jsonObject.optString("success");
-            java.util.List<?> result = gson.a(datas, new CommentListLoadToken(this).b());
+            java.util.List<?> result = gson.fromJson(datas, new CommentListLoadToken(this).getType());
 
             // An empty page after the first shows the no-data toast. An empty first page shows
             // nothing.

@@ -8,7 +8,7 @@ import java.util.List;
  * Fixes the type List<ExpertArticleComment> used through b() when CommentListCallback parses a
  * page.
  */
-class CommentListLoadToken extends com.a.a.c.a_2<List<ExpertArticleComment>> {
+class CommentListLoadToken extends com.google.gson.reflect.TypeToken<List<ExpertArticleComment>> {
     final CommentListCallback owner;
 
     CommentListLoadToken(final CommentListCallback owner) {

@@ -29,8 +29,8 @@ class CommentPublishCallback implements ResultCallback {
             UiUtils.showToast(activity, "评论发表成功！");
 
             String successJson = result.optString("success");
-            com.a.a.j gson = new com.a.a.j();
-            ExpertArticleComment resultComment = gson.a(successJson, ExpertArticleComment.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            ExpertArticleComment resultComment = gson.fromJson(successJson, ExpertArticleComment.class);
 
             Intent intent = new Intent();
             intent.putExtra("result", resultComment);

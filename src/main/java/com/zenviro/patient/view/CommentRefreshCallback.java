@@ -50,6 +50,6 @@ class CommentRefreshCallback implements ResultCallback {
     @Override
     public void onFailure(JSONObject erroInfo) {
         activity.scrollView.onRefreshComplete();
-        Logger.e("dev", "Error!");
+        Logger.error("dev", "Error!");
     }
 }

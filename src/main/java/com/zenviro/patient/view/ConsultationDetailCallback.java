@@ -24,8 +24,8 @@ class ConsultationDetailCallback implements ResultCallback {
         if (1 == jo.optInt("status")) {
             JSONArray jsonData = jo.optJSONArray("success");
             if (jsonData != null && jsonData.length() > 0) {
-                List<ConsultationDetail> list = new com.a.a.j().a(jsonData.toString(),
-                        new ConsultationDetailListTypeToken(this).b());
+                List<ConsultationDetail> list = new com.google.gson.Gson().fromJson(jsonData.toString(),
+                        new ConsultationDetailListTypeToken(this).getType());
                 List<ConsultationDetail> removes = new ArrayList<ConsultationDetail>();
                 for (ConsultationDetail item : list) {
                     if (activity.consultations.contains(item)) {

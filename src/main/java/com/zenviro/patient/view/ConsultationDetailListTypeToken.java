@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.ConsultationDetail;
 
 import java.util.List;
 
-class ConsultationDetailListTypeToken extends com.a.a.c.a_2<List<ConsultationDetail>> {
+class ConsultationDetailListTypeToken extends com.google.gson.reflect.TypeToken<List<ConsultationDetail>> {
 
     final ConsultationDetailCallback owner;
 

@@ -24,8 +24,8 @@ class ConsultationListCallback implements ResultCallback {
         if (1 == jo.optInt("status")) {
             JSONArray jsonData = jo.optJSONArray("success");
             if (jsonData != null && jsonData.length() > 0) {
-                List<Consultation> list = new com.a.a.j().a(jsonData.toString(),
-                        new ConsultationListTypeToken(this).b());
+                List<Consultation> list = new com.google.gson.Gson().fromJson(jsonData.toString(),
+                        new ConsultationListTypeToken(this).getType());
                 List<Consultation> removes = new ArrayList<Consultation>();
                 for (Consultation item : list) {
                     if (activity.consultations.contains(item)) {

@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.Consultation;
 
 import java.util.List;
 
-class ConsultationListTypeToken extends com.a.a.c.a_2<List<Consultation>> {
+class ConsultationListTypeToken extends com.google.gson.reflect.TypeToken<List<Consultation>> {
 
     final ConsultationListCallback owner;
 

@@ -15,9 +15,9 @@ class ContentChangeObserver extends ContentObserver {
 	@Override
 	public void onChange(boolean selfChange) {
 		if (activity.downloadId != -1) {
-			activity.scheduleCheck(activity.downloadId);
+			activity.showDownloadStatusToast(activity.downloadId);
 		} else {
-			activity.scheduleCheck(activity.lastDownloadId);// Use the last value
+			activity.showDownloadStatusToast(activity.lastDownloadId);// Use the last value
 		}
 	}
 

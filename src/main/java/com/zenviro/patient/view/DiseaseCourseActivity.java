@@ -23,7 +23,7 @@ import com.zenviro.patient.domain.DiseaseCourse;
 import com.zenviro.patient.domain.MedicalRecordImage;
 import com.zenviro.patient.receiver.DeleteSelectedReceiver;
 import com.zenviro.patient.util.AuthRequest;
-import com.zenviro.patient.util.BitmapUtil;
+import com.zenviro.patient.util.BitmapUtils;
 import com.zenviro.patient.util.DateUtils2;
 import com.zenviro.patient.util.ImageSaver;
 import com.zenviro.patient.util.TextUtil;
@@ -125,7 +125,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
         Intent intent = getIntent();
         // 录音
         if (intent.getIntExtra("courseType", -1) == 103) {
-            File file = new File(AppConstants.recordDir);
+            File file = new File(AppConstants.soundDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -165,7 +165,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
             for (int i = 0; i < images.size() - 1; i++) {
                 int type = images.get(i).getType();
                 if (type == 2) {
-                    File file = new File(AppConstants.recordDir + "/" + images.get(i).getImageurl());
+                    File file = new File(AppConstants.soundDir + "/" + images.get(i).getImageurl());
                     params.a("file" + i, file);
                 } else if (type == 3) {
                     File file = new File(images.get(i).getImageurl());
@@ -183,7 +183,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
             params.a("imgid", imageIds.toString());
         }
         new AuthRequest(this, "http://www.clinicapp.example/medicalrecord/savemedicalrecord", params,
-                new SaveRecordCallback(this)).sendRequest();
+                new DiseaseCourseAddCallback(this)).execute();
     }
 
     /**
@@ -195,11 +195,11 @@ public class DiseaseCourseActivity extends BaseActivity implements
             params.a("recordid", String.valueOf(patientId));
         }
         new AuthRequest(this, "http://www.clinicapp.example/medicalrecord/deleterecord", params,
-                new DeleteRecordCallback(this)).sendRequest();
+                new DiseaseCourseDeleteCallback(this)).execute();
     }
 
     private void initChoicePopup() {
-        choicePopup = new ChoicePopupWindow(this, new ChoicePopupListener(this));
+        choicePopup = new ChoicePopupWindow(this, new DiseaseCoursePopupClickListener(this));
     }
 
     @Override
@@ -367,11 +367,11 @@ public class DiseaseCourseActivity extends BaseActivity implements
                         + "/clinicapp/" + photoName + ".jpg");
                 if (!file.exists())
                     return;
-                Bitmap bitmap = BitmapUtil
+                Bitmap bitmap = BitmapUtils
                         .decodeBitmap(file.getAbsolutePath(), 800, 800, true);
 
                 // 保存压缩后的图片
-                ImageSaver.save(bitmap, Environment.getExternalStorageDirectory()
+                ImageSaver.saveBitmap(bitmap, Environment.getExternalStorageDirectory()
                         + "/clinicapp/", photoName);
                 // 加入到图片墙
                 MedicalRecordImage medicalRecordImage = new MedicalRecordImage();

@@ -36,19 +36,19 @@ class DiseaseCourseAddCallback implements LoginResultListener {
 
             diseaseCourse.setMedicaltime(course.optString("medicaltime"));
             diseaseCourse.setId(course.optInt("id"));
-            diseaseCourse.setMedicaldesc(TextUtil.unescape(course.optString("medicaldesc")));
+            diseaseCourse.setMedicaldesc(TextUtil.decode(course.optString("medicaldesc")));
             diseaseCourse.setMedicatype(course.optInt("medicatype"));
             if (activity.createTime != null) {
                 diseaseCourse.setCreatetime(activity.createTime);
             } else
                 diseaseCourse.setCreatetime(DateUtils2.formatDateMillis(System.currentTimeMillis()));
-            diseaseCourse.setMedicalRecordImage((List<MedicalRecordImage>)(new com.a.a.j()).a(course.optJSONArray("img").toString(),
-                    new DiseaseCourseImageListTypeToken(this).b()));
+            diseaseCourse.setMedicalRecordImage((List<MedicalRecordImage>)(new com.google.gson.Gson()).fromJson(course.optJSONArray("img").toString(),
+                    new DiseaseCourseImageListTypeToken(this).getType()));
         }
         Intent intent = new Intent();
         intent.putExtra("diseasecourse", diseaseCourse);
         if (activity.sendTag == 6663){
-            activity.sendCourseBroadcast(diseaseCourse, 201);
+            activity.sendChangeBroadcast(diseaseCourse, 201);
         }
         if (activity.recordId == -1) {
             activity.setResult(200, intent);

@@ -2,7 +2,7 @@ package com.zenviro.patient.view;
 
 import android.view.View;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.util.ResultCallback;
 import com.zenviro.patient.view.adapter.DiseaseCourseAdapter;
 
@@ -26,10 +26,10 @@ class DiseaseCourseCallback implements ResultCallback {
 		if (1 == result.optInt("status")) {
 			JSONArray jsonArray = result.optJSONArray("success");
 			if (jsonArray.length() > 0) {
-				j gson = new j();
+				Gson gson = new Gson();
 
-				activity.courseList = gson.a(jsonArray.toString(),
-						new DiseaseCourseTypeToken(this).b());
+				activity.courseList = gson.fromJson(jsonArray.toString(),
+						new DiseaseCourseTypeToken(this).getType());
 
 				activity.adapter = new DiseaseCourseAdapter(activity,
 						activity.courseList);

@@ -31,7 +31,7 @@ class DiseaseCourseDeleteCallback implements LoginResultListener {
             intent.putExtra("diseasecourse", activity.diseaseCourse);
             intent.putExtra("options", 202);
             if (activity.sendTag == 6663){
-                activity.sendCourseBroadcast(activity.diseaseCourse, 202);
+                activity.sendChangeBroadcast(activity.diseaseCourse, 202);
             }
             activity.setResult(202, intent);
             activity.finish();

@@ -4,7 +4,7 @@ import com.zenviro.patient.domain.MedicalRecordImage;
 
 import java.util.List;
 
-class DiseaseCourseImageListTypeToken extends com.a.a.c.a_2<List<MedicalRecordImage>> {
+class DiseaseCourseImageListTypeToken extends com.google.gson.reflect.TypeToken<List<MedicalRecordImage>> {
 
     final DiseaseCourseAddCallback owner;
 

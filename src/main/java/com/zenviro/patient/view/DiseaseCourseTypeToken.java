@@ -1,11 +1,11 @@
 package com.zenviro.patient.view;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.zenviro.patient.domain.DiseaseCourse;
 
 import java.util.List;
 
-class DiseaseCourseTypeToken extends a_2<List<DiseaseCourse>> {
+class DiseaseCourseTypeToken extends TypeToken<List<DiseaseCourse>> {
 
 	final DiseaseCourseCallback parent;
 

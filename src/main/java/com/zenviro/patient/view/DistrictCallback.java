@@ -30,7 +30,7 @@ class DistrictCallback implements ResultCallback {
     		List<String> districts = new ArrayList<String>();
 
     		for (int i = 0; i < jsonArray.length(); i++) {
-    			districts.add(TextUtil.convert((String) jsonArray
+    			districts.add(TextUtil.decode((String) jsonArray
 						.opt(i)));
     		}
     		activity.districtList.setAdapter(new ArrayAdapter<String>(

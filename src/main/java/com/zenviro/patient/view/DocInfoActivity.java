@@ -11,8 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.c.a.a.r;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -60,7 +59,7 @@ public class DocInfoActivity extends BaseActivity {
     /** 工作经历 */
     CustomListView workListView;
     // 图片加载配置
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     /** 签约点击布局 */
     RelativeLayout bindingLayout;
     /** 显示是否已选择签约的文字 */
@@ -167,8 +166,8 @@ public class DocInfoActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        imageOptions = new f_2().b(true)
-                .a(true).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).build();
         initAll();
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**医生列表解析类型*/	
 // 类名
-class DocInfoListTypeToken extends com.a.a.c.a_2<List<DocInfo>>
+class DocInfoListTypeToken extends com.google.gson.reflect.TypeToken<List<DocInfo>>
 {
 	//构造函数
 	DocInfoListTypeToken(MyDoctorListCallback owner)

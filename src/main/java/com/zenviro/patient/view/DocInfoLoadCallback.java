@@ -124,7 +124,7 @@ class DocInfoLoadCallback implements ResultCallback {
                 }
                 // Only the single trailing 、 is cut, so titles A and B give A、B. With no titles
                 // the text is empty.
-                String tmp = TextUtil.normalize(sb.toString());
+                String tmp = TextUtil.decode(sb.toString());
                 if (tmp.endsWith("、")) {
                     tmp = tmp.substring(0, tmp.length()-1);
                 }
@@ -137,7 +137,7 @@ class DocInfoLoadCallback implements ResultCallback {
                     sb2.append(socialPos.getInstitutionsname()).append(" ")
                             .append(socialPos.getJobname()).append("\n");
                 }
-                activity.achieveView.setText(TextUtil.normalize(sb2.toString()));
+                activity.achieveView.setText(TextUtil.decode(sb2.toString()));
                 int isFollow = doctor.getBasic().getIsFollow();
                 // isFollow goes out as msg.what, so DocInfoHandler reacts only to 0 or 1. Sending
                 // through the handler queues the button update instead of running it inline.
@@ -150,7 +150,7 @@ class DocInfoLoadCallback implements ResultCallback {
     @Override
     public void onFailure(JSONObject erroInfo) {
         // Only logs; the views keep whatever they already showed.
-        Logger.e("DocInfoActivity", "getDataFromServer-->onLoadFailure");
+        Logger.error("DocInfoActivity", "getDataFromServer-->onLoadFailure");
     }
     
 }

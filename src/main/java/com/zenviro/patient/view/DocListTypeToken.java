@@ -1,11 +1,11 @@
 package com.zenviro.patient.view;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.zenviro.patient.domain.DocInfo;
 
 import java.util.List;
 
-class DocListTypeToken extends a_2<List<DocInfo>> {
+class DocListTypeToken extends TypeToken<List<DocInfo>> {
 
 	final SearchDocCallback parent;
 

@@ -40,10 +40,10 @@ class DoctorBindCallback implements ResultCallback {
 			JSONObject nickNameObj = dataJson.optJSONObject("user");
 			String token = dataJson.optString("token");// 获取token
 			JSONObject docName = dataJson.optJSONObject("doctor");
-			com.a.a.j locj = new com.a.a.j();
-			LoginUser usrName = locj.a(nickNameObj.toString(),
+			com.google.gson.Gson locj = new com.google.gson.Gson();
+			LoginUser usrName = locj.fromJson(nickNameObj.toString(),
 					LoginUser.class);
-			LoginDoctor docLoginMsg = locj.a(docName.toString(),
+			LoginDoctor docLoginMsg = locj.fromJson(docName.toString(),
 					LoginDoctor.class);
 			// 设置用户登录数据
 			activity.helper.put("nickname",
@@ -80,7 +80,7 @@ class DoctorBindCallback implements ResultCallback {
 			activity.helper.put("avator",
 					usrName.getAvator());
 			// 更新列表选中位置
-			this.activity.doctorAdapter.setSelectedPosition(this.position);
+			this.activity.doctorAdapter.setSelectedIndex(this.position);
 			activity.showSuccessToast();
 			Intent intent = new Intent();
 			// 发送退出广播

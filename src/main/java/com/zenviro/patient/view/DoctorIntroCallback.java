@@ -35,7 +35,7 @@ class DoctorIntroCallback implements ResultCallback {
                 DoctorSuccess doctor = gson.fromJson(jsonObj.toString(), DoctorSuccess.class);
                 // The real name is normalized before 简介 is appended to form the title.
                 activity
-                        .setTitle(new StringBuilder(TextUtil.normalize(doctor.getBasic().getRealname()))
+                        .setTitle(new StringBuilder(TextUtil.decode(doctor.getBasic().getRealname()))
                                     .append("简介").toString());
 
                 // 拼接擅长领域，去掉末尾的顿号
@@ -44,7 +44,7 @@ class DoctorIntroCallback implements ResultCallback {
                     territSb.append(territory.getTerrtitle()).append("、");
                 }
                 // Only one trailing 、 is cut, so titles A and B give A、B.
-                String tmp = TextUtil.normalize(territSb.toString());
+                String tmp = TextUtil.decode(territSb.toString());
                 if (tmp.endsWith("、")) {
                     tmp = tmp.substring(0, tmp.length()-1);
                 }
@@ -58,7 +58,7 @@ class DoctorIntroCallback implements ResultCallback {
                                 .append(" ").append(socialPos.getJobname()).append("\n");
                 }
                 // normalize is applied to the whole joined text, not to each line.
-                activity.achieveView.setText(TextUtil.normalize(sb2.toString()));
+                activity.achieveView.setText(TextUtil.decode(sb2.toString()));
             }
         }
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.c.a.a.r;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.EduPraise;
@@ -160,7 +160,7 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 
 		initWeChat();
 
-		userId = (String) prefs.getValue("userid", String.class);
+		userId = (String) helper.get("userid", String.class);
 
 		initAll();
 	}
@@ -464,7 +464,7 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 		Bitmap resizeBitmap = Bitmap.createScaledBitmap(thumb, 150, 150, true);
 		thumb.recycle();
 		byte[] defaultThumb = BitmapUtils.toPngBytes(resizeBitmap, true);// 缩略图
-		Bitmap headBitmap = g_2.a().a("http://www.healthapp.example/" + education.getImg());
+		Bitmap headBitmap = ImageLoader.getInstance().loadImageSync("http://www.healthapp.example/" + education.getImg());
 		if (null != headBitmap) {
 			Bitmap resizeBitmap2 = Bitmap.createScaledBitmap(headBitmap, 120, 120, true);
 			headBitmap.recycle();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenviro.patient.R;
-import com.zenviro.patient.base.BaseFragmentActivity;
+import com.zenviro.patient.base.BaseCompatActivity;
 import com.zenviro.patient.view.adapter.TabPagerAdapter;
 import com.zenviro.patient.view.fragment.ExpertEducationFragment;
 import com.viewpagerindicator.TabPageIndicator;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 专家教育
  */
-public class ExpertEducationActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener {
+public class ExpertEducationActivity extends BaseCompatActivity implements ViewPager.OnPageChangeListener {
 
 	private ViewPager viewPager;
 	private TabPagerAdapter pagerAdapter;
@@ -68,20 +68,20 @@ public class ExpertEducationActivity extends BaseFragmentActivity implements Vie
 
 		allFragment = new ExpertEducationFragment();
 		articleFragment = new ExpertEducationFragment();
-		articleFragment.b(bundleForType(1));
+		articleFragment.setArguments(bundleForType(1));
 		caseFragment = new ExpertEducationFragment();
-		caseFragment.b(bundleForType(3));
+		caseFragment.setArguments(bundleForType(3));
 		activityFragment = new ExpertEducationFragment();
-		activityFragment.b(bundleForType(2));
+		activityFragment.setArguments(bundleForType(2));
 		videoFragment = new ExpertEducationFragment();
-		videoFragment.b(bundleForType(4));
+		videoFragment.setArguments(bundleForType(4));
 		fragments.add(allFragment);
 		fragments.add(articleFragment);
 		fragments.add(caseFragment);
 		fragments.add(videoFragment);
 		fragments.add(activityFragment);
 
-		pagerAdapter = new TabPagerAdapter(e(), fragments, tabTitles);
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(5);// 预加载全部页面
 		viewPager.setCurrentItem(0);// 第一个item

@@ -20,9 +20,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.c.a.a.r;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.EduPraise;
@@ -68,7 +67,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	private CustomHorizontalListView headList;
 	TextView timeText, praiseCountText, commentCountText, clickCountText,
 			contentText, authorText;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	CommentAdapter commentAdapter;
 	ExpertArticleAdapter headAdapter;
 	List<EduPraise> praiseList;
@@ -78,7 +77,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	int videoSize;
 	private String eduId;
 	Education education;
-	int nextPageValue = 2, commentCount, praiseCount, clickCount, lastPosition;
+	int nextPage = 2, commentCount, praiseCount, clickCount, lastPosition;
 	private ShareWayPopupWindow sharePopup;
 	private IWXAPI wxApi;
 	String shareUrl;
@@ -118,7 +117,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		thumb.recycle();
 		byte[] normalIcon = BitmapUtils.toPngBytes(thumbBmp, true);
 		final String iconUrl = "http://www.healthapp.example/" + education.getImg();
-		Bitmap imageThumb = g_2.a().a(iconUrl);
+		Bitmap imageThumb = ImageLoader.getInstance().loadImageSync(iconUrl);
 		if (imageThumb != null) {
 			thumbBmp = Bitmap.createScaledBitmap(imageThumb, 120, 120, true);
 			imageThumb.recycle();
@@ -144,7 +143,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		r params = new r();
 		params.a("educommentid",
 				String.valueOf(comments.get(position).getId()));
-		params.a("content", TextUtil.toParamValue(comments.get(position).getContent()));
+		params.a("content", TextUtil.encode(comments.get(position).getContent()));
 		new LoginTask(this, "http://www.healthapp.example/edu/commentdel", params,
 				new DeleteCommentCallback(this, position)).sendRequest();
 	}
@@ -308,8 +307,8 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 
 	@Override
 	protected void initTitle() {
-		displayOptions = new f_2()
-				.b(true).a(true).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		coverBackground.setVisibility(View.VISIBLE);
 		contentText.setVisibility(View.GONE);
 		fullScreenButton.setVisibility(View.INVISIBLE);
@@ -320,7 +319,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		commentAdapter = new CommentAdapter(this, comments);
 		commentList.setAdapter(commentAdapter);
 
-		userId = (String) preferenceUtil.getValue("userid", String.class);
+		userId = (String) helper.get("userid", String.class);
 		sharePopup = new ShareWayPopupWindow(this, this);
 		registerWechat();
 		initAll();

@@ -2,7 +2,7 @@ package com.zenviro.patient.view;
 
 import android.widget.ListView;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.patient.util.ResultCallback;
 
@@ -21,11 +21,11 @@ class FastInquiryHistoryListener implements ResultCallback {
     public void onSuccess(JSONObject jObject) {
         try {
             if (1 == jObject.getInt("status")) {
-                j json = new j();
+                Gson json = new Gson();
                 JSONArray jArray = jObject.optJSONArray("success");
                 if (jArray.length() != 0) {
                     for (int i = 0; i < jArray.length(); i++) {
-                        RcvMsg rcvMsg = json.a(jArray.opt(i).toString(), RcvMsg.class);
+                        RcvMsg rcvMsg = json.fromJson(jArray.opt(i).toString(), RcvMsg.class);
                         rcvMsg.setDocid(owner.docId);
                         rcvMsg.setOldirect(1);
                         owner.messages.add(rcvMsg);

@@ -1,6 +1,6 @@
 package com.zenviro.patient.view;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.domain.FreeInqurySuccess;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.patient.util.DateUtils2;
@@ -26,8 +26,8 @@ class FastInquiryReplyListener implements ResultCallback {
             m.setOlmessage(owner.lastImageUri);
             m.setOlmold(1);
             m.setOlsendtime(DateUtils2.getCurrentDateTime());
-            j json = new j();
-            FreeInqurySuccess inqurySucc = json.a(jObject.optJSONObject("success").toString(), FreeInqurySuccess.class);
+            Gson json = new Gson();
+            FreeInqurySuccess inqurySucc = json.fromJson(jObject.optJSONObject("success").toString(), FreeInqurySuccess.class);
             m.setOlresource(inqurySucc.getResource());
             owner.chatDao.insert(m);
         }

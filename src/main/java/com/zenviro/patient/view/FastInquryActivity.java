@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenviro.patient.R;
-import com.zenviro.patient.util.BitmapUtil;
+import com.zenviro.patient.util.BitmapUtils;
 import com.zenviro.patient.util.DateUtils2;
 import com.zenviro.patient.util.ImageSaver;
 import com.zenviro.patient.util.LoginTask;
@@ -86,7 +86,7 @@ public class FastInquryActivity extends BaseActivity {
 				} else {
 					params.a(
 							"messagecontent",
-							new File(BitmapUtil
+							new File(BitmapUtils
 									.getPathFromUri(uri, FastInquryActivity.this)));
 				}
 			} else {
@@ -350,12 +350,12 @@ public class FastInquryActivity extends BaseActivity {
 				}
 				Uri uri = Uri.fromFile(file);
 				if (uri != null) {
-					Bitmap bitmap = BitmapUtil.decodeFile(uri.toString()
+					Bitmap bitmap = BitmapUtils.decodeFile(uri.toString()
 							.substring(8));
-					int degree = BitmapUtil.readDegree(uri.toString()
+					int degree = BitmapUtils.readDegree(uri.toString()
 							.substring(8));
 					if (degree != 0) {
-						Bitmap rotatedBitmap = BitmapUtil.rotateBitmap(degree,
+						Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(degree,
 								bitmap);
 						bitmap.recycle();
 						String newFilePath = ImageSaver.saveBitmap(

@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivity {
 					|| TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 				UiUtils.showToastById(this, R.string.something_empty);
 			} else {
-				if (PhoneUtil.isValidPhone(phoneEdit.getText().toString().trim())) {
+				if (PhoneUtil.isMobileNumber(phoneEdit.getText().toString().trim())) {
 					initAll();
 				} else {
 					UiUtils.showToastById(this, R.string.phone_error);

@@ -2,7 +2,7 @@ package com.zenviro.patient.view;
 
 import android.content.Intent;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.R;
 import com.zenviro.patient.a.a.MessageDao;
 import com.zenviro.patient.domain.FreeInqurySuccess;
@@ -30,8 +30,8 @@ class FreeInquiryResponseListener implements LoginResultListener {
         int statis = result.optInt("status");
         if (1 == statis) {
             JSONObject jObject = result.optJSONObject("success");
-            j json = new j();
-            FreeInqurySuccess inqurySucc = json.a(jObject.toString(), FreeInqurySuccess.class);
+            Gson json = new Gson();
+            FreeInqurySuccess inqurySucc = json.fromJson(jObject.toString(), FreeInqurySuccess.class);
             Intent intent = new Intent(owner, FastInquryActivity.class);
             intent.putExtra("inqury", inqurySucc);
             owner.messageDao = new MessageDao(owner.getApplicationContext());
@@ -50,7 +50,7 @@ class FreeInquiryResponseListener implements LoginResultListener {
             owner.finish();
             owner.startActivity(intent);
         } else {
-            UiUtils.showToast(owner, "" + TextUtil.normalize(result.optString("error")));
+            UiUtils.showToast(owner, "" + TextUtil.decode(result.optString("error")));
         }
     }
 }

@@ -70,7 +70,7 @@ public class GalleryActivity extends BaseCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mImgLoadFragment.b(args);
+                mImgLoadFragment.setArguments(args);
                 fragments.add(mImgLoadFragment);
             }
             //动态添加底部点

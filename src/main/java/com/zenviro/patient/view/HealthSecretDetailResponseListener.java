@@ -24,7 +24,7 @@ class HealthSecretDetailResponseListener implements ResultCallback {
             int status = jObject.getInt("status");
             if (1 == status) {
                 String content = jObject.getString("success");
-                content = TextUtil.normalize(content);
+                content = TextUtil.decode(content);
                 owner.titleView3.setText(owner.title);
                 owner.timeView.setText(owner.time);
                 owner.contentView.setText("　　" + content.replace("\n", "\n　　"));

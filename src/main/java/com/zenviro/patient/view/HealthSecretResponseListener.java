@@ -1,6 +1,6 @@
 package com.zenviro.patient.view;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.HealthSecret;
 import com.zenviro.patient.util.ResultCallback;
@@ -28,8 +28,8 @@ class HealthSecretResponseListener implements ResultCallback {
             owner.page++;
             JSONArray array = jObject.optJSONArray("success");
             if (array.length() > 0) {
-                j json = new j();
-                List<HealthSecret> result = json.a(array.toString(), new HealthSecretTypeToken(this).b());
+                Gson json = new Gson();
+                List<HealthSecret> result = json.fromJson(array.toString(), new HealthSecretTypeToken(this).getType());
                 List<HealthSecret> duplicate = new ArrayList<HealthSecret>();
                 for (HealthSecret o : result) {
                     if (owner.items.contains(o)) {

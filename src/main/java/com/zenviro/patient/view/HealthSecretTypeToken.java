@@ -1,11 +1,11 @@
 package com.zenviro.patient.view;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.zenviro.patient.domain.HealthSecret;
 
 import java.util.List;
 
-class HealthSecretTypeToken extends a_2<List<HealthSecret>> {
+class HealthSecretTypeToken extends TypeToken<List<HealthSecret>> {
     final HealthSecretResponseListener listener;
 
     HealthSecretTypeToken(HealthSecretResponseListener healthSecretResponseListener) {

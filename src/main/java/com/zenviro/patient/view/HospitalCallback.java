@@ -28,7 +28,7 @@ class HospitalCallback implements ResultCallback {
 
 		for (int i = 0; i < jsonArray.length(); i++) {
 			hospitals
-					.add(TextUtil.convert((String) jsonArray.opt(i)));
+					.add(TextUtil.decode((String) jsonArray.opt(i)));
 		}
 		
 		activity.hospitalList.setAdapter(new ArrayAdapter<String>(activity

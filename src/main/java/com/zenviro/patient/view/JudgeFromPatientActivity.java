@@ -8,9 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.c.a.a.r;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.HomeDataDoctor;
@@ -33,7 +32,7 @@ public class JudgeFromPatientActivity extends BaseActivity {
     private RelativeLayout reviewLayout;
     int page = 1;
     HomeDataDoctor doctor;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private String appId;
 
     final void loadJudges(boolean showOverlay, boolean forceRefresh) {
@@ -71,7 +70,7 @@ public class JudgeFromPatientActivity extends BaseActivity {
         listView.setEmptyView(emptyView);
         appId = (String) helper.get("appid", String.class);
         loadJudges(true, true);
-        imageOptions = new f_2().b(true).a(true).a(new com.d.a.b.c.b(400)).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(400)).build();
         doctor = (HomeDataDoctor) getIntent().getSerializableExtra("doctor");
         adapter = new PatientJudgeAdapter(this, judges, String.valueOf(doctor.getThanksCount()), new JudgeItemListener(this));
         listView.setAdapter(adapter);
@@ -84,9 +83,9 @@ public class JudgeFromPatientActivity extends BaseActivity {
         RatingBar score = (RatingBar) header.findViewById(R.id.rb_star_level);
         String url = "http://www.patient-portal.example/" + doctor.getAvator();
         //初始化图像加载类
-        g_2 mImageLoader = g_2.a();
+        ImageLoader mImageLoader = ImageLoader.getInstance();
         //显示网络图片
-        mImageLoader.a(url, userImage, imageOptions);
+        mImageLoader.displayImage(url, userImage, imageOptions);
         name.setText((String) helper.get("docrealname", String.class));
         hospital.setText(doctor.getWorkingPosition().getHostitle());
         float s1 = doctor.getThanksAvg();

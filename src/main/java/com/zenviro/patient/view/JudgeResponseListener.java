@@ -1,6 +1,6 @@
 package com.zenviro.patient.view;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.Judge;
 import com.zenviro.patient.util.ResultCallback;
@@ -25,8 +25,8 @@ class JudgeResponseListener implements ResultCallback {
         if (1 == status) {
             JSONArray array = jObject.optJSONArray("success");
             if (array.length() > 0) {
-                j json = new j();
-                List<Judge> result = json.a(array.toString(), new JudgeTypeToken(this).b());
+                Gson json = new Gson();
+                List<Judge> result = json.fromJson(array.toString(), new JudgeTypeToken(this).getType());
                 if (owner.page > 1) {
                     List<Judge> duplicate = new ArrayList<Judge>();
                     for (Judge o : result) {

@@ -1,11 +1,11 @@
 package com.zenviro.patient.view;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.zenviro.patient.domain.Judge;
 
 import java.util.List;
 
-class JudgeTypeToken extends a_2<List<Judge>> {
+class JudgeTypeToken extends TypeToken<List<Judge>> {
     final JudgeResponseListener listener;
 
     JudgeTypeToken(JudgeResponseListener judgeResponseListener) {

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
     boolean rememberPassword = true;
     boolean keepLoggedIn = true;
 
-    private void showDoctorPicker(List<Map<String, String>> accounts) {
+    void showDoctorPicker(List<Map<String, String>> accounts) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         TextView title = new TextView(this);
         title.setText("选择关联医生");
@@ -64,14 +64,14 @@ public class LoginActivity extends BaseActivity {
         builder.show();
     }
 
-    private void handleLoginResult(JSONObject response) {
+    void handleLoginResult(JSONObject response) {
         final JSONObject success = response.optJSONObject("success");
         int type = success.optInt("type");
         if (type == 0) {
             UiUtils.showToastById(this, R.string.login_pass_error);
         } else {
-            com.a.a.j gson = new com.a.a.j();
-            final LoginData loginData = gson.a(success.optJSONObject("data").toString(), LoginData.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            final LoginData loginData = gson.fromJson(success.optJSONObject("data").toString(), LoginData.class);
             String token = loginData.getToken();
             helper.put("token", token);
             helper.put("loginname", loginData.getUser().getRealname());

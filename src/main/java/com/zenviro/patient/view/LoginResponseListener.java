@@ -47,7 +47,7 @@ class LoginResponseListener implements ResultCallback {
                     JSONArray jArray = successJo.getJSONArray("data");
                     List<Map<String, String>> doctorList = new ArrayList<Map<String, String>>();
                     for (int i = 0; i < jArray.length(); i++) {
-                        String docName = TextUtil.normalize(((JSONObject) jArray.get(i)).getString("docname"));
+                        String docName = TextUtil.decode(((JSONObject) jArray.get(i)).getString("docname"));
                         String appId = ((JSONObject) jArray.get(i)).getString("appid");
                         Map<String, String> doctor = new HashMap<String, String>();
                         doctor.put("docname", docName);
