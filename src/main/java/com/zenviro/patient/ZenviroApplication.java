@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.d.a.a.a.a.b;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.ImageLoaderConfiguration;
-import com.d.a.b.l;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder;
 import com.zenviro.patient.util.CrashHandler;
 import com.zenviro.patient.util.PrefsStore;
 
@@ -19,8 +19,8 @@ public class ZenviroApplication extends Application{
 	    @Override
 	public void onCreate() {
 	    // 内存优化, 设置硬盘缓存路径
-		ImageLoaderConfiguration config = new l(this)
-        .a(new b(new File(Environment.getExternalStorageDirectory() + "/patientapp/patient/"))).a();
+		ImageLoaderConfiguration config = new Builder(this)
+        .diskCache(new UnlimitedDiskCache(new File(Environment.getExternalStorageDirectory() + "/patientapp/patient/"))).build();
         ImageLoader.getInstance().init(config);
 		/**
 		   * 初始化handler

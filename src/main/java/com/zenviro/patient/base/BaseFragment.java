@@ -1,6 +1,7 @@
 package com.zenviro.patient.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 			View v = inflater.inflate(getLayoutId(), null);
 			this.rootView = v;
 			// context and helper are set before initAll so subclass init code can use them.
-			context = c();
+			context = getActivity();
 			helper = new PrefsStore(context);
 			initAll();
 		}
@@ -58,6 +59,20 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 		@SuppressWarnings("unchecked")
 		T res = (T) rootView.findViewById(id);
 		return res;
+	}
+
+	/**
+	 * 由本fragment打开页面
+	 */
+	protected void openPage(Intent intent) {
+		startActivity(intent);
+	}
+
+	/**
+	 * 由本fragment打开页面，结果回到本fragment的onActivityResult
+	 */
+	protected void openPage(Intent intent, int requestCode) {
+		startActivityForResult(intent, requestCode);
 	}
 
 	@Override

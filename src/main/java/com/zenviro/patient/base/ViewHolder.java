@@ -15,8 +15,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.util.GridViewSizer;
 import com.zenviro.patient.view.ui.CustomGridView;
 
@@ -322,9 +322,9 @@ public class ViewHolder {
 	 * 加载图片
 	 */
 	public ViewHolder setImage(int viewId, String url,
-			d_2 options) {
+			DisplayImageOptions options) {
 		ImageView view = getView(viewId);
-		g_2.a().a(url, view, options);
+		ImageLoader.getInstance().displayImage(url, view, options);
 		return this;
 	}
 	/**

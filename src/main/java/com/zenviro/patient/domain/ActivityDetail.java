@@ -28,11 +28,11 @@ public class ActivityDetail {
 	}
 
 	/**
-	 * The text fields (title, body, contact, address, cost) come back through TextUtil.normalize.
+	 * The text fields (title, body, contact, address, cost) come back through TextUtil.decode.
 	 * A getter may therefore not return exactly what the matching setter stored.
 	 */
 	public String getAdress() {
-		return TextUtil.normalize(adress);
+		return TextUtil.decode(adress);
 	}
 
 	public String getBtime() {
@@ -40,7 +40,7 @@ public class ActivityDetail {
 	}
 
 	public String getContactor() {
-		return TextUtil.normalize(contactor);
+		return TextUtil.decode(contactor);
 	}
 
 	public String getContactorphone() {
@@ -48,7 +48,7 @@ public class ActivityDetail {
 	}
 
 	public String getDetailsnapshot() {
-		return TextUtil.normalize(detailsnapshot);
+		return TextUtil.decode(detailsnapshot);
 	}
 
 	public String getEtime() {
@@ -60,11 +60,11 @@ public class ActivityDetail {
 	}
 
 	public String getSpending() {
-		return TextUtil.normalize(spending);
+		return TextUtil.decode(spending);
 	}
 
 	public String getTitle() {
-		return TextUtil.normalize(title);
+		return TextUtil.decode(title);
 	}
 
 	public void setActivitybdate(String activitybdate) {

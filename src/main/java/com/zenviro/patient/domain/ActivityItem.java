@@ -45,7 +45,7 @@ public class ActivityItem {
 	}
 
 	public String getTitle() {
-		return TextUtil.normalize(title);
+		return TextUtil.decode(title);
 	}
 
 	public void setActivitybdate(String activitybdate) {

@@ -15,11 +15,11 @@ public class Advice {
 	private String createtime;
 
 	/**
-	 * Title and snapshot are returned through TextUtil.normalize, while picurl and createtime are
+	 * Title and snapshot are returned through TextUtil.decode, while picurl and createtime are
 	 * returned as stored.
 	 */
 	public String getAdvsnapshot() {
-		return TextUtil.normalize(advsnapshot);
+		return TextUtil.decode(advsnapshot);
 	}
 
 	public String getCreatetime() {
@@ -39,7 +39,7 @@ public class Advice {
 	}
 
 	public String getTitle() {
-		return TextUtil.normalize(title);
+		return TextUtil.decode(title);
 	}
 
 	public void setAdvsnapshot(String advsnapshot) {

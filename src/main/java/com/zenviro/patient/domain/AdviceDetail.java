@@ -27,7 +27,7 @@ public class AdviceDetail {
 		private int pid;
 
 		public String getAvatorname() {
-			return TextUtil.normalize(avatorname);
+			return TextUtil.decode(avatorname);
 		}
 
 		public int getDocid() {
@@ -43,7 +43,7 @@ public class AdviceDetail {
 		}
 
 		public String getReplycontext() {
-			return TextUtil.normalize(replycontext);
+			return TextUtil.decode(replycontext);
 		}
 
 		public int getReplyid() {
@@ -119,7 +119,7 @@ public class AdviceDetail {
 	}
 
 	public String getTitle() {
-		return TextUtil.normalize(title);
+		return TextUtil.decode(title);
 	}
 
 	public void setClickrate(int clickrate) {

@@ -26,15 +26,15 @@ public class AppointRecord {
 	}
 
 	/**
-	 * Description, hospital, patient name and week are returned through TextUtil.normalize. The
+	 * Description, hospital, patient name and week are returned through TextUtil.decode. The
 	 * time and date fields are returned as stored.
 	 */
 	public String getDescription() {
-		return TextUtil.normalize(description);
+		return TextUtil.decode(description);
 	}
 
 	public String getHospital() {
-		return TextUtil.normalize(hospital);
+		return TextUtil.decode(hospital);
 	}
 
 	public int getId() {
@@ -42,7 +42,7 @@ public class AppointRecord {
 	}
 
 	public String getPatientname() {
-		return TextUtil.normalize(patientname);
+		return TextUtil.decode(patientname);
 	}
 
 	public String getRequesttime() {
@@ -58,7 +58,7 @@ public class AppointRecord {
 	}
 
 	public String getWeek() {
-		return TextUtil.normalize(week);
+		return TextUtil.decode(week);
 	}
 
 	public void setBeconfirm(int beconfirm) {

@@ -1,7 +1,7 @@
 package com.zenviro.patient.domain;
 
 /**
- * Unlike AppointRecord, no getter here passes through TextUtil.normalize, so hospital and
+ * Unlike AppointRecord, no getter here passes through TextUtil.decode, so hospital and
  * patientname come back exactly as set.
  */
 public class AppointSuccess {

@@ -34,7 +34,7 @@ public class AppointmentSuccess implements Serializable {
 	}
 
 	public String getHospital() {
-		return TextUtil.normalize(hospital);
+		return TextUtil.decode(hospital);
 	}
 
 	public List<ImageInServer> getImg() {
@@ -50,7 +50,7 @@ public class AppointmentSuccess implements Serializable {
 	}
 
 	public String getRecorddesc() {
-		return TextUtil.normalize(recorddesc);
+		return TextUtil.decode(recorddesc);
 	}
 
 	public String getTime() {

@@ -23,11 +23,11 @@ public class BlogComment {
 	private int Replyid;
 
 	public String getName() {
-		return TextUtil.normalize(name);
+		return TextUtil.decode(name);
 	}
 
 	public String getReplyContent() {
-		return TextUtil.normalize(ReplyContent);
+		return TextUtil.decode(ReplyContent);
 	}
 
 	public int getReplyIsDoctor() {
@@ -35,7 +35,7 @@ public class BlogComment {
 	}
 
 	public String getReplyRealname() {
-		return TextUtil.normalize(ReplyRealname);
+		return TextUtil.decode(ReplyRealname);
 	}
 
 	public int getReplyTisDoctor() {
@@ -104,7 +104,7 @@ public class BlogComment {
 
 	/**
 	 * Built from the raw fields, so name, ReplyContent and ReplyRealname appear here without the
-	 * TextUtil.normalize step their getters apply.
+	 * TextUtil.decode step their getters apply.
 	 */
 	@Override
 	public String toString() {

@@ -40,7 +40,7 @@ public class BlogDetail implements Serializable {
 	}
 
 	public String getContent() {
-		return TextUtil.normalize(content);
+		return TextUtil.decode(content);
 	}
 
 	public int getGood() {
@@ -68,7 +68,7 @@ public class BlogDetail implements Serializable {
 	}
 
 	public String getRealname() {
-		return TextUtil.normalize(realname);
+		return TextUtil.decode(realname);
 	}
 
 	/**

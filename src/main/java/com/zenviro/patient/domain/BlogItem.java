@@ -49,7 +49,7 @@ public class BlogItem implements Serializable {
 	}
 
 	public String getContentshort() {
-		return TextUtil.normalize(contentshort);
+		return TextUtil.decode(contentshort);
 	}
 
 	public String getCreatetime() {
@@ -77,7 +77,7 @@ public class BlogItem implements Serializable {
 	}
 
 	public String getRealname() {
-		return TextUtil.normalize(realname);
+		return TextUtil.decode(realname);
 	}
 
 	public int getReplycount() {

@@ -45,7 +45,7 @@ public class BlogReply implements Serializable {
 	}
 
 	public String getContent() {
-		return TextUtil.normalize(content);
+		return TextUtil.decode(content);
 	}
 
 	public int getGood() {
@@ -65,7 +65,7 @@ public class BlogReply implements Serializable {
 	}
 
 	public String getRealname() {
-		return TextUtil.normalize(realname);
+		return TextUtil.decode(realname);
 	}
 
 	public int getReply() {

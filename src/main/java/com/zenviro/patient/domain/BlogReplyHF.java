@@ -31,7 +31,7 @@ public class BlogReplyHF implements Serializable {
 	private List<BlogImage> img;
 
 	public String getContent() {
-		return TextUtil.normalize(content);
+		return TextUtil.decode(content);
 	}
 
 	public int getId() {
@@ -47,11 +47,11 @@ public class BlogReplyHF implements Serializable {
 	}
 
 	/**
-	 * name, tname and content go through TextUtil.normalize, while the ids and doctor flags are
+	 * name, tname and content go through TextUtil.decode, while the ids and doctor flags are
 	 * returned as stored.
 	 */
 	public String getName() {
-		return TextUtil.normalize(name);
+		return TextUtil.decode(name);
 	}
 
 	public long getTime() {
@@ -63,7 +63,7 @@ public class BlogReplyHF implements Serializable {
 	}
 
 	public String getTname() {
-		return TextUtil.normalize(tname);
+		return TextUtil.decode(tname);
 	}
 
 	public int getTuid() {

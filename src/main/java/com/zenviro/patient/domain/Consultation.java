@@ -29,13 +29,13 @@ public class Consultation {
 	}
 
 	public String getChatsNextcontent() {
-		// Text getters pass through TextUtil.format, while chatstime is returned as stored.
+		// Text getters pass through TextUtil.decode, while chatstime is returned as stored.
 		// Setters keep the value as given.
-		return TextUtil.format(chatsNextcontent);
+		return TextUtil.decode(chatsNextcontent);
 	}
 
 	public String getChatscontent() {
-		return TextUtil.format(chatscontent);
+		return TextUtil.decode(chatscontent);
 	}
 
 	public String getChatstime() {
@@ -43,7 +43,7 @@ public class Consultation {
 	}
 
 	public String getChatstitle() {
-		return TextUtil.format(chatstitle);
+		return TextUtil.decode(chatstitle);
 	}
 
 	public int getChatsuid() {

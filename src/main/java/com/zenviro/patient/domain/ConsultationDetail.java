@@ -43,7 +43,7 @@ public class ConsultationDetail {
 	}
 
 	public String getChatscontent() {
-		return TextUtil.format(chatscontent);
+		return TextUtil.decode(chatscontent);
 	}
 
 	public List<String> getChatsr() {
@@ -57,7 +57,7 @@ public class ConsultationDetail {
 	}
 
 	public String getChatstitle() {
-		return TextUtil.format(chatstitle);
+		return TextUtil.decode(chatstitle);
 	}
 
 	public int getMold() {
@@ -65,7 +65,7 @@ public class ConsultationDetail {
 	}
 
 	public String getName() {
-		return TextUtil.format(name);
+		return TextUtil.decode(name);
 	}
 
 	public int getSend() {

@@ -51,7 +51,7 @@ public class DiseaseCourse implements Serializable{
 	 */
 	public String getCreatetime() {
 		// The two time fields are returned as stored, while departments, hospital and description
-		// go through TextUtil.format.
+		// go through TextUtil.decode.
 		return createtime;
 	}
 
@@ -59,7 +59,7 @@ public class DiseaseCourse implements Serializable{
 	 * @return the departments
 	 */
 	public String getDepartments() {
-		return TextUtil.format(departments);
+		return TextUtil.decode(departments);
 	}
 
 	/**
@@ -80,14 +80,14 @@ public class DiseaseCourse implements Serializable{
 	 * @return the medicaldesc
 	 */
 	public String getMedicaldesc() {
-		return TextUtil.format(medicaldesc);
+		return TextUtil.decode(medicaldesc);
 	}
 
 	/**
 	 * @return the medicalhospital
 	 */
 	public String getMedicalhospital() {
-		return TextUtil.format(medicalhospital);
+		return TextUtil.decode(medicalhospital);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class DiseaseCourseImg implements Serializable{
 	 * @return the medicaldesc
 	 */
 	public String getMedicaldesc() {
-		// Unlike DiseaseCourse, medicaldesc is returned raw here, not through TextUtil.format.
+		// Unlike DiseaseCourse, medicaldesc is returned raw here, not through TextUtil.decode.
 		return medicaldesc;
 	}
 

@@ -59,9 +59,9 @@ public class DocInfo implements Serializable{
 	 * @return the academic
 	 */
 	public String getAcademic() {
-		// Name, academic and position texts go through TextUtil.format. Avator, appid, gender and
+		// Name, academic and position texts go through TextUtil.decode. Avator, appid, gender and
 		// the birth parts are returned as stored.
-		return TextUtil.format(academic);
+		return TextUtil.decode(academic);
 	}
 
 	/**
@@ -126,21 +126,21 @@ public class DocInfo implements Serializable{
 	 * @return the positions
 	 */
 	public String getPositions() {
-		return TextUtil.format(positions);
+		return TextUtil.decode(positions);
 	}
 
 	/**
 	 * @return the positions1
 	 */
 	public String getPositions1() {
-		return TextUtil.format(positions1);
+		return TextUtil.decode(positions1);
 	}
 
 	/**
 	 * @return the realname
 	 */
 	public String getRealname() {
-		return TextUtil.format(realname);
+		return TextUtil.decode(realname);
 	}
 
 	/**

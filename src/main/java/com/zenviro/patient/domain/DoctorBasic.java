@@ -31,7 +31,7 @@ public class DoctorBasic {
 	 * @return the academic
 	 */
 	public String getAcademic() {
-		return TextUtil.format(academic);
+		return TextUtil.decode(academic);
 	}
 
 	public int getAdviceNum() {
@@ -51,18 +51,18 @@ public class DoctorBasic {
 	}
 
 	public String getPositions() {
-		return TextUtil.format(positions);
+		return TextUtil.decode(positions);
 	}
 
 	public String getPositions1() {
-		return TextUtil.format(positions1);
+		return TextUtil.decode(positions1);
 	}
 
 	/**
 	 * @return the realname
 	 */
 	public String getRealname() {
-		return TextUtil.format(realname);
+		return TextUtil.decode(realname);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class DoctorBasic {
 
 	@Override
 	public String toString() {
-		// Text fields are read through their getters, so the output shows the TextUtil.format
+		// Text fields are read through their getters, so the output shows the TextUtil.decode
 		// result. Numbers and avator appear raw.
 		return "DoctorBasic [isFollow=" + isFollow + ", adviceNum=" + adviceNum + ", positions=" + getPositions() + ", patientNum=" + patientNum
 				+ ", thanksCount=" + thanksCount + ", positions1=" + getPositions1() + ", realname=" + getRealname() + ", thanksAvg=" + thanksAvg

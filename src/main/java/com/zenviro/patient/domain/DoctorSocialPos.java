@@ -8,7 +8,7 @@ package com.zenviro.patient.domain;
 public class DoctorSocialPos {
 
 	/**
-	 * None of these getters use TextUtil.format, so dates and names come back exactly as stored.
+	 * None of these getters use TextUtil.decode, so dates and names come back exactly as stored.
 	 * There is no equals override.
 	 */
 	private String jobname; // 职务

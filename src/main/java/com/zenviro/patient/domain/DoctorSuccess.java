@@ -10,7 +10,7 @@ import java.util.List;
 public class DoctorSuccess {
 	/**
 	 * Holds references to each section as given. A missing section stays null, so callers must
-	 * check before dereferencing. wanttosay is returned without TextUtil.format.
+	 * check before dereferencing. wanttosay is returned without TextUtil.decode.
 	 */
 	private DoctorBasic basic; // 基础资料
 	private List<Territory> territory;// 领域

@@ -9,7 +9,7 @@ import com.zenviro.patient.util.TextUtil;
  */
 public class DoctorWorkBackground {
 	/**
-	 * Every getter, the date strings included, goes through TextUtil.format, unlike
+	 * Every getter, the date strings included, goes through TextUtil.decode, unlike
 	 * DoctorSocialPos whose dates are raw. No equals override, so comparison is by identity.
 	 */
 	private String departname;
@@ -21,31 +21,31 @@ public class DoctorWorkBackground {
 	private String detaildepartname;
 
 	public String getBedate() {
-		return TextUtil.format(bedate);
+		return TextUtil.decode(bedate);
 	}
 
 	public String getDepartname() {
-		return TextUtil.format(departname);
+		return TextUtil.decode(departname);
 	}
 
 	public String getDetaildepartname() {
-		return TextUtil.format(detaildepartname);
+		return TextUtil.decode(detaildepartname);
 	}
 
 	public String getEndate() {
-		return TextUtil.format(endate);
+		return TextUtil.decode(endate);
 	}
 
 	public String getPositiontitle() {
-		return TextUtil.format(positiontitle);
+		return TextUtil.decode(positiontitle);
 	}
 
 	public String getProtitle() {
-		return TextUtil.format(protitle);
+		return TextUtil.decode(protitle);
 	}
 
 	public String getWorkcompany() {
-		return TextUtil.format(workcompany);
+		return TextUtil.decode(workcompany);
 	}
 
 	public void setBedate(String bedate) {

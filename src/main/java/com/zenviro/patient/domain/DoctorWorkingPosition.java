@@ -10,7 +10,7 @@ import com.zenviro.patient.util.TextUtil;
 public class DoctorWorkingPosition {
 
 	/**
-	 * All nine getters go through TextUtil.format. Nothing checks that provinces, city and
+	 * All nine getters go through TextUtil.decode. Nothing checks that provinces, city and
 	 * district agree. No equals override, so comparison is by identity.
 	 */
 	private String address;
@@ -24,39 +24,39 @@ public class DoctorWorkingPosition {
 	private String district;
 
 	public String getAddress() {
-		return TextUtil.format(address);
+		return TextUtil.decode(address);
 	}
 
 	public String getChecadd() {
-		return TextUtil.format(checadd);
+		return TextUtil.decode(checadd);
 	}
 
 	public String getCity() {
-		return TextUtil.format(city);
+		return TextUtil.decode(city);
 	}
 
 	public String getDepartname() {
-		return TextUtil.format(departname);
+		return TextUtil.decode(departname);
 	}
 
 	public String getDetaildepartname() {
-		return TextUtil.format(detaildepartname);
+		return TextUtil.decode(detaildepartname);
 	}
 
 	public String getDistrict() {
-		return TextUtil.format(district);
+		return TextUtil.decode(district);
 	}
 
 	public String getHostitle() {
-		return TextUtil.format(hostitle);
+		return TextUtil.decode(hostitle);
 	}
 
 	public String getProtitle() {
-		return TextUtil.format(protitle);
+		return TextUtil.decode(protitle);
 	}
 
 	public String getProvinces() {
-		return TextUtil.format(provinces);
+		return TextUtil.decode(provinces);
 	}
 
 	public void setAddress(String address) {

@@ -49,7 +49,7 @@ public class EduPraise {
 	 * Only name is formatted. avator and create_time come back as stored.
 	 */
 	public String getName() {
-		return TextUtil.format(name);
+		return TextUtil.decode(name);
 	}
 	public int getUserid() {
 		return userid;

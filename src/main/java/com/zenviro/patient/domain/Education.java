@@ -55,7 +55,7 @@ public class Education implements Serializable{
 		return appid;
 	}
 	public String getAuthor() {
-		return TextUtil.format(author);
+		return TextUtil.decode(author);
 	}
 	public int getClick() {
 		return click;
@@ -66,7 +66,7 @@ public class Education implements Serializable{
 	public String getContent() {
 		// type 4 is only formatted; every other type goes through the encoder
 		if(types == 4){
-			return TextUtil.format(content);
+			return TextUtil.decode(content);
 		}else{
 			return UrlEncoder.encode(content);
 		}
@@ -75,7 +75,7 @@ public class Education implements Serializable{
 		return create_time;
 	}
 	public String getDesc() {
-		return TextUtil.format(desc);
+		return TextUtil.decode(desc);
 	}
 	
 	public int getEduid() {
@@ -91,7 +91,7 @@ public class Education implements Serializable{
 		return img_scale;
 	}
 	public String getTitle() {
-		return TextUtil.format(title);
+		return TextUtil.decode(title);
 	}
 	public int getTypes() {
 		return types;

@@ -46,7 +46,7 @@ public class ExpertArticleComment implements Serializable{
 	}
 
 	public String getContent() {
-		return TextUtil.format(content);
+		return TextUtil.decode(content);
 	}
 
 	public String getCreate_time() {
@@ -60,7 +60,7 @@ public class ExpertArticleComment implements Serializable{
 		return id;
 	}
 	public String getName() {
-		return TextUtil.format(name);
+		return TextUtil.decode(name);
 	}
 	public int getUserid() {
 		return userid;

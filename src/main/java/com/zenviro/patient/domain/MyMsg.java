@@ -46,11 +46,11 @@ public class MyMsg {
 	}
 
 	/**
-	 * Returns TextUtil.format of the stored text, so the result may differ from what setContent
+	 * Returns TextUtil.decode of the stored text, so the result may differ from what setContent
 	 * received.
 	 */
 	public String getContent() {
-		return TextUtil.format(content);
+		return TextUtil.decode(content);
 	}
 
 	public String getImgurl() {
@@ -66,7 +66,7 @@ public class MyMsg {
 	}
 
 	public String getRightcontent() {
-		return TextUtil.format(rightcontent);
+		return TextUtil.decode(rightcontent);
 	}
 
 	public String getTime() {
@@ -78,7 +78,7 @@ public class MyMsg {
 	}
 
 	public String getUsername() {
-		return TextUtil.format(username);
+		return TextUtil.decode(username);
 	}
 
 	/**

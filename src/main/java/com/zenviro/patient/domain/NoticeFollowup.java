@@ -29,15 +29,15 @@ public class NoticeFollowup implements Serializable {
 	}
 
 	/**
-	 * The context and event getters return TextUtil.format output. The other fields are returned
+	 * The context and event getters return TextUtil.decode output. The other fields are returned
 	 * as stored.
 	 */
 	public String getContext() {
-		return TextUtil.format(context);
+		return TextUtil.decode(context);
 	}
 
 	public String getEvent() {
-		return TextUtil.format(event);
+		return TextUtil.decode(event);
 	}
 
 	public int getId() {

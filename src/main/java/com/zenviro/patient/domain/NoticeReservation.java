@@ -103,7 +103,7 @@ public class NoticeReservation implements Serializable {
 	}
 
 	public String getHospital() {
-		return TextUtil.format(hospital);
+		return TextUtil.decode(hospital);
 	}
 
 	public int getId() {
@@ -111,7 +111,7 @@ public class NoticeReservation implements Serializable {
 	}
 
 	public String getPatientname() {
-		return TextUtil.format(patientname);
+		return TextUtil.decode(patientname);
 	}
 
 	public int getRead() {
@@ -127,7 +127,7 @@ public class NoticeReservation implements Serializable {
 	}
 
 	public String getWeek() {
-		return TextUtil.format(week);
+		return TextUtil.decode(week);
 	}
 
 	/**

@@ -31,11 +31,11 @@ public class Outcall {
 	}
 
 	/**
-	 * Only outpatientType and week are passed through TextUtil.format. The other getters return
+	 * Only outpatientType and week are passed through TextUtil.decode. The other getters return
 	 * raw values.
 	 */
 	public String getOutpatientType() {
-		return TextUtil.format(outpatientType);
+		return TextUtil.decode(outpatientType);
 	}
 
 	public int getPatientnum() {
@@ -47,7 +47,7 @@ public class Outcall {
 	}
 
 	public String getWeek() {
-		return TextUtil.format(week);
+		return TextUtil.decode(week);
 	}
 
 	public String getWorktime() {

@@ -44,7 +44,7 @@ public class RcvMsg {
 	}
 
 	public String getDocname() {
-		return TextUtil.format(docname);
+		return TextUtil.decode(docname);
 	}
 
 	public int getOldirect() {
@@ -52,7 +52,7 @@ public class RcvMsg {
 	}
 
 	public String getOlmessage() {
-		return TextUtil.format(olmessage);
+		return TextUtil.decode(olmessage);
 	}
 
 	public int getOlmold() {

@@ -25,11 +25,11 @@ public class ReplyResult {
 	}
 
 	/**
-	 * The content, real name and tname getters return TextUtil.format output. The ids, avatar and
+	 * The content, real name and tname getters return TextUtil.decode output. The ids, avatar and
 	 * time are returned as stored.
 	 */
 	public String getReplyContent() {
-		return TextUtil.format(ReplyContent);
+		return TextUtil.decode(ReplyContent);
 	}
 
 	public int getReplyIsDoctor() {
@@ -37,7 +37,7 @@ public class ReplyResult {
 	}
 
 	public String getReplyRealname() {
-		return TextUtil.format(ReplyRealname);
+		return TextUtil.decode(ReplyRealname);
 	}
 
 	public int getReplyTisDoctor() {
@@ -65,7 +65,7 @@ public class ReplyResult {
 	}
 
 	public String getTname() {
-		return TextUtil.format(tname);
+		return TextUtil.decode(tname);
 	}
 
 	public void setReplyContent(String replyContent) {

@@ -25,7 +25,7 @@ public class TeamDoctor {
 		private String terrtitle;
 
 		public String getTerrtitle() {
-			return TextUtil.format(terrtitle);
+			return TextUtil.decode(terrtitle);
 		}
 
 		public void setTerrtitle(String terrtitle) {
@@ -49,15 +49,15 @@ public class TeamDoctor {
 		private String detaildepartname;// 科室
 
 		public String getDetaildepartname() {
-			return TextUtil.format(detaildepartname);
+			return TextUtil.decode(detaildepartname);
 		}
 
 		public String getHostitle() {
-			return TextUtil.format(hostitle);
+			return TextUtil.decode(hostitle);
 		}
 
 		public String getProtitle() {
-			return TextUtil.format(protitle);
+			return TextUtil.decode(protitle);
 		}
 
 		public void setDetaildepartname(String detaildepartname) {
@@ -90,7 +90,7 @@ public class TeamDoctor {
 	private DoctorWorkingPosition workingPosition;// 医生的所在机构。
 
 	public String getAcademic() {
-		return TextUtil.format(academic);
+		return TextUtil.decode(academic);
 	}
 
 	/**
@@ -105,15 +105,15 @@ public class TeamDoctor {
 	}
 
 	public String getPositions() {
-		return TextUtil.format(positions);
+		return TextUtil.decode(positions);
 	}
 
 	public String getPositions1() {
-		return TextUtil.format(positions1);
+		return TextUtil.decode(positions1);
 	}
 
 	public String getRealname() {
-		return TextUtil.format(realname);
+		return TextUtil.decode(realname);
 	}
 
 	public List<DoctorTerritory> getTerritory() {

@@ -24,10 +24,10 @@ public class Territory implements Serializable {
 	private int terrtitleid;
 
 	/**
-	 * The title goes through TextUtil.format. The id is returned as stored.
+	 * The title goes through TextUtil.decode. The id is returned as stored.
 	 */
 	public String getTerrtitle() {
-		return TextUtil.format(terrtitle);
+		return TextUtil.decode(terrtitle);
 	}
 
 	public int getTerrtitleid() {

@@ -26,19 +26,19 @@ public class WorkingPosition implements Serializable {
 	private String detaildepartname;
 
 	/**
-	 * All three getters return TextUtil.format output. This is a separate type from
+	 * All three getters return TextUtil.decode output. This is a separate type from
 	 * TeamDoctor.DoctorWorkingPosition despite the identical fields.
 	 */
 	public String getDetaildepartname() {
-		return TextUtil.format(detaildepartname);
+		return TextUtil.decode(detaildepartname);
 	}
 
 	public String getHostitle() {
-		return TextUtil.format(hostitle);
+		return TextUtil.decode(hostitle);
 	}
 
 	public String getProtitle() {
-		return TextUtil.format(protitle);
+		return TextUtil.decode(protitle);
 	}
 
 	public void setDetaildepartname(String detaildepartname) {

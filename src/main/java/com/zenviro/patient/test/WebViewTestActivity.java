@@ -36,12 +36,12 @@ public class WebViewTestActivity extends BaseActivity {
 		
 		// These preference entries are written before LoginTask is created, so they are already
 		// stored when the request is built.
-		preferences.put("token", "YOUR_TOKEN");
-		preferences.put("appid", "YOUR_APP_ID");
-		preferences.put("cellphone", "13800000000");
-		preferences.put("password", "YOUR_PASSWORD");
-		preferences.put("imei", "hello");
-		preferences.put("sysinfo", "Android");
+		helper.put("token", "YOUR_TOKEN");
+		helper.put("appid", "YOUR_APP_ID");
+		helper.put("cellphone", "13800000000");
+		helper.put("password", "YOUR_PASSWORD");
+		helper.put("imei", "hello");
+		helper.put("sysinfo", "Android");
 
 		new LoginTask(this, "http://203.0.113.10/edu/detail", params, new EduDetailCallback(this)).sendRequest();
 	}

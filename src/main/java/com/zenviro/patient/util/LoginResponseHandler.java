@@ -29,7 +29,7 @@ class LoginResponseHandler extends h {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				owner.dismissProgress();
-				TextUtil.handleParseError(owner.context);
+				TextUtil.showDataError(owner.context);
 			}
 		}
 	}
@@ -48,7 +48,7 @@ class LoginResponseHandler extends h {
 			owner.requestLogin();
 		} else if (3 == status) {
 			String errMsg = jsonObject.optString("error");
-			String msg = TextUtil.errorMessage(errMsg);
+			String msg = TextUtil.decode(errMsg);
 			owner.showOfflineDialog(msg);
 		} else {
 			if (owner.dismissOnResponse) {

@@ -30,7 +30,7 @@ class LoginSuccessCallback extends com.b.a.c.a.d<String> {
 				} else if (3 == json
 						.optInt("status")) {
 					String error = json.optString("error");
-					owner.showForcedLogout(TextUtil.toDisplayText(error));
+					owner.showForcedLogout(TextUtil.decode(error));
 				} else {
 					owner.callback.onJsonResult(json);
 					if(owner.dismissOnSuccess) {

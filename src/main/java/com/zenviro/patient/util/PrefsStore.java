@@ -20,7 +20,8 @@ public class PrefsStore {
     /**
      * 从sp中读取值
      */
-    public Object get(String key, Class<?> dataType) {
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, Class<T> dataType) {
         SharedPreferences prefs = this.context.getSharedPreferences(
                 prefsName, 0);
 
@@ -38,7 +39,7 @@ public class PrefsStore {
         else if ("String".equals(classStr))
             value = prefs.getString(key, null);
 
-        return value;
+        return (T) value;
     }
 
     /**

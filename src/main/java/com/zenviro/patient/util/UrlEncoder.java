@@ -7,6 +7,6 @@ public class UrlEncoder {
 		if (TextUtils.isEmpty(text)) {
 			return "";
 		}
-		return a.a.a.a_2.a(text, "UTF-8");
+		return TextUtil.decode(text);
 	}
 }

@@ -79,6 +79,15 @@ public class FollowupDao {
 		db.delete("fullowup", null, null);
 	}
 
+	public void update(NoticeFollowup followup) {
+		SQLiteDatabase db = helper.getWritableDatabase();
+		if (db.isOpen()) {
+			db.execSQL("UPDATE fullowup SET read = ? WHERE id = ? ",
+					new Integer[]{ followup.getRead(), followup.getId() });
+			db.close();
+		}
+	}
+
 	public void markCleaned(int id) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		if (db.isOpen()) {
