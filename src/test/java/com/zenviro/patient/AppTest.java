@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.zenviro.patient.view.LoginActivity;
 import com.zenviro.server.ZenviroServer;
 
 import org.junit.After;
@@ -76,6 +78,16 @@ public abstract class AppTest {
 		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
 		settle();
 		return c.get();
+	}
+
+	/** Logs in through LoginActivity as a user would (a one-doctor account of the seed data); returns its next screen. */
+	public static Intent login(String phone, String password) {
+		LoginActivity screen = open(LoginActivity.class);
+		((EditText) screen.findViewById(R.id.et_username)).setText(phone);
+		((EditText) screen.findViewById(R.id.et_password)).setText(password);
+		screen.findViewById(R.id.btn_login).performClick();
+		settle();
+		return nextStarted();
 	}
 
 	/** The next activity the app started (null if none). */
