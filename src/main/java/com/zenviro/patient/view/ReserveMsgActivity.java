@@ -1,5 +1,6 @@
 package com.zenviro.patient.view;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.zenviro.patient.R;
@@ -58,13 +59,17 @@ public class ReserveMsgActivity extends BaseActivity {
 			message="温馨提醒："+"您预约于"+noticeReservation.getScheduledata()+"日"+
 						noticeReservation.getRequesttime()+"之间到"+noticeReservation.getHospital()+
 						"医院进行就诊！请按时就诊，逾期挂号作废！祝您早日康复！";
-		}else if(2==noticeReservation.getBeconfirm()){
+		}else if(2<=noticeReservation.getBeconfirm()){
 			String docName=(String) helper.get("docrealname",String.class);
 			message="你好，"+"您申请预约"+docName+"医生未通过，首诊的患者请您先到"+"附近正规医院"+"就诊，"+
 					"完善相关检查明确具体病情后再预约"+docName+"医生就诊。";
 		}
 		tvMessage.setText(message);
-		tvTime.setText(noticeReservation.getChecktime().subSequence(0, 10));
+		// A pending reservation has no check time yet (empty or "null").
+		String checktime = noticeReservation.getChecktime();
+		if (!TextUtils.isEmpty(checktime) && !"null".equals(checktime)) {
+			tvTime.setText(checktime.subSequence(0, 10));
+		}
 	}
 	
 }

@@ -167,12 +167,12 @@ public class NoticeAdapter extends BaseAdapter {
                 }
                 break;
             case TYPE_RESERVATION:
-            	// 0, 1 and 2 select the label. Any other value leaves the previous text in place.
+            	// 0 is pending, 1 passed, and 2 or 3 refused.
             	if (reservations.get(position).getBeconfirm() == 0) {
                     holder.eventText.setText("未处理");
                 } else if (1 == reservations.get(position).getBeconfirm()) {
                 	holder.eventText.setText("您的预约请求已通过");
-                } else if (2 == reservations.get(position).getBeconfirm()) {
+                } else if (reservations.get(position).getBeconfirm() >= 2) {
                 	holder.eventText.setText("您的预约请求被拒绝");
                 }
             	
