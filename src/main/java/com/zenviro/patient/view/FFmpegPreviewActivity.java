@@ -81,14 +81,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	private ShareWayPopupWindow sharePopup;
 	private IWXAPI wxApi;
 	String shareUrl;
-	Runnable delayedTask = new Runnable() {
-
-		@Override
-		public void run() {
-			mediaController.hide();
-		}
-
-	};
+	Runnable delayedTask = new HideControlsRunnable(this);
 
 	final void loadComments(int page, boolean showLoading, boolean setAdapter) {
 		r params = new r();

@@ -39,6 +39,7 @@ public class FullScreenViedoActivity extends BaseActivity implements
 	@Override
 	protected void initListeners() {
 		videoView.setOnPreparedListener(this);
+		videoView.setOnErrorListener(this);
 		narrowButton.setOnClickListener(this);
 		videoView.setOnCompletionListener(new VideoCompletionListener(this));
 	}

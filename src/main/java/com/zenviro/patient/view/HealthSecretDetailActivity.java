@@ -47,6 +47,7 @@ public class HealthSecretDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_health_secret_detail);
         setTitle(R.string.health_secret);
         setRightTextVisible(false);
+        setRightIcon(R.drawable.ic_share);
 
     }
 

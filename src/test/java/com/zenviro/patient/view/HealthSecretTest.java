@@ -1,0 +1,47 @@
+package com.zenviro.patient.view;
+
+import static com.zenviro.patient.view.ExpertArticleTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenviro.patient.AppTest;
+import com.zenviro.patient.R;
+
+import org.junit.Test;
+
+public class HealthSecretTest extends AppTest {
+
+	@Test
+	public void listRefreshOpenAnAnswerAndShareIt() throws Exception {
+		login("13800000001", "123456");
+		HealthSecretActivity list = open(HealthSecretActivity.class);
+		PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.ptrl_health_secret);
+		assertEquals(3, list.adapter.getCount());
+		ptr.pullUp();
+		settle();
+		ptr.pullDown();
+		settle();
+		assertEquals(3, list.adapter.getCount());
+		assertEquals("胸痛时怎么办？", list.items.get(0).getTitle());
+
+		ListView rows = ptr.getRefreshableView();
+		rows.performItemClick(rows, 1, 1);
+		Intent opened = nextStarted();
+		HealthSecretDetailActivity d = (HealthSecretDetailActivity) follow(opened);
+		assertEquals("胸痛时怎么办？", text(d, R.id.tv_title));
+		assertEquals("　　立即停止活动、坐下休息。\n　　如持续超过15分钟不缓解，请立即拨打急救电话。", text(d, R.id.tv_content));
+
+		View share = d.getWindow().getDecorView().findViewById(R.id.iv_right);
+		assertEquals(View.VISIBLE, share.getVisibility());
+		share.performClick();
+		Intent chooser = nextStarted();
+		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals("http://www.patient-portal.example/portal/health_secretary_update.do?ui=2&qid="
+				+ opened.getStringExtra("questionid"), sent.getStringExtra(Intent.EXTRA_TEXT));
+	}
+}
