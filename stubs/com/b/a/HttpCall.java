@@ -45,7 +45,7 @@ public final class HttpCall {
 			} catch (Exception e) {
 				main.post(() -> fail.accept(e));
 			}
-		}).start();
+		}, "http-call").start();
 	}
 
 	/**

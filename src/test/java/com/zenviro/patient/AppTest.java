@@ -60,11 +60,9 @@ public abstract class AppTest {
 	}
 
 	private static boolean httpInFlight() {
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-			for (StackTraceElement e : stack) {
-				if (e.getClassName().startsWith("com.b.a.HttpCall")) {
-					return true;
-				}
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("http-call") && t.isAlive()) {
+				return true;
 			}
 		}
 		return false;
