@@ -1,4 +1,4 @@
-// Stand-in for the Android-PullToRefresh library: PullToRefreshListView, a pull-to-refresh ListView.
+// Stand-in for the Android-PullToRefresh library: PullToRefreshListView, a pull-to-refresh ListView with a header and a footer row.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -16,7 +16,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context) {
-		return new ListView(context);
+		// like the library, the list carries a loading header (position 0) and footer (position count + 1)
+		ListView list = new ListView(context);
+		list.addHeaderView(new View(context), null, false);
+		list.addFooterView(new View(context), null, false);
+		return list;
 	}
 
 	public void setAdapter(ListAdapter adapter) {

@@ -68,6 +68,7 @@ public class BlogDetailActivity extends BaseActivity {
 		listView.setMode(Mode.PULL_FROM_END);
 		readIntent();
 		loadDetail(true, true);
+		markRead();
 	}
 
 	final void loadDetail(boolean hasLoading, boolean canDismissLoading) {

@@ -53,7 +53,7 @@ public class BlogListActivity extends BaseActivity {
 	protected void initTitle() {
 		readIntent();
 		updateReceiver = new BlogListUpdateReceiver(this);
-		filter = new IntentFilter("com.zenviro.numupdate");
+		filter = new IntentFilter("com.zenviro.patient.numupdate");
 		registerReceiver(updateReceiver, filter);
 		adapter = new BlogListAdapter(this, blogs, new BlogListItemListener(this));
 		listView.setAdapter(adapter);
@@ -83,14 +83,17 @@ public class BlogListActivity extends BaseActivity {
 
 	/** FIXME 这里固定置顶的数量，如果更改置顶数量，要改成动态获得 */
 	void insertBlogs(List<BlogItem> list) {
-		int[] indexArr = new int[2];
+		int[] indexArr = {-1, -1};
 		int level = 1;
 		// 1.位置标记
 		for (int i = 0; i < indexArr.length; i++) {
 			for (int j = 0; j < blogs.size(); j++) {
-				if (blogs.get(j).getTop() == level && indexArr[i] == 0) {
+				if (blogs.get(j).getTop() <= level && indexArr[i] == -1) {
 					indexArr[i] = j;
 				}
+			}
+			if (indexArr[i] == -1) {
+				indexArr[i] = blogs.size();
 			}
 			level--;
 		}
@@ -161,14 +164,14 @@ public class BlogListActivity extends BaseActivity {
 					if (isgood == 1) {
 						blogs.get(position).setIsgood(String.valueOf(isgood));
 						blogs.get(position).setGoodcount(
-								blogs.get(position).getGoodcount() + 1);
+								data.getIntExtra("goodCount", blogs.get(position).getGoodcount()));
 					}
 				} else {
 					blogs.get(position - 1).setReplycount(size);
 					if (isgood == 1) {
 						blogs.get(position - 1).setIsgood(String.valueOf(isgood));
 						blogs.get(position - 1).setGoodcount(
-								blogs.get(position - 1).getGoodcount() + 1);
+								data.getIntExtra("goodCount", blogs.get(position - 1).getGoodcount()));
 					}
 				}
 				adapter.notifyDataSetChanged();

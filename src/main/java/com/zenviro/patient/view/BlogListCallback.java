@@ -45,9 +45,7 @@ class BlogListCallback implements ResultCallback {
 					if (list == null || list.size() == 0) {
 						UiUtils.showToastById(activity, R.string.no_more_data);
 					} else {
-						if (activity.blogs.containsAll(list)) {
-							activity.blogs.removeAll(list);
-						}
+						activity.blogs.removeAll(list);
 						activity.insertBlogs(list);
 					}
 				}

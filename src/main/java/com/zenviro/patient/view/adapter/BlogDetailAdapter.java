@@ -123,7 +123,10 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				String SrcStr=blog.getAvator();
 				String iconUrl="http://www.clinic.example/"+SrcStr;
 				ImageLoader.getInstance().displayImage(iconUrl,topViewHolder.icon,imageOptions);
-				topViewHolder.trash.setVisibility(View.INVISIBLE);
+				topViewHolder.commentLayout.setTag(0);
+				topViewHolder.commentLayout.setOnClickListener(this);
+				topViewHolder.praiseLayout.setTag(blog.getId());
+				topViewHolder.praiseLayout.setOnClickListener(this);
 				// The post's image list must not be null. Each URL is the server base plus the
 				// image path.
 				List<BlogImage> img=blog.getImg();

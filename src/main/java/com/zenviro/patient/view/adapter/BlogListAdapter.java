@@ -99,11 +99,11 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 			if (Integer.parseInt(item.getIsgood()) == 0) {
 				holder.setCompoundDrawable(R.id.tv_praise, "left",
 						R.drawable.ic_unpraise).setTextColor(R.id.tv_praise,
-						R.color.TEXT_GRAY);
+						context.getResources().getColor(R.color.TEXT_GRAY));
 			} else {
 				holder.setCompoundDrawable(R.id.tv_praise, "left",
 						R.drawable.ic_be_praised).setTextColor(
-						R.id.tv_praise, R.color.TEXT_ORANGE);
+						R.id.tv_praise, context.getResources().getColor(R.color.TEXT_ORANGE));
 			}
 		}
 		holder.setImage(R.id.iv_head, "http://www.clinic.example/" + item.getAvator(), displayOptions);
@@ -126,6 +126,8 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 		}
 
 		holder.setTag(R.id.rl_praise, R.id.blog_position, position).setTag(R.id.rl_praise, R.id.blog_id, item.getId()).setOnClickListener(R.id.rl_praise, this);
+		holder.setVisible(R.id.iv_trash, item.getRealname().equals(prefs.get("loginname", String.class)))
+				.setTag(R.id.iv_trash, R.id.blog_position, position).setTag(R.id.iv_trash, R.id.blog_id, item.getId()).setOnClickListener(R.id.iv_trash, this);
 		
 		holder.getView(R.id.rl_comment).setTag(position);
 		holder.setOnClickListener(R.id.rl_comment, this);

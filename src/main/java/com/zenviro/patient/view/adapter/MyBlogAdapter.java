@@ -50,9 +50,9 @@ public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
 				.setImageResource(R.id.iv_head, R.drawable.ic_default_new);
 		if (item.getIsgood() != null) {
 			if (Integer.parseInt(item.getIsgood()) == 0) {
-				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_unpraise).setTextColor(R.id.tv_praise, R.color.TEXT_GRAY);
+				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_unpraise).setTextColor(R.id.tv_praise, context.getResources().getColor(R.color.TEXT_GRAY));
 			} else {
-				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_be_praised).setTextColor(R.id.tv_praise, R.color.TEXT_ORANGE);
+				holder.setCompoundDrawable(R.id.tv_praise, "left", R.drawable.ic_be_praised).setTextColor(R.id.tv_praise, context.getResources().getColor(R.color.TEXT_ORANGE));
 			}
 		}
 

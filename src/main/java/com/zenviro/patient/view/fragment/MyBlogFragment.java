@@ -79,7 +79,7 @@ public class MyBlogFragment extends BaseFragment implements OnTrashListener {
 			case 123:
 				int size = data.getIntExtra("size", 0);
 				int goodCount = data.getIntExtra("goodCount", 0);
-				int goodFlag = data.getIntExtra("goodCount", 0);
+				int goodFlag = data.getIntExtra("isgood", 0);
 				blogs.get(clickedPosition).setGood(goodCount);
 				blogs.get(clickedPosition).setIsgood(String.valueOf(goodFlag));
 				if(size != 0) {

@@ -1,0 +1,265 @@
+package com.zenviro.patient.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenviro.patient.AppTest;
+import com.zenviro.patient.R;
+import com.zenviro.patient.domain.BlogItem;
+import com.zenviro.patient.domain.ImageItem;
+import com.zenviro.server.ZenviroServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+public class BlogTest extends AppTest {
+
+	/** Row i of a pull-to-refresh list (its header row is position 0), drawn as the list draws it. */
+	static View row(Activity a, int listId, int i) {
+		ListView lv = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
+		return lv.getAdapter().getView(i + 1, null, lv);
+	}
+
+	static int rows(Activity a, int listId) {
+		return ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView().getAdapter().getCount() - 2;
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static void clickItem(Activity a, int listId, int i) {
+		((PullToRefreshListView) a.findViewById(listId)).getRefreshableView().performItemClick(null, i + 1, i + 1);
+	}
+
+	static void clickBar(Activity a, int id) {
+		a.getWindow().getDecorView().findViewById(id).performClick();
+		settle();
+	}
+
+	static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	static BlogListActivity openCategory(String id) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), BlogListActivity.class);
+		i.putExtra("id", id);
+		i.putExtra("title", "分类");
+		return open(BlogListActivity.class, i);
+	}
+
+	/** Writes text into BlogCommentActivity, sends it and hands its result back to the screen that opened it. */
+	static void comment(Activity opener, Intent started, String content) throws Exception {
+		Activity c = follow(parcelled(started));
+		((EditText) c.findViewById(R.id.ed_information)).setText(content);
+		clickBar(c, R.id.tv_right);
+		assertTrue(c.isFinishing());
+		shadowOf(opener).receiveResult(started, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+	}
+
+	/** The intent as another activity gets it: its extras (a Serializable post among them) are copies. */
+	static Intent parcelled(Intent intent) {
+		Parcel p = Parcel.obtain();
+		intent.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
+	}
+
+	@Test
+	public void categoriesThenPostsPinnedFirstRefreshAndMore() throws Exception {
+		login("13800000001", "123456");
+		for (int i = 1; i <= 8; i++) {
+			ZenviroServer.postAs("13800000002", 1, "帖子" + i);
+			Thread.sleep(2);
+		}
+		Activity cats = open(BlogCategoryActivity.class);
+		ListView lv = (ListView) cats.findViewById(R.id.lv_blog);
+		assertEquals(3, lv.getAdapter().getCount());
+		assertEquals("高血压交流", text(lv.getAdapter().getView(0, null, lv), R.id.tv_title));
+		lv.performItemClick(null, 0, 0);
+		Activity list = follow(nextStarted());
+		assertEquals(10, rows(list, R.id.ptrl_blog));
+		assertEquals("【置顶】欢迎来到高血压交流区，请文明发言。", text(row(list, R.id.ptrl_blog, 0), R.id.tv_content));
+		assertEquals("每天早上量血压，记录下来给医生看，效果很好。", text(row(list, R.id.ptrl_blog, 1), R.id.tv_content));
+		assertEquals("帖子8", text(row(list, R.id.ptrl_blog, 2), R.id.tv_content));
+		PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.ptrl_blog);
+		ptr.pullUp();
+		settle();
+		assertEquals(12, rows(list, R.id.ptrl_blog));
+		assertEquals("请问降压药需要一直吃吗？", text(row(list, R.id.ptrl_blog, 11), R.id.tv_content));
+		ZenviroServer.postAs("13800000003", 1, "刚发的新帖");
+		ptr.pullDown();
+		settle();
+		// the new post comes right below the pinned ones, and the posts sent again are not doubled
+		assertEquals(13, rows(list, R.id.ptrl_blog));
+		assertEquals("刚发的新帖", text(row(list, R.id.ptrl_blog, 2), R.id.tv_content));
+		assertEquals("帖子8", text(row(list, R.id.ptrl_blog, 3), R.id.tv_content));
+	}
+
+	@Test
+	public void pullDownPutsNewPostOnTopWhenNothingIsPinned() {
+		login("13800000001", "123456");
+		Activity list = openCategory("2");
+		ZenviroServer.postAs("13800000003", 2, "新的康复心得");
+		((PullToRefreshListView) list.findViewById(R.id.ptrl_blog)).pullDown();
+		settle();
+		assertEquals(2, rows(list, R.id.ptrl_blog));
+		assertEquals("新的康复心得", text(row(list, R.id.ptrl_blog, 0), R.id.tv_content));
+	}
+
+	@Test
+	public void readPostAndCommentOnPostFloorAndReply() throws Exception {
+		login("13800000003", "123456");
+		BlogListActivity list = openCategory("1");
+		clickItem(list, R.id.ptrl_blog, 3);
+		Intent started = nextStarted();
+		assertEquals("303", started.getStringExtra("qid"));
+		Activity detail = follow(started);
+		View floor = row(detail, R.id.lv_blog_detail, 1);
+		assertEquals("要听医生的，不能自己停药。", text(floor, R.id.tv_content));
+		ListView nested = (ListView) floor.findViewById(R.id.clv_reply);
+		assertEquals("刘芳回复陈小明：一起加油。", text(nested.getAdapter().getView(1, null, nested), R.id.tv_text));
+
+		row(detail, R.id.lv_blog_detail, 0).findViewById(R.id.ll_top_comment).performClick();
+		comment(detail, nextStarted(), "我也想知道");
+		assertEquals(3, rows(detail, R.id.lv_blog_detail));
+		assertEquals("我也想知道", text(row(detail, R.id.lv_blog_detail, 2), R.id.tv_content));
+
+		row(detail, R.id.lv_blog_detail, 1).findViewById(R.id.iv_comment).performClick();
+		comment(detail, nextStarted(), "说得对");
+
+		// a reply to a nested reply of the first floor stays in that floor
+		nested = (ListView) row(detail, R.id.lv_blog_detail, 1).findViewById(R.id.clv_reply);
+		nested.performItemClick(null, 0, 0);
+		comment(detail, nextStarted(), "不客气");
+		assertEquals(3, rows(detail, R.id.lv_blog_detail));
+		nested = (ListView) row(detail, R.id.lv_blog_detail, 1).findViewById(R.id.clv_reply);
+		assertEquals(4, nested.getAdapter().getCount());
+		assertEquals("赵强：说得对", text(nested.getAdapter().getView(2, null, nested), R.id.tv_text));
+		assertEquals("赵强回复陈小明：不客气", text(nested.getAdapter().getView(3, null, nested), R.id.tv_text));
+		assertEquals("6", text(row(list, R.id.ptrl_blog, 3), R.id.tv_comment));
+
+		Activity again = open(BlogDetailActivity.class, started);
+		nested = (ListView) row(again, R.id.lv_blog_detail, 1).findViewById(R.id.clv_reply);
+		assertEquals(3, rows(again, R.id.lv_blog_detail));
+		assertEquals("赵强回复陈小明：不客气", text(nested.getAdapter().getView(3, null, nested), R.id.tv_text));
+	}
+
+	@Test
+	public void praiseFromListAndDetailUpdatesCountsOnce() throws Exception {
+		login("13800000001", "123456");
+		BlogListActivity list = openCategory("1");
+		row(list, R.id.ptrl_blog, 2).findViewById(R.id.rl_praise).performClick();
+		settle();
+		assertEquals(string(R.string.sure_praised), ShadowToast.getTextOfLatestToast());
+		TextView praise = (TextView) row(list, R.id.ptrl_blog, 2).findViewById(R.id.tv_praise);
+		assertEquals("1", praise.getText().toString());
+		assertEquals(list.getResources().getColor(R.color.TEXT_ORANGE), praise.getCurrentTextColor());
+		assertEquals(list.getResources().getColor(R.color.TEXT_GRAY),
+				((TextView) row(list, R.id.ptrl_blog, 3).findViewById(R.id.tv_praise)).getCurrentTextColor());
+
+		clickItem(list, R.id.ptrl_blog, 0);
+		Intent started = nextStarted();
+		BlogDetailActivity detail = (BlogDetailActivity) follow(started);
+		detail.findViewById(R.id.rl_praised).performClick();
+		settle();
+		assertEquals(string(R.string.sure_praised), ShadowToast.getTextOfLatestToast());
+		assertEquals("1", text(row(list, R.id.ptrl_blog, 0), R.id.tv_praise));
+		detail.onBackPressed();
+		shadowOf(list).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		assertEquals("1", text(row(list, R.id.ptrl_blog, 0), R.id.tv_praise));
+
+		// my own post shows its trash icon; the praise on its post row sends the post's id
+		Activity own = open(BlogDetailActivity.class, new Intent().putExtra("qid", "303"));
+		assertEquals(View.VISIBLE, row(own, R.id.lv_blog_detail, 0).findViewById(R.id.iv_trash).getVisibility());
+		row(own, R.id.lv_blog_detail, 0).findViewById(R.id.ll_top_praise).performClick();
+		settle();
+		assertEquals("赞2", text(row(own, R.id.lv_blog_detail, 0), R.id.tv_top_praise));
+	}
+
+	@Test
+	public void writePostWithPicturesAndRefuseEmpty() throws Exception {
+		login("13800000001", "123456");
+		BlogListActivity list = openCategory("1");
+		clickBar(list, R.id.iv_right);
+		Intent started = nextStarted();
+		Activity post = follow(started);
+		clickBar(post, R.id.tv_right);
+		assertEquals(string(R.string.say_something), ShadowToast.getTextOfLatestToast());
+		assertFalse(post.isFinishing());
+
+		post.findViewById(R.id.iv_add_pictures).performClick();
+		Intent album = nextStarted();
+		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(9, album.getIntExtra("maxNum", 0));
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		AlbumActivity.selectedItems.clear();
+		long[] sizes = new long[2];
+		for (int i = 0; i < 2; i++) {
+			Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+			b.eraseColor(i == 0 ? 0xffff0000 : 0xff0000ff);
+			File f = new File(dir, "photo" + i + ".jpg");
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			sizes[i] = f.length();
+			ImageItem item = new ImageItem(String.valueOf(i), f.getName(), f.getPath(), f.getName(), "" + sizes[i], "1", "相机",
+					null, null, null);
+			AlbumActivity.selectedItems.add(item);
+		}
+		shadowOf(post).receiveResult(album, 561, new Intent().putExtra("ok", "ok"));
+		assertEquals(2, ((LinearLayout) post.findViewById(R.id.ll_pictures)).getChildCount());
+
+		((EditText) post.findViewById(R.id.et_content)).setText("今天的血压记录");
+		clickBar(post, R.id.tv_right);
+		assertTrue(post.isFinishing());
+		shadowOf(list).receiveResult(started, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+		assertEquals("今天的血压记录", text(row(list, R.id.ptrl_blog, 0), R.id.tv_content));
+		BlogItem item = (BlogItem) shadowOf(post).getResultIntent().getSerializableExtra("blogItem");
+		assertEquals(2, item.getImg().size());
+		for (int i = 0; i < 2; i++) {
+			try (InputStream in = new URL(ZenviroServer.baseUrl() + "/" + item.getImg().get(i).getUrl()).openStream()) {
+				assertEquals(sizes[i], in.readAllBytes().length);
+			}
+		}
+		AlbumActivity.selectedItems.clear();
+	}
+
+	@Test
+	public void deleteOwnPostFromList() {
+		login("13800000001", "123456");
+		BlogListActivity list = openCategory("1");
+		assertEquals(View.GONE, row(list, R.id.ptrl_blog, 2).findViewById(R.id.iv_trash).getVisibility());
+		View trash = row(list, R.id.ptrl_blog, 3).findViewById(R.id.iv_trash);
+		assertEquals(View.VISIBLE, trash.getVisibility());
+		trash.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(3, rows(list, R.id.ptrl_blog));
+		assertEquals(3, rows(openCategory("1"), R.id.ptrl_blog));
+	}
+}
