@@ -17,7 +17,7 @@ public class MedicalRecordImage implements Parcelable, Serializable {
      * constructor below.
      */
     public static final Parcelable.Creator<MedicalRecordImage> CREATOR = new MedicalRecordImageCreator();
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private int imageid;
     private String imageurl;
     private String originalImageUrl;
@@ -29,11 +29,14 @@ public class MedicalRecordImage implements Parcelable, Serializable {
     }
 
     /**
-     * Reads a single int into mData. The read order must match writeToParcel.
+     * Reads the id, the URLs and the type. The read order must match writeToParcel.
      */
     MedicalRecordImage(Parcel in) {
         super();
-        mData = in.readInt();
+        imageid = in.readInt();
+        imageurl = in.readString();
+        originalImageUrl = in.readString();
+        type = in.readInt();
     }
 
     @Override
@@ -83,9 +86,11 @@ public class MedicalRecordImage implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes only mData, so bitmap, imageid, the URLs and type are not carried across a
-        // Parcel.
-        dest.writeInt(mData);
+        // The bitmap is not carried across a Parcel.
+        dest.writeInt(imageid);
+        dest.writeString(imageurl);
+        dest.writeString(originalImageUrl);
+        dest.writeInt(type);
     }
 
 }

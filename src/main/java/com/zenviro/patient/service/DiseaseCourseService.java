@@ -19,7 +19,6 @@ public class DiseaseCourseService extends Service {
 	
 	@Override
 	public void onCreate() {
-		new Thread(new SaveRecordTask(this)).start();
 		super.onCreate();
 	}
 	
@@ -27,6 +26,7 @@ public class DiseaseCourseService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Throws if the intent or its extras are null.
 		params = (f)intent.getExtras().getSerializable("params");
+		new Thread(new SaveRecordTask(this)).start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 }

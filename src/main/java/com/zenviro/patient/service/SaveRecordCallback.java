@@ -6,8 +6,7 @@ import com.zenviro.patient.util.Logger;
 import org.json.JSONObject;
 
 /**
- * Logs the save-record outcome under the "recordLog" tag. Neither a text nor a JSON result changes
- * any state.
+ * Logs the save-record outcome under the "recordLog" tag, then stops the service.
  */
 class SaveRecordCallback implements LoginResultListener {
 	final SaveRecordTask owner;
@@ -19,10 +18,12 @@ class SaveRecordCallback implements LoginResultListener {
 	@Override
 	public void onTextResult(String result) {
 		Logger.error("recordLog", "Failure!");
+		owner.service.stopSelf();
 	}
 
 	@Override
 	public void onJsonResult(JSONObject result) {
 		Logger.error("recordLog", result.toString());
+		owner.service.stopSelf();
 	}
 }

@@ -3,7 +3,8 @@ package com.zenviro.patient.service;
 import com.zenviro.patient.util.AuthRequest;
 
 /**
- * Sends the service's params to the save-record endpoint. SaveRecordCallback only logs the result.
+ * Sends the service's params to the save-record endpoint, without a loading dialog. SaveRecordCallback logs
+ * the result and stops the service.
  */
 class SaveRecordTask implements Runnable {
 	final DiseaseCourseService service;
@@ -16,6 +17,6 @@ class SaveRecordTask implements Runnable {
 	public void run() {
 		new AuthRequest(service,
 				"http://www.health-portal.example/medicalrecord/savemedicalrecord",
-				service.params, new SaveRecordCallback(this)).execute();
+				service.params, false, false, new SaveRecordCallback(this)).execute();
 	}
 }

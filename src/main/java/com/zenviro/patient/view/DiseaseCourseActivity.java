@@ -241,7 +241,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
         selectedIds = new ArrayList<Integer>();
         deleteReceiver = new DeleteSelectedReceiver();
         registerReceiver(deleteReceiver, new IntentFilter(
-                "com.clinicapp.deteleselected.Notify"));
+                "com.zenviro.deteleselected.JustDo"));
 
         Intent intent = getIntent();
         patientId = intent.getIntExtra("patientId", -1);
@@ -273,6 +273,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
             }
 
             int type = diseaseCourse.getMedicatype();
+            medicalType = type;
 
             if ((type - 1) >= 0)
                 typeView.setText(AppConstants.labels[type - 1]);
@@ -294,7 +295,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
             timeView.setText(DateUtils2.formatDateMillis(System
                     .currentTimeMillis()));
             typeView.setText(AppConstants.labels[0]);
-            medicalType = 0;
+            medicalType = AppConstants.labelIds[0];
         }
         MedicalRecordImage record = new MedicalRecordImage();
         record.setType(5);

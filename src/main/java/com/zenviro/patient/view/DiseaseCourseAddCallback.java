@@ -31,6 +31,10 @@ class DiseaseCourseAddCallback implements LoginResultListener {
     public void onJsonResult(JSONObject object) {
         DiseaseCourse diseaseCourse = new DiseaseCourse();
         int status = object.optInt("status");
+        if (1 != status) {
+            UiUtils.showToastById(activity.getBaseContext(), R.string.add_disease_course_failure);
+            return;
+        }
         if (1 == status) {
             JSONObject course = object.optJSONObject("success");
 
@@ -41,7 +45,7 @@ class DiseaseCourseAddCallback implements LoginResultListener {
             if (activity.createTime != null) {
                 diseaseCourse.setCreatetime(activity.createTime);
             } else
-                diseaseCourse.setCreatetime(DateUtils2.formatDateMillis(System.currentTimeMillis()));
+                diseaseCourse.setCreatetime(String.valueOf(System.currentTimeMillis()));
             diseaseCourse.setMedicalRecordImage((List<MedicalRecordImage>)(new com.google.gson.Gson()).fromJson(course.optJSONArray("img").toString(),
                     new DiseaseCourseImageListTypeToken(this).getType()));
         }

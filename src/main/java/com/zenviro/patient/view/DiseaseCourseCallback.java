@@ -40,6 +40,7 @@ class DiseaseCourseCallback implements ResultCallback {
 				activity.courseList.clear();
 				activity.adapter = new DiseaseCourseAdapter(activity,
 						activity.courseList);
+				activity.resultList.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();
 			}
 		}

@@ -35,7 +35,7 @@ class DiseaseCourseImageListener implements ImageActionListener {
                 break;
             case 2:
                 File file = new File(AppConstants.soundDir + "/" + medicalRecordImage.getImageurl());
-                if (!file.exists()) {
+                if (file.exists()) {
                     file.delete();
                 }
                 break;
@@ -53,7 +53,7 @@ class DiseaseCourseImageListener implements ImageActionListener {
                 break;
             case 4:
                 File file1 = new File(medicalRecordImage.getImageurl());
-                if (!file1.exists()) {
+                if (file1.exists()) {
                     file1.delete();
                 }
                 break;

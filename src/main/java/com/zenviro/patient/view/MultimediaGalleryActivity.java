@@ -149,13 +149,13 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 						image.setLayoutParams(params);
 						dots[i] = image;
 						dotsLayout.addView(image);
-						if (i == index) {
+						if (i == currentPosition) {
 							image.setBackgroundResource(R.drawable.dot_green);
 						} else {
 							image.setBackgroundResource(R.drawable.dot_gray);
 						}
 					}
-					dots[index].setBackgroundResource(R.drawable.dot_green);
+					dots[currentPosition].setBackgroundResource(R.drawable.dot_green);
 					viewPager.setOnPageChangeListener(new MultimediaGalleryPageChangeListener(
 							this, dots));
 				}

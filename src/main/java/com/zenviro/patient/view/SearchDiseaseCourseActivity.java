@@ -62,7 +62,7 @@ public class SearchDiseaseCourseActivity extends BaseActivity implements TextWat
             LoginTask loginTask = new LoginTask(SearchDiseaseCourseActivity.this, "http://www.clinic.example/medicalrecord/medicalrecordList", params, new DiseaseCourseCallback(SearchDiseaseCourseActivity.this));
             loginTask.sendRequest();
         } else {
-            if (courseList != null) {
+            if (adapter != null) {
                 courseList.clear();
                 adapter.notifyDataSetChanged();
             }
@@ -148,6 +148,7 @@ public class SearchDiseaseCourseActivity extends BaseActivity implements TextWat
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(SearchDiseaseCourseActivity.this, DiseaseCourseActivity.class);
         intent.putExtra("diseasecourse", courseList.get(position));
+        intent.putExtra("name", 1);
         intent.putExtra("sendTag", 6663);
         intent.putExtra("patientId", courseList.get(position).getId());
         startActivityForResult(intent, 23);

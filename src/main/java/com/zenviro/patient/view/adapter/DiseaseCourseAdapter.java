@@ -33,7 +33,7 @@ public class DiseaseCourseAdapter extends BaseListAdapter<DiseaseCourse> {
 		// Any parse or format failure shows a fixed error label in tv_date instead of breaking the
 		// list.
 		try {
-			if (!item.getMedicaltime().contentEquals("-") && TextUtils.isEmpty(item.getMedicaltime())) {
+			if (!item.getMedicaltime().contains("-") && !TextUtils.isEmpty(item.getMedicaltime())) {
 				item.setMedicaltime(
 						DateUtils2.formatDateMillis(Long
 								.parseLong(item.getMedicaltime())));
@@ -62,9 +62,9 @@ public class DiseaseCourseAdapter extends BaseListAdapter<DiseaseCourse> {
 				urls.add("http://www.medapp.example/" + images.getImageurl());
 			}
 		}
-		// The per-bind MedicalImageAdapter needs a non-null image list. The grid is 4 columns and
+		// A record without images gets an empty grid. The grid is 4 columns and
 		// disabled as a whole, but its cells keep their own click handlers.
-		helper.setAdapter(R.id.dgv_pictures, new MedicalImageAdapter(context, item.getMedicalRecordImage()))
+		helper.setAdapter(R.id.dgv_pictures, new MedicalImageAdapter(context, medicals != null ? medicals : new ArrayList<MedicalRecordImage>()))
 			  .setGridColumns(R.id.dgv_pictures, 4).setClickable(R.id.dgv_pictures, false)
 			  .setEnabled(R.id.dgv_pictures, false).setPressed(R.id.dgv_pictures, false)
 			  .setText(R.id.tv_disease_course_content, item.getMedicaldesc());

@@ -48,13 +48,11 @@ public class MedicalRecordImageAdapter extends
 		if (item.getType() == 4 && item.getBitmap() != null
 				&& item.getBitmap().toString().length() != 0) {
 			// 将图片变为正方形
-			int chaHeight = item.getBitmap().getHeight()
-					- item.getBitmap().getWidth();
+			int side = Math.min(item.getBitmap().getWidth(), item.getBitmap().getHeight());
 			holder.setImageBitmap(
 					R.id.iv_image,
-					Bitmap.createBitmap(item.getBitmap(), 0, chaHeight / 2, item
-							.getBitmap().getWidth(), item.getBitmap()
-							.getHeight() - chaHeight));
+					Bitmap.createBitmap(item.getBitmap(), (item.getBitmap().getWidth() - side) / 2,
+							(item.getBitmap().getHeight() - side) / 2, side, side));
 		}
 
 		if (item.getType() == 5) {

@@ -14,7 +14,6 @@ class CourseRefreshListener implements OnRefreshListener2<ListView> {
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		fragment.page = 1;
 		fragment.handler.sendEmptyMessage(17);
 		fragment.loadCourses(true, false, false);
 	}

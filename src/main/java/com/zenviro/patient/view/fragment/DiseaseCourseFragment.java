@@ -183,7 +183,7 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 	void loadCourses(boolean isRefresh, boolean isProgressCancelable,
 			boolean isRefreshOnResponse) {
 		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("page", String.valueOf(page));
+		params.a("page", String.valueOf(isRefresh ? 1 : page));
 		params.a("appid", appId);
 		new LoginTask(context,
 				"http://www.patientcare.example/medicalrecord/medicalrecordList",

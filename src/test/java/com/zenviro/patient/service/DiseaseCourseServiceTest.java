@@ -1,0 +1,34 @@
+package com.zenviro.patient.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.b.a.c.f;
+import com.zenviro.patient.AppTest;
+import com.zenviro.server.ZenviroServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class DiseaseCourseServiceTest extends AppTest {
+
+	@Test
+	public void servicePostsItsParamsAndStops() throws Exception {
+		login("13800000001", "123456");
+		f params = new f();
+		params.a("medicaltime", "2024-03-01");
+		params.a("recorddesc", "后台保存的病程");
+		params.a("medicaltype", "3");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseCourseService.class).putExtra("params", params);
+		DiseaseCourseService service = Robolectric.buildService(DiseaseCourseService.class, intent).create().startCommand(0, 1).get();
+		for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+			Thread.sleep(50);
+			settle();
+		}
+		assertEquals(true, shadowOf(service).isStoppedBySelf());
+		assertEquals(3, ZenviroServer.record("13800000001", "后台保存的病程").get("medicatype").getAsInt());
+	}
+}

@@ -1,0 +1,144 @@
+package com.zenviro.patient.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.Parcel;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.AppConstants;
+import com.zenviro.server.ZenviroServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class DiseaseCourseActivityTest extends CourseTestBase {
+
+	/** Arc menu "文字" on the course tab: the add screen. */
+	static Intent newCourse(MainActivity main) {
+		android.view.ViewGroup menu = (android.view.ViewGroup) main.findViewById(R.id.id_menu);
+		menu.getChildAt(0).performClick();
+		menu.getChildAt(1).performClick();
+		advance(300);
+		return nextStarted();
+	}
+
+	static void save(DiseaseCourseActivity editor, String desc) {
+		((EditText) editor.findViewById(R.id.et_desc)).setText(desc);
+		editor.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+		settle();
+	}
+
+	@Test
+	public void addCourseWithTypeDatePicturesAndVoice() throws Exception {
+		MainActivity main = courseTab();
+		Intent started = newCourse(main);
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(started);
+		editor.findViewById(R.id.tv_type).performClick();
+		ListView types = (ListView) popup();
+		types.performItemClick(types, 6, 6);
+		editor.findViewById(R.id.tv_time).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2024, 0, 15);
+		date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		albumReturns(editor, attach(editor, R.id.rl_photo_album), picture(storage("DCIM/a.jpg"), 30, 40));
+		cameraReturns(editor, attach(editor, R.id.rl_photo), 40, 30); // a landscape photo
+		recordVoice(editor, attach(editor, R.id.rl_audio));
+		assertEquals(4, cells(editor).size());
+		save(editor, "胸闷复查");
+
+		assertTrue(editor.isFinishing());
+		JsonObject stored = ZenviroServer.record(PHONE, "胸闷复查");
+		assertEquals(7, stored.get("medicatype").getAsInt());
+		assertEquals("2024-01-15", stored.get("medicaltime").getAsString());
+		assertEquals("[0, 0, 1]", types(stored));
+		back(main, started, editor);
+		assertEquals("胸闷复查", rows(main).get(0));
+		ListView list = courseList(main);
+		assertEquals(java.time.LocalDate.now().toString(), text(list.getAdapter().getView(2, null, list), R.id.tv_date));
+	}
+
+	static String types(JsonObject record) {
+		java.util.List<Integer> l = new java.util.ArrayList<Integer>();
+		record.getAsJsonArray("images").forEach(e -> l.add(e.getAsJsonObject().get("type").getAsInt()));
+		return l.toString();
+	}
+
+	@Test
+	public void newCourseSavesTheShownTypeAndAnEditKeepsTheStoredOne() throws Exception {
+		MainActivity main = courseTab();
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(newCourse(main));
+		assertEquals(AppConstants.labels[0], text(editor.getWindow().getDecorView(), R.id.tv_type));
+		save(editor, "头痛");
+		assertEquals(1, ZenviroServer.record(PHONE, "头痛").get("medicatype").getAsInt());
+
+		editor = (DiseaseCourseActivity) open(tapRow(main, "血脂化验结果偏高。"));
+		assertEquals("化验", text(editor.getWindow().getDecorView(), R.id.tv_type));
+		save(editor, "血脂复查");
+		assertEquals(7, ZenviroServer.record(PHONE, "血脂复查").get("medicatype").getAsInt());
+	}
+
+	@Test
+	public void editCourseFromListThenDeleteIt() throws Exception {
+		MainActivity main = courseTab();
+		Intent started = tapRow(main, "血脂化验结果偏高。");
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(started);
+		assertEquals(editor.getString(R.string.update_disease_course), text(editor.getWindow().getDecorView(), R.id.tv_title));
+		save(editor, "血脂复查正常");
+		back(main, started, editor);
+		assertEquals("[血脂复查正常, 初诊高血压，开始服用降压药。]", rows(main).toString());
+
+		started = tapRow(main, "血脂复查正常");
+		editor = (DiseaseCourseActivity) open(started);
+		albumReturns(editor, attach(editor, R.id.rl_photo_album), picture(storage("DCIM/b.jpg"), 20, 20));
+		editor.findViewById(R.id.tv_delete_disease_course).performClick();
+		tapDialog("确定");
+		assertNull(ZenviroServer.record(PHONE, "血脂复查正常"));
+		Parcel p = Parcel.obtain();
+		shadowOf(editor).getResultIntent().writeToParcel(p, 0); // the system passes the result on this way
+		p.recycle();
+		back(main, started, editor);
+		assertEquals("[初诊高血压，开始服用降压药。]", rows(main).toString());
+	}
+
+	@Test
+	public void removedAttachmentsLeaveTheAlbumAndTheDisk() throws Exception {
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(newCourse(courseTab()));
+		albumReturns(editor, attach(editor, R.id.rl_photo_album), picture(storage("DCIM/c.jpg"), 20, 20));
+		String photo = cameraReturns(editor, attach(editor, R.id.rl_photo), 20, 20);
+		String voice = AppConstants.soundDir + recordVoice(editor, attach(editor, R.id.rl_audio));
+		assertTrue(new File(voice).exists());
+		for (int i = 0; i < 3; i++) {
+			cells(editor).get(0).findViewById(R.id.tv_delete).performClick();
+		}
+		settle();
+		assertFalse(new File(photo).exists());
+		assertFalse(new File(voice).exists());
+		albumReturns(editor, attach(editor, R.id.rl_photo_album)); // the album again, nothing more chosen
+		assertEquals(1, cells(editor).size());
+	}
+
+	@Test
+	public void failedSaveKeepsTheEditorOpen() throws Exception {
+		MainActivity main = courseTab();
+		Intent started = tapRow(main, "血脂化验结果偏高。");
+		DiseaseCourseActivity first = (DiseaseCourseActivity) open(started);
+		DiseaseCourseActivity second = (DiseaseCourseActivity) open(started);
+		first.findViewById(R.id.tv_delete_disease_course).performClick();
+		tapDialog("确定");
+		save(second, "已删除的病程");
+		assertFalse(second.isFinishing());
+		assertEquals(second.getString(R.string.add_disease_course_failure), ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,128 @@
+package com.zenviro.patient.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.zenviro.patient.R;
+import com.zenviro.patient.base.AppConstants;
+import com.zenviro.patient.view.CourseTestBase;
+import com.zenviro.patient.view.GalleryActivity;
+import com.zenviro.patient.view.MultimediaGalleryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class MultimediaGalleryTest extends CourseTestBase {
+
+	@Before
+	public void voiceNotes() {
+		for (String host : new String[] { "http://www.medapp.example/", "http://www.patient-app.example/" }) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "upload/record/9022.mp3"),
+					new ShadowMediaPlayer.MediaInfo(3000, 0));
+		}
+	}
+
+	/** The dot that is green. */
+	static int greenDot(Activity gallery) {
+		LinearLayout dots = gallery.findViewById(R.id.ll_dots);
+		for (int i = 0; i < dots.getChildCount(); i++) {
+			if (shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId() == R.drawable.dot_green) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Taps play on the voice page; true if the note plays. */
+	static boolean play(MultimediaGalleryActivity gallery, int page) {
+		RecorderFragment f = (RecorderFragment) gallery.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.vp_multimedia + ":" + page);
+		f.playButton.performClick();
+		settle();
+		return f.player != null && f.player.isPlaying();
+	}
+
+	@Test
+	public void swipeMovesTheDotAndVoicePlays() throws Exception {
+		Activity main = courseTab();
+		ListView list = courseList(main);
+		GridView media = list.getAdapter().getView(2, null, list).findViewById(R.id.dgv_pictures);
+		media.getAdapter().getView(1, null, media).findViewById(R.id.iv_image).performClick();
+		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) open(nextStarted());
+		assertEquals(1, greenDot(gallery));
+		ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp_multimedia);
+		pager.setCurrentItem(0);
+		assertEquals(0, greenDot(gallery));
+		pager.setCurrentItem(1);
+		settle();
+		assertTrue(play(gallery, 1));
+	}
+
+	@Test
+	public void videoPageDownloadsAndPlaysTheVideo() throws Exception {
+		Activity main = courseTab();
+		ListView list = courseList(main);
+		GridView media = list.getAdapter().getView(3, null, list).findViewById(R.id.dgv_pictures);
+		media.getAdapter().getView(1, null, media).findViewById(R.id.iv_image).performClick();
+		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) open(nextStarted());
+		settle();
+		VideoView video = gallery.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_multimedia + ":1")
+				.getView().findViewById(R.id.vv_player);
+		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+		assertTrue(new File(AppConstants.videoDir + "9012.mp4").exists());
+	}
+
+	@Test
+	public void pictureGalleryDotsFollowTheSwipe() {
+		ArrayList<String> urls = new ArrayList<String>();
+		for (int i = 1; i <= 3; i++) {
+			urls.add("http://www.medapp.example/upload/record/902" + i + ".jpg");
+		}
+		GalleryActivity gallery = open(GalleryActivity.class, new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+				.putStringArrayListExtra("imgList", urls).putExtra("currentPage", 1));
+		assertEquals(1, greenDot(gallery));
+		((ViewPager) gallery.findViewById(R.id.vp_photos)).setCurrentItem(2);
+		assertEquals(2, greenDot(gallery));
+	}
+
+	@Test
+	public void galleryFromTheEditorOpensAtTheTappedNoteAndKeepsItAfterRestore() throws Exception {
+		Activity main = courseTab();
+		Activity editor = open(tapRow(main, "血脂化验结果偏高。"));
+		cells(editor).get(1).findViewById(R.id.iv_image).performClick();
+		Intent started = nextStarted();
+		ActivityController<MultimediaGalleryActivity> c = Robolectric.buildActivity(MultimediaGalleryActivity.class, started).setup();
+		settle();
+		assertEquals(1, greenDot(c.get()));
+		Bundle state = new Bundle();
+		c.pause().saveInstanceState(state).stop();
+		Parcel p = Parcel.obtain(); // the system keeps the state as a Parcel while the process is gone
+		state.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Bundle restored = Bundle.CREATOR.createFromParcel(p);
+		p.recycle();
+		MultimediaGalleryActivity again = Robolectric.buildActivity(MultimediaGalleryActivity.class, started).setup(restored).get();
+		settle();
+		assertTrue(play(again, 1));
+	}
+}
