@@ -6,7 +6,8 @@
  * Run:   java -cp <classes>:<gson.jar> com.zenviro.server.ZenviroServer [port]      (port 8089 by default)
  * Tests: ZenviroServer.start(0) (a free loopback port, returns the base URL and sets the property zenviro.server),
  *        ZenviroServer.stop(), lastSmsCode(phone), setVersionCode(n), expireTokens(), loginElsewhere(phone),
- *        doctorReply(phone, text), decideReservation(id, beconfirm).
+ *        doctorReply(phone, text), decideReservation(id, beconfirm), postAs(phone, categoryId, content),
+ *        addRecords(phone, n), record(phone, desc), stored(kind).
  */
 package com.zenviro.server;
 
@@ -224,6 +225,61 @@ public class ZenviroServer {
 			JsonObject r = find("reservations", "id", id);
 			r.addProperty("beconfirm", beconfirm);
 			r.addProperty("checktime", System.currentTimeMillis());
+		}
+	}
+
+	/** Adds n disease courses without pictures to the account, "复诊<d>" dated d days back for d = daysBack, daysBack + 1, ... */
+	public static void addRecords(String phone, int daysBack, int n) {
+		synchronized (LOCK) {
+			for (int d = daysBack; d < daysBack + n; d++)
+				add("records", obj("id", id(), "userid", i(user(phone), "userid"), "medicaltime", LocalDate.now().minusDays(d).toString(),
+						"medicatype", 2, "medicaldesc", "复诊" + d, "medicalhospital", "", "departments", "", "images", new JsonArray(),
+						"time", System.currentTimeMillis()));
+		}
+	}
+
+	/** The account's disease course with this description (null if none). */
+	public static JsonObject record(String phone, String desc) {
+		synchronized (LOCK) {
+			for (JsonObject x : all("records"))
+				if (i(x, "userid") == i(user(phone), "userid") && s(x, "medicaldesc").equals(desc)) return x.deepCopy();
+			return null;
+		}
+	}
+
+	/** This account posts text (no pictures) in a community category; returns the post id. */
+	public static int postAs(String phone, int categoryId, String content) {
+		synchronized (LOCK) {
+			int id = id();
+			add("posts", obj("id", id, "categoryid", categoryId, "uid", i(user(phone), "userid"), "top", 0, "content", content,
+					"img", new JsonArray(), "view", 0, "time", System.currentTimeMillis()));
+			return id;
+		}
+	}
+
+	/** The doctor of this app id publishes an article now; returns its eduid. */
+	public static int publishEducation(String appid, String title) {
+		synchronized (LOCK) {
+			int id = id();
+			add("educations", obj("eduid", id, "appid", appid, "types", 1, "author", "", "title", title, "desc", title,
+					"img", "upload/edu/1.jpg", "img_scale", "0.6", "time", System.currentTimeMillis(), "content", "<p>" + title + "</p>"));
+			return id;
+		}
+	}
+
+	/** The doctor withdraws an article. */
+	public static void withdrawEducation(int eduid) {
+		synchronized (LOCK) {
+			remove("educations", find("educations", "eduid", eduid));
+		}
+	}
+
+	/** Copies of what the server keeps of a kind (e.g. "feedback", "crashlogs"). */
+	public static List<JsonObject> stored(String kind) {
+		synchronized (LOCK) {
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			for (JsonObject x : all(kind)) l.add(x.deepCopy());
+			return l;
 		}
 	}
 
@@ -499,7 +555,7 @@ public class ZenviroServer {
 		u.addProperty("appid", appid);
 		String token = issue(u, r.get("imei"));
 		JsonObject data = obj("token", token, "type", 1, "user", loginUser(u), "doctor", loginDoctor(doctor(appid)));
-		return ok(obj("type", 1, "data", data, "token", token));
+		return ok(obj("type", 1, "data", data));
 	}
 
 	/** A login keeps the account's token when it is still good and comes from the same device; else a new one. */
@@ -1053,6 +1109,7 @@ public class ZenviroServer {
 
 	static Object medicineSearch(Req r) {
 		String k = r.get("keyword").trim().toUpperCase();
+		if (k.isEmpty()) return fail("请输入药品名称");
 		JsonArray a = new JsonArray();
 		if (!k.isEmpty()) for (JsonObject m : where("medicines", m -> (s(m, "YPMC") + s(m, "YPMC_SP") + s(m, "SCCJ")
 				+ s(m, "GYTJ")).toUpperCase().contains(k), false)) a.add(pick(m, "id", "YPMC", "YPMC_SP", "GYTJ", "MEDIC_CODE",
@@ -1184,7 +1241,8 @@ public class ZenviroServer {
 	static JsonObject reservation(JsonObject x) {
 		JsonObject o = pick(x, "id", "scheduledata", "beconfirm", "hospital", "patientname", "description");
 		o.addProperty("week", WEEK[LocalDate.parse(s(x, "scheduledata")).getDayOfWeek().getValue() - 1]);
-		o.addProperty("requesttime", fmt(l(x, "time")));
+		// The requested time span of the visit: the accepted notice reads "…{scheduledata}日{requesttime}之间…".
+		o.addProperty("requesttime", s(x, "worktime"));
 		o.addProperty("checktime", x.has("checktime") ? fmt(l(x, "checktime")) : "");
 		return o;
 	}
@@ -1305,7 +1363,7 @@ public class ZenviroServer {
 		for (JsonObject m : thread(c)) {
 			boolean doc = i(m, "direct") == 1;
 			items.add(obj("mold", i(m, "mold"), "send", doc ? 1 : 0, "name", doc ? s(d, "realname") : name(r.user), "avator",
-					doc ? s(d, "avator") : s(r.user, "avator"), "chatstime", fmt(l(m, "time")), "chatstitle", "", "chatscontent",
+					doc ? s(d, "avator") : s(r.user, "avator"), "chatstime", fmt(l(m, "time")), "chatstitle", doc ? s(c, "title") : "", "chatscontent",
 					s(m, "text"), "chatsr", m.get("res")));
 		}
 		return ok(arr(page(items, r), o -> o));

@@ -26,7 +26,8 @@ class ReLoginResponseHandler extends h {
 		int status = response.optInt("status");
 		if (1 == status) {
 			JSONObject success = response.optJSONObject("success");
-			owner.token = success.optString("token");
+			JSONObject data = success.optJSONObject("data");
+			owner.token = data != null ? data.optString("token") : "";
 			owner.prefs.put("token", owner.token);
 			Intent i = new Intent("com.zenviro.patient.quit");
 			owner.context.sendBroadcast(i);

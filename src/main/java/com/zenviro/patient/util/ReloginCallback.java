@@ -28,7 +28,8 @@ class ReloginCallback extends com.b.a.c.a.d<String> {
 			int status = json.optInt("status");
 			if (1 == status) {
 				JSONObject jsonSuccess = json.optJSONObject("success");
-				owner.token = jsonSuccess.optString("token");
+				JSONObject jsonData = jsonSuccess.optJSONObject("data");
+				owner.token = jsonData != null ? jsonData.optString("token") : "";
 				owner.prefs.put("token", owner.token);
 				Intent intent = new Intent("com.zenviro.patient.quit");
 				owner.context.sendBroadcast(intent);

@@ -19,7 +19,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 			activity.defaultPrefs.put(
-					"lastDownloadId", -1);
+					"lastDownloadId", -1L);
 			// Extract the download ID from the initial intent.
 			long downloadId = intent.getLongExtra(
 					DownloadManager.EXTRA_DOWNLOAD_ID, -1);

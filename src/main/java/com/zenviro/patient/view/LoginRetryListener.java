@@ -15,8 +15,12 @@ class LoginRetryListener implements ResultCallback {
 
     @Override
     public void onSuccess(JSONObject jObject) {
-        owner.saveCredentials();
-        owner.handleLoginResult(jObject);
+        if (1 == jObject.optInt("status")) {
+            if (jObject.optJSONObject("success").optInt("type") != 0) {
+                owner.saveCredentials();
+            }
+            owner.handleLoginResult(jObject);
+        }
     }
 
     @Override

@@ -58,7 +58,6 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Adapter
     @Override
     public void afterTextChanged(Editable s) {
         if (s == null || TextUtils.isEmpty(s.toString().trim()) || s.length() <= 0) {
-            searchDoctors("");
             resultList.setVisibility(View.GONE);
             initAll();
         } else {

@@ -31,14 +31,13 @@ class SearchResultCallback implements ResultCallback {
 						new SearchResultTypeToken(this).getType());
 
 				if (doctors != null && doctors != null) {
-					if (!activity.docList.contains(doctors)) {
-						activity.docList.addAll(doctors);
-						UiUtils.showLongToast(activity, "ss"
-								+ activity.docList.size());
-						activity.adapter.notifyDataSetChanged();
-					}
+					activity.docList.clear();
+					activity.docList.addAll(doctors);
+					activity.adapter.notifyDataSetChanged();
 
 				}
+			} else {
+				activity.initAll();
 			}
 		} else {
 

@@ -27,6 +27,5 @@ class SearchStartAnimationListener implements Animation.AnimationListener {
 		Intent intent = new Intent(activity, SearchDocActivity.class);
 		activity.startActivityForResult(intent, 101);
 		activity.overridePendingTransition(R.anim.animation_top_in_two, R.anim.animation_top_out);
-		activity.finish();
 	}
 }

@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
 	TextView progressText;
 	PrefsStore versionPrefs;
 	protected PrefsStore defaultPrefs;
-	private boolean downloading = false;
+	boolean downloading = false;
 	VersionInServer serverVersion = new VersionInServer();
 	long downloadId;
 	String downloadUrl = "";
@@ -53,13 +53,7 @@ public class SplashActivity extends Activity {
 		if (millis <= 0)
 			millis = 0;
 
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				startActivity(new Intent(SplashActivity.this, MainActivity.class));
-				finish();
-			}
-		}, millis);
+		new Handler().postDelayed(new SplashNavigateRunnable(this), millis);
 	}
 
 
@@ -152,9 +146,11 @@ public class SplashActivity extends Activity {
 		downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
 		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		downloads.mkdir();
-		downloadObserver = new ContentChangeObserver(null);
+		downloadObserver = new ContentChangeObserver(handler);
 		progressBar.setVisibility(View.GONE);
-		registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+		filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+		registerReceiver(downloadReceiver, filter);
 	}
 
 	private void checkVersion() {

@@ -40,5 +40,8 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
 
 		activity.lastDownloadId = activity.downloadManager
 				.enqueue(request);
+		activity.downloadId = activity.lastDownloadId;
+		activity.downloading = true;
+		activity.showDownloadStatusToast(activity.downloadId);
 	}
 }

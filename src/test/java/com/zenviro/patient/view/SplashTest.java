@@ -1,0 +1,156 @@
+package com.zenviro.patient.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zenviro.patient.AppTest;
+import com.zenviro.patient.R;
+import com.zenviro.patient.util.OfflineNoticeManager;
+import com.zenviro.server.ZenviroServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@Config(shadows = {SplashTest.FileEnvironment.class, SplashTest.SizedDownloads.class})
+public class SplashTest extends AppTest {
+
+	/** Robolectric makes a folder of each public directory asked for, even of a file path (the update package); a device does not. */
+	@Implements(Environment.class)
+	public static class FileEnvironment extends ShadowEnvironment {
+		@Implementation
+		protected static File getExternalStoragePublicDirectory(String type) {
+			return new File(Environment.getExternalStorageDirectory(), type);
+		}
+	}
+
+	/** Robolectric's download cursor gives the sizes only through getLong; a device's through getInt too. */
+	@Implements(DownloadManager.class)
+	public static class SizedDownloads extends ShadowDownloadManager {
+		@Implementation
+		protected Cursor query(DownloadManager.Query query) {
+			Cursor c = super.query(query);
+			MatrixCursor sized = new MatrixCursor(new String[] {DownloadManager.COLUMN_STATUS,
+					DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR});
+			while (c.moveToNext()) {
+				sized.addRow(new Object[] {c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)),
+						c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)),
+						c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))});
+			}
+			return sized;
+		}
+	}
+
+	@After
+	public void serveCurrentVersion() {
+		ZenviroServer.setVersionCode(0);
+	}
+
+	@Test
+	public void firstRunShowsGuideThenLogin() throws Exception {
+		open(SplashActivity.class);
+		advance(2500);
+		GuideActivity guide = (GuideActivity) follow(nextStarted());
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+		pager.setCurrentItem(4);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			swipeLeft(pager.getChildAt(i));
+		}
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		open(SplashActivity.class);
+		advance(2500);
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void newerVersionDownloadsWithProgressAndInstalls() {
+		OfflineNoticeManager.canShow = true;
+		ZenviroServer.setVersionCode(2);
+		SplashActivity splash = open(SplashActivity.class);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新");
+		ShadowDownloadManager downloads = shadowOf(splash.getSystemService(DownloadManager.class));
+		DownloadManager.Request request = downloads.getRequest(splash.downloadId);
+		assertTrue(shadowOf(request).getUri().toString().endsWith("/files/ExamplePatient_2.apk"));
+
+		shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
+		shadowOf(request).setTotalSize(2 * 1024 * 1024);
+		shadowOf(request).setBytesSoFar(1024 * 1024);
+		splash.getContentResolver().notifyChange(SplashActivity.DOWNLOAD_URI, null);
+		settle();
+		assertEquals(View.VISIBLE, splash.progressBar.getVisibility());
+		assertEquals("1.00M/2.00M    50%", ((TextView) splash.findViewById(R.id.tv_progress)).getText().toString());
+
+		splash.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+		settle();
+		assertEquals("示例医生助手正在下载", ShadowToast.getTextOfLatestToast());
+		splash.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, splash.downloadId));
+		settle();
+		Intent install = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	@Test
+	public void failedCheckClosesTheAppAndNoNetworkShowsDialog() {
+		ZenviroServer.stop();
+		assertTrue(open(SplashActivity.class).isFinishing());
+		assertEquals("网络错误，请稍候重试！", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+				.setActiveNetworkInfo(null);
+		open(SplashActivity.class);
+		assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络异常") != null);
+	}
+
+	private static void swipeLeft(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 300, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 300, 0));
+	}
+
+	/** The view under root showing text (null if none). */
+	static View find(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = find(((ViewGroup) root).getChildAt(i), text);
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button showing text under root, then settles. */
+	static void click(View root, String text) {
+		((Button) find(root, text)).performClick();
+		settle();
+	}
+}
