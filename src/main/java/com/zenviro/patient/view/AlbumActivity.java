@@ -234,6 +234,8 @@ public class AlbumActivity extends BaseActivity implements ToggleListener {
 		IntentFilter filter = new IntentFilter();
 		// Senders must use this exact action string.
 		filter.addAction("com.zenviro.deteleselected");
+		// Ahead of the caller's receiver, which the preview's ordered broadcast then never reaches.
+		filter.setPriority(100);
 		registerReceiver(receiver, filter);
 		bucketLoader = new ImageBucketLoader(this);
 		if (buckets == null) {

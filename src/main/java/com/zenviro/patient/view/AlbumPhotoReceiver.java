@@ -27,6 +27,8 @@ public class AlbumPhotoReceiver extends BroadcastReceiver {
                         .append("完成").toString());
             activity.removeSelectedAt(position);
             activity.adapter.notifyDataSetChanged();
+            // The album removed it: the caller's receiver must not remove a second picture.
+            abortBroadcast();
         }
     }
 }

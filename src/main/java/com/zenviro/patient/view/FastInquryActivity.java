@@ -81,8 +81,8 @@ public class FastInquryActivity extends BaseActivity {
 		try {
 			if (fromGallery) {
 				if (uri.toString().startsWith("file://")) {
-					params.a("messagecontent", new File(uri.toString()
-							.substring(8)));
+					params.a("messagecontent", new File(uri
+							.getPath()));
 				} else {
 					params.a(
 							"messagecontent",
@@ -350,10 +350,10 @@ public class FastInquryActivity extends BaseActivity {
 				}
 				Uri uri = Uri.fromFile(file);
 				if (uri != null) {
-					Bitmap bitmap = BitmapUtils.decodeFile(uri.toString()
-							.substring(8));
-					int degree = BitmapUtils.readDegree(uri.toString()
-							.substring(8));
+					Bitmap bitmap = BitmapUtils.decodeFile(uri
+							.getPath());
+					int degree = BitmapUtils.readDegree(uri
+							.getPath());
 					if (degree != 0) {
 						Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(degree,
 								bitmap);
@@ -434,7 +434,9 @@ public class FastInquryActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		refreshTimer.cancel();
+		// The timer starts 500 ms after opening; a chat closed before has none yet.
+		if (refreshTimer != null)
+			refreshTimer.cancel();
 		super.onDestroy();
 	}
 

@@ -178,6 +178,7 @@ public class FreeInquryActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(deleteReceiver);
 		AlbumActivity.selectedItems = new ArrayList<>();
 		AlbumActivity.buckets = null;
 		super.onDestroy();

@@ -11,9 +11,9 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sends msgSendFail, which RefreshHandler treats as reload history and start polling.
+        // Sends msgSendOk, which RefreshHandler treats as reload history only (polling already runs).
         Message message = Message.obtain();
-        message.what = listener.activity.msgSendFail;
+        message.what = listener.activity.msgSendOk;
         listener.activity.handler.sendMessage(message);
     }
 }

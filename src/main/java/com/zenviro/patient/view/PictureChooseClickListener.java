@@ -13,6 +13,7 @@ class PictureChooseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner, PicturePreviewActivity.class);
+        intent.putExtra("position", (Integer) v.getTag());
         owner.startActivityForResult(intent, 556);
     }
 }

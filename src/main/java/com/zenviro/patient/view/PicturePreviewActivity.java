@@ -48,6 +48,7 @@ public class PicturePreviewActivity extends BaseActivity {
 		setRightIcon(R.drawable.plugin_camera_del_state);
 		rightIcon.setPadding(5, 5, 5, 5);
 		pictureCount = AlbumActivity.selectedItems.size();
+		currentPosition = getIntent().getIntExtra("position", 0);
 		setTitleText(new StringBuilder(String.valueOf(currentPosition + 1))
 				.append("/").append(pictureCount).toString());
 	}
@@ -73,7 +74,7 @@ public class PicturePreviewActivity extends BaseActivity {
 
 		picturePager.setPageMargin(UiUtils.dpToPx(this, 15.0F));
 
-		picturePager.setCurrentItem(0);
+		picturePager.setCurrentItem(currentPosition);
 	}
 
 	@Override
@@ -83,7 +84,7 @@ public class PicturePreviewActivity extends BaseActivity {
 		case R.id.iv_right:
 			Intent intent = new Intent("com.zenviro.deteleselected");
 			intent.putExtra("position", currentPosition);
-			sendBroadcast(intent);
+			sendOrderedBroadcast(intent, null);
 			pictureCount--;
 			if (pageViews.size() == 1) {
 				finish();

@@ -44,13 +44,13 @@ class ResendMessageCallback implements ResultCallback {
                     String docName = (String) activity.helper.get("docrealname", String.class);
                     // The cast and unboxing need docid to be stored in helper as an Integer.
                     int docid = (Integer) activity.helper.get("docid", Integer.class);
-                    // The text is read at position before the loop removes entries, since a
-                    // removal can shift that index.
+                    // The text comes from the resent message itself: pages loaded meanwhile shift
+                    // the list, so its old position may hold another message.
                     RcvMsg m = new RcvMsg(docid, url, docName, 0, currTime,
-                            activity.messages.get(position).getOlmessage(), 0, "0");
+                            msg.getOlmessage(), 0, "0");
 
                     // 1. 从内存和数据库中删除原发送失败的消息
-                    for (int i = 0; i < activity.messages.size(); i++) {
+                    for (int i = activity.messages.size() - 1; i >= 0; i--) {
                         if (msg.getOlsendtime().equals(activity.messages.get(i).getOlsendtime())
                                 && msg.getDocid() == activity.messages.get(i).getDocid()) {
                             activity.messages.remove(i);

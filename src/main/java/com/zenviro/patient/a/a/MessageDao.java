@@ -40,10 +40,11 @@ public class MessageDao {
 			String sql = "select * from message " +
 					"where docid = ? " +
 					"order by _id " +
-					"limit ((select count(_id) from message " +
-					"where docid = ?) - " + page * pagesize + "), " + pagesize + ";";
+					"limit max(0, (select count(_id) from message " +
+					"where docid = ?) - " + page * pagesize + "), min(" + pagesize + ", (select count(_id) from message " +
+					"where docid = ?) - " + (page - 1) * pagesize + ");";
 			Cursor cursor = db.rawQuery(sql, 
-					new String[] { String.valueOf(docid), String.valueOf(docid) });
+					new String[] { String.valueOf(docid), String.valueOf(docid), String.valueOf(docid) });
 			if (cursor != null) {
 				list = new ArrayList<RcvMsg>();
 				while (cursor.moveToNext()) {

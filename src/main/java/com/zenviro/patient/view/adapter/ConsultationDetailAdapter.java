@@ -63,7 +63,7 @@ public class ConsultationDetailAdapter extends BaseListAdapter<ConsultationDetai
     		
     	} else {
     		holder.setText(R.id.tv_name, item.getName())
-    		.setText(R.id.tv_title, item.getChatstitle().trim() + (item.getChatscontent() != null ? item.getChatscontent() : "\n" + item.getChatscontent()))
+    		.setText(R.id.tv_title, item.getChatstitle().trim() + (TextUtils.isEmpty(item.getChatscontent()) ? "" : "\n" + item.getChatscontent()))
     		.setVisible(R.id.tv_des, false)
     		.setTextColor(R.id.tv_title, context.getResources().getColor(R.color.main_color))
     		.setImage(R.id.iv_head, "http://www.clinic.example/clinic/" + docAvatar, displayOptions);

@@ -51,6 +51,7 @@ public class ConsultationListAdapter extends BaseListAdapter<Consultation> {
 		}
 		
 		if (!TextUtils.isEmpty(item.getChatsNextcontent())) { // 如果有回复
+			holder.setVisible(R.id.rl_reply, true).setVisible(R.id.v_line, true);
 			holder.setImageResource(R.id.iv_head, R.drawable.head_default)
 	    		.setImage(R.id.iv_head, "http://www.clinic.example/clinic/" + docAvatar, displayOptions);
 			
