@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.zenviro.patient.domain.Education;
 import com.zenviro.patient.view.fragment.EducationFragment;
@@ -13,9 +14,11 @@ import java.util.List;
 
 public class CarouselFragmentAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
+	private FragmentManager fm;
 	
 	public CarouselFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
+		this.fm = fm;
 		this.fragments = fragments;
 	}
 
@@ -31,8 +34,8 @@ public class CarouselFragmentAdapter extends FragmentPagerAdapter {
 		if(position == 0)//头  
         {  
             // Edge copies are new EducationFragment instances built from the real last or first
-            // page's position and list. Every element must be an EducationFragment, and an empty
-            // list throws here.
+            // page's position and list. Every element must be an EducationFragment; LoopViewPager
+            // asks for no item while the list is empty.
             EducationFragment last = (EducationFragment) (fragments.get(fragments.size() - 1));
             result = new EducationFragment();//翻到最后一页
             result.setArguments(buildArgs(last.getPosition(), last.getEducationList()));
@@ -49,6 +52,20 @@ public class CarouselFragmentAdapter extends FragmentPagerAdapter {
             result = fragments.get(position - 1);  
         }
         return result;  
+	}
+
+	// 页数或数据变了：真实页留在原位置，副本和移走的页重建
+	@Override
+	public int getItemPosition(Object object) {
+		int index = fragments.indexOf(object);
+		return index < 0 ? POSITION_NONE : index + 1;
+	}
+
+	// 页按位置命名，只detach的旧页(副本或移走的页)会在该位置被再取回，所以移除
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		fm.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
+		fm.executePendingTransactions();
 	}
 	
 	 /**

@@ -37,6 +37,7 @@ class DoctorEduCountReceiver extends BroadcastReceiver {
 
 				if (clickCount != -1)
 					fragment.educations.get(index).setClick(clickCount);
+				fragment.redrawPages();
 			}
 		}
 

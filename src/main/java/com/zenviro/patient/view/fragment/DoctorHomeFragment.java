@@ -125,6 +125,7 @@ public class DoctorHomeFragment extends BaseFragment {
 			} else if (diffPages < 0) {
 				removePages(diffPages * -1);
 			}
+			redrawPages();
 		}
 		// 切换空布局和内容布局
 		if (maxPages == 0) {
@@ -134,6 +135,14 @@ public class DoctorHomeFragment extends BaseFragment {
 			emptyLayout.setVisibility(View.GONE);
 			newsLayout.setVisibility(View.VISIBLE);
 		}
+	}
+
+	/** 各页共用educations：数据变了重画各页，并重建循环副本 */
+	final void redrawPages() {
+		for (Fragment page : pageFragments) {
+			((EducationFragment) page).refresh();
+		}
+		eduPager.getLoopPagerAdapterWrapper().notifyDataSetChanged();
 	}
 
 	private void initLines() {

@@ -18,6 +18,7 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position == 0) return; // 第0行是团队标题
 		Intent intent = new Intent(fragment.context, DoctorIntroActivity.class);
 		intent.putExtra("docid", fragment.doctors.get(position - 1).getDocid());
 		fragment.startActivity(intent);

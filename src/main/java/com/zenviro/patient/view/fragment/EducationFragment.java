@@ -17,12 +17,21 @@ public class EducationFragment extends BaseFragment {
 	private EducationAdapter2 adapter;
 	private int position;
 
+	// 从参数读：循环副本可能在本页建视图(initData)之前就要用
 	public int getPosition() {
-		return position;
+		return getArguments().getInt("position", -1);
 	}
 
+	@SuppressWarnings("unchecked")
 	public List<Education> getEducationList() {
-		return educationList;
+		return (List<Education>) getArguments().getSerializable("eduList");
+	}
+
+	/** 共用的列表改了之后重画本页(视图还没建时不用) */
+	public void refresh() {
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override

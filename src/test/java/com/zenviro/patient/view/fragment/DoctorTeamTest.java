@@ -1,0 +1,45 @@
+package com.zenviro.patient.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenviro.patient.AppTest;
+import com.zenviro.patient.R;
+import com.zenviro.patient.view.DoctorIntroActivity;
+
+import org.junit.Test;
+
+public class DoctorTeamTest extends AppTest {
+
+	@Test
+	public void profileThenTeamThenATeamDoctorsIntroduction() throws Exception {
+		Activity main = follow(login("13800000001", "123456"));
+		main.findViewById(R.id.rl_doc_introduce).performClick();
+		Activity centre = follow(nextStarted());
+		assertEquals("冠心病、高血压", text(centre, R.id.tv_genius));
+		assertTrue(text(centre, R.id.tv_achieve).contains("省医学会心血管病分会 委员"));
+
+		centre.findViewById(R.id.rb_doc_team).performClick();
+		settle();
+		ListView team = (ListView) centre.findViewById(R.id.lv_doctor_team);
+		assertEquals(2, team.getAdapter().getCount());
+		team.performItemClick(team.getChildAt(0), 0, 0);
+		assertNull("the header row opens nothing", nextStarted());
+
+		team.performItemClick(team.getChildAt(1), 1, 1);
+		Intent intro = nextStarted();
+		assertEquals(DoctorIntroActivity.class.getName(), intro.getComponent().getClassName());
+		assertEquals(102, intro.getIntExtra("docid", -1));
+		assertEquals("心律失常", text(follow(intro), R.id.tv_genius));
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+}
