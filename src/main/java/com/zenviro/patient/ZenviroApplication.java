@@ -1,6 +1,7 @@
 package com.zenviro.patient;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -12,6 +13,7 @@ import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder;
+import com.zenviro.patient.service.PostCrashService;
 import com.zenviro.patient.util.CrashHandler;
 import com.zenviro.patient.util.PrefsStore;
 
@@ -28,6 +30,8 @@ public class ZenviroApplication extends Application{
 		   * 初始化handler
 		   */
 		 CrashHandler.getInstance().init(getApplicationContext());
+		 // 上传以前保存的错误日志
+		 startService(new Intent(this, PostCrashService.class));
 		
 		 //关闭日志
 		 JPushInterface.setDebugMode(false);

@@ -68,6 +68,15 @@ public abstract class BaseCompatActivity extends FragmentActivity implements
 	}
 
 	/**
+	 * 窗口标题被隐藏(FEATURE_NO_TITLE)，所以Activity.setTitle的标题也显示在标题栏的tv_title中
+	 */
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+		setTitleText(title == null ? null : title.toString());
+	}
+
+	/**
 	 * Searches only the view inflated by setContentView(int), so it must not be called before
 	 * that.
 	 */

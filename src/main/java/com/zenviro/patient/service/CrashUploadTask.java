@@ -10,15 +10,14 @@ class CrashUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Keeps uploading while running is true. Stops once the crash directory is empty or
+		// Uploads once: the upload is asynchronous, and its callback retries on failure and
+		// deletes the files on success. Nothing is sent when the crash directory is empty or
 		// missing.
-		for (; service.running;) {
 			if (service.loadCrashFiles()) {
 				service.uploadCrashFiles();
 			} else {
 				service.running = false;
 			}
-		}
 
 	}
 

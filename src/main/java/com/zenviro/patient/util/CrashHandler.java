@@ -153,7 +153,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					Environment.MEDIA_MOUNTED)) {
 				// 保存文件//
 				String filePath = Environment.getExternalStorageDirectory()
-						+ "/clinic/patient/crash/";
+						+ "/zenviro/patient/crash/";
 
 				File ff = new File(filePath);
 				if (!ff.exists()) {

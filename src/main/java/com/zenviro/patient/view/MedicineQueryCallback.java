@@ -44,9 +44,9 @@ class MedicineQueryCallback implements ResultCallback
 						this.activity.medicines.add(localMedicine);
 					}
 			}
-			// Refreshes after both the empty and the filled case.
-			this.activity.resultAdapter.notifyDataSetChanged();
 		}
+		// Refreshes after every reply, since the list was cleared above whatever the status.
+		this.activity.resultAdapter.notifyDataSetChanged();
 	}
 
 	//变量

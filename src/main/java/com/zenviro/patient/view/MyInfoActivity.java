@@ -264,7 +264,7 @@ public class MyInfoActivity extends BaseActivity {
 
 		idCardEdit.setText(idCard == null ? "" : idCard);
 
-		if ("".equals(gender) || "0".equals(gender)) {
+		if (!"1".equals(gender) && !"2".equals(gender)) { // 空、"0"或没有性别时存的"null"都不显示
 			gender = "";
 		} else if ("1".equals(gender)) {
 			gender = "男";

@@ -18,7 +18,7 @@ public class SelectDistrictActivity extends BaseActivity {
 		params.a("city", TextUtil.encode(city));
 		params.a("parm", TextUtil.encode(parm));
 
-		new LoginTask(getBaseContext(),
+		new LoginTask(this,
 				"http://www.patient-app.example/portal/mobilehospitals.do", 
 				params, 
 				new DistrictCallback(this,city)).sendRequest();

@@ -18,7 +18,7 @@ public class SelectHospitalActivity extends BaseActivity {
 		params.a("district", TextUtil.encode(district));
 		params.a("parm", TextUtil.encode(parm));
 
-		new LoginTask(getBaseContext(), 
+		new LoginTask(this, 
 				"http://www.patient-app.example/portal/mobilehospitals.do",  
 				params, 
 				new HospitalCallback(this)).sendRequest();

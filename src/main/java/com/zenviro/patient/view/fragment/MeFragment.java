@@ -1,5 +1,6 @@
 package com.zenviro.patient.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -151,7 +152,8 @@ public class MeFragment extends BaseFragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null) {
+		// 拍照(0)的照片在EXTRA_OUTPUT的文件里，有的相机也返回data，所以总在下面处理
+		if (data != null && requestCode != 0 && resultCode != Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 			case 1:
 				cropImage(data.getData());
@@ -169,7 +171,7 @@ public class MeFragment extends BaseFragment implements
 				File cropFile = new File(Environment
 						.getExternalStorageDirectory()
 						+ "/zenviro/selfheaderimage.jpg");
-				if (cropFile.exists()) {
+				if (resultCode == Activity.RESULT_OK && cropFile.exists()) {
 					cropImage(Uri.fromFile(cropFile));
 				} else {
 					return;
@@ -187,6 +189,7 @@ public class MeFragment extends BaseFragment implements
 		Intent cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File tempFile = new File(Environment.getExternalStorageDirectory()
 				+ "/" + "zenviro/", "selfheaderimage.jpg");
+		tempFile.getParentFile().mkdirs();
 		Uri uriPhoto = Uri.fromFile(tempFile);
 		cIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriPhoto);
 		openPage(cIntent, 0);
@@ -244,6 +247,7 @@ public class MeFragment extends BaseFragment implements
 
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ "/zenviro/selfheaderimage.png");
+			file.getParentFile().mkdirs();
 			try {
 				BufferedOutputStream bos = new BufferedOutputStream(
 						new FileOutputStream(file));
