@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.ServerImageDownloader;
-
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -24,7 +22,7 @@ public class ZenviroApplication extends Application{
 	public void onCreate() {
 	    // 内存优化, 设置硬盘缓存路径
 		ImageLoaderConfiguration config = new Builder(this)
-        .diskCache(new UnlimitedDiskCache(new File(Environment.getExternalStorageDirectory() + "/patientapp/patient/"))).imageDownloader(new ServerImageDownloader(this)).build();
+        .diskCache(new UnlimitedDiskCache(new File(Environment.getExternalStorageDirectory() + "/patientapp/patient/"))).build();
         ImageLoader.getInstance().init(config);
 		/**
 		   * 初始化handler

@@ -27,6 +27,7 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		ZenviroServer.start(0);
+		ServerImageDownloader.install(RuntimeEnvironment.getApplication());
 	}
 
 	@After

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -23,6 +24,7 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		System.out.println("Server: " + System.getProperty("zenviro.server"));
+		ServerImageDownloader.install(RuntimeEnvironment.getApplication());
 		Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		for (int step = 0; step < 10; step++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
