@@ -11,13 +11,11 @@ class CrashUploadCallback extends com.b.a.c.a.d<String> {
 	}
 
 	/**
-	 * On failure, uploads again if crash files are still present.
+	 * On failure, the crash files stay and are uploaded at the next start.
 	 */
 	@Override
 	public void a(com.b.a.b.b error, String message) {
-		if (service.loadCrashFiles()) {
-			service.uploadCrashFiles();
-		}
+		this.service.running = false;
 	}
 
 	@Override

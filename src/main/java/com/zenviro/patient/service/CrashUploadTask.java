@@ -10,9 +10,9 @@ class CrashUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Uploads once: the upload is asynchronous, and its callback retries on failure and
-		// deletes the files on success. Nothing is sent when the crash directory is empty or
-		// missing.
+		// Uploads once: the upload is asynchronous, and its callback deletes the files on
+		// success; on failure they stay for the next start. Nothing is sent when the crash
+		// directory is empty or missing.
 			if (service.loadCrashFiles()) {
 				service.uploadCrashFiles();
 			} else {

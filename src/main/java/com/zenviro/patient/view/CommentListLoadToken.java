@@ -5,7 +5,7 @@ import com.zenviro.patient.domain.ExpertArticleComment;
 import java.util.List;
 
 /**
- * Fixes the type List<ExpertArticleComment> used through b() when CommentListCallback parses a
+ * Fixes the type List<ExpertArticleComment> used through getType() when CommentListCallback parses a
  * page.
  */
 class CommentListLoadToken extends com.google.gson.reflect.TypeToken<List<ExpertArticleComment>> {

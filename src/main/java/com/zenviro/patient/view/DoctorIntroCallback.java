@@ -57,7 +57,7 @@ class DoctorIntroCallback implements ResultCallback {
                             .append("：").append(" ").append(socialPos.getInstitutionsname())
                                 .append(" ").append(socialPos.getJobname()).append("\n");
                 }
-                // normalize is applied to the whole joined text, not to each line.
+                // decode is applied to the whole joined text, not to each line.
                 activity.achieveView.setText(TextUtil.decode(sb2.toString()));
             }
         }

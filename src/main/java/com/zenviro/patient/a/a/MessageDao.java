@@ -42,9 +42,10 @@ public class MessageDao {
 					"order by _id " +
 					"limit max(0, (select count(_id) from message " +
 					"where docid = ?) - " + page * pagesize + "), min(" + pagesize + ", (select count(_id) from message " +
-					"where docid = ?) - " + (page - 1) * pagesize + ");";
+					"where docid = ?) - ?);";
 			Cursor cursor = db.rawQuery(sql, 
-					new String[] { String.valueOf(docid), String.valueOf(docid), String.valueOf(docid) });
+					new String[] { String.valueOf(docid), String.valueOf(docid), String.valueOf(docid),
+							String.valueOf((page - 1) * pagesize) });
 			if (cursor != null) {
 				list = new ArrayList<RcvMsg>();
 				while (cursor.moveToNext()) {
