@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 port=${PORT:-8089}
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
-java -cp "target/classes:$(cat target/cp.txt)" com.zenviro.server.ZenviroServer "$port" &
+java -Dzenviro.version="${VERSION:-1}" -cp "target/classes:$(cat target/cp.txt)" com.zenviro.server.ZenviroServer "$port" &
 server=$!
 trap 'kill $server' EXIT
 sleep 2
