@@ -1,6 +1,6 @@
 // Stand-in for the maker's MP3 recorder library (com.zenviro.media.MP3Recorder): records the microphone with
 // android.media.MediaRecorder (AAC in an ADTS stream, at the given sample rate) into the file it is given, and
-// tells the handler: 1 = started, 4 = resumed, 2 = stopped.
+// tells the handler: 1 = started, 2 = stopped. Nothing pauses it, so isPaus() is false and restore() does nothing.
 package com.zenviro.media;
 
 import android.media.MediaRecorder;
@@ -15,7 +15,6 @@ public class MP3Recorder {
 	private Handler handler;
 	private MediaRecorder recorder;
 	private FileOutputStream out;
-	private boolean paused; // nothing pauses here, so restore() has nothing to resume
 
 	public MP3Recorder(String filePath, int sampleRate) {
 		this.filePath = filePath;
@@ -31,7 +30,7 @@ public class MP3Recorder {
 	}
 
 	public boolean isPaus() {
-		return paused;
+		return false;
 	}
 
 	public void start() {
@@ -55,11 +54,6 @@ public class MP3Recorder {
 	}
 
 	public void restore() {
-		if (recorder != null && paused) {
-			recorder.resume();
-			paused = false;
-			send(4);
-		}
 	}
 
 	public void stop() {
@@ -87,7 +81,6 @@ public class MP3Recorder {
 			// closing only
 		}
 		out = null;
-		paused = false;
 	}
 
 	private void send(int what) {

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the app's backend server: the several host names and the one fixed IP address in the app's code all
  * stand for this one server. A small working replacement of it, on the JDK's com.sun.net.httpserver and Gson, with its
- * data in memory, seeded at start from seed.json beside this file (system property zenviro.seed overrides the path).
+ * data in memory, seeded at start from stubs/com/zenviro/server/seed.json (run from the project root; the system property
+ * zenviro.seed overrides the path).
  *
  * Run:   java -cp <classes>:<gson.jar> com.zenviro.server.ZenviroServer [port]      (port 8089 by default)
  * Tests: ZenviroServer.start(0) (a free loopback port, returns the base URL and sets the property zenviro.server),
- *        ZenviroServer.stop(), lastSmsCode(phone), setVersionCode(n), expireTokens(), loginElsewhere(phone),
+ *        ZenviroServer.stop(), baseUrl(), lastSmsCode(phone), setVersionCode(n), expireTokens(), loginElsewhere(phone),
  *        doctorReply(phone, text), decideReservation(id, beconfirm), postAs(phone, categoryId, content),
- *        addRecords(phone, n), record(phone, desc), stored(kind).
+ *        addRecords(phone, daysBack, n), record(phone, desc), publishEducation(appid, title), withdrawEducation(eduid),
+ *        stored(kind).
  */
 package com.zenviro.server;
 
@@ -22,7 +24,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -30,7 +31,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -148,6 +148,7 @@ public class ZenviroServer {
 	/** Starts on the loopback port given (0 = a free one) with fresh seed data; returns the base URL. */
 	public static synchronized String start(int port) throws IOException {
 		stop();
+		versionCode = -1;
 		synchronized (LOCK) {
 			load();
 		}
@@ -172,7 +173,7 @@ public class ZenviroServer {
 		}
 	}
 
-	public static int port() {
+	static int port() {
 		return server == null ? -1 : server.getAddress().getPort();
 	}
 
@@ -192,7 +193,7 @@ public class ZenviroServer {
 		versionCode = code;
 	}
 
-	public static int getVersionCode() {
+	static int getVersionCode() {
 		return versionCode > 0 ? versionCode : Integer.getInteger("zenviro.version", 1);
 	}
 
@@ -287,16 +288,7 @@ public class ZenviroServer {
 
 	static void load() throws IOException {
 		String name = System.getProperty("zenviro.seed", "stubs/com/zenviro/server/seed.json");
-		Path path = Paths.get(name);
-		String text;
-		if (Files.exists(path)) {
-			text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
-		} else {
-			try (InputStream in = ZenviroServer.class.getResourceAsStream("seed.json")) {
-				if (in == null) throw new IOException("seed data not found: " + path.toAbsolutePath());
-				text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
-		}
+		String text = new String(Files.readAllBytes(Paths.get(name)), StandardCharsets.UTF_8);
 		files.clear();
 		sessions.clear();
 		smsCodes.clear();
@@ -305,7 +297,8 @@ public class ZenviroServer {
 		db = (JsonObject) seedValue(JsonParser.parseString(text));
 	}
 
-	/** Resolves "@d+N" (a date) and "@t-N HH:mm" (epoch ms) and makes each upload/ path a served placeholder. */
+	/** Resolves "@d+N" (a date) and "@t-N HH:mm" (epoch ms) and makes each upload/ path a served placeholder (a "_s."
+	 * thumbnail path is kept under its full name; file() serves it under both). */
 	static JsonElement seedValue(JsonElement e) {
 		if (e.isJsonObject()) {
 			JsonObject o = new JsonObject();
@@ -328,7 +321,6 @@ public class ZenviroServer {
 		}
 		if (v.startsWith("upload/")) {
 			byte[] b = v.endsWith(".jpg") || v.endsWith(".png") ? PNG : ("placeholder " + v).getBytes(StandardCharsets.UTF_8);
-			files.put(v, b);
 			files.put(v.replace("_s.", "."), b);
 		}
 		return e;
@@ -668,8 +660,13 @@ public class ZenviroServer {
 	static List<JsonObject> searchDoctors(String keyword) {
 		String k = keyword.trim();
 		if (k.isEmpty()) return new ArrayList<JsonObject>();
-		return where("doctors", d -> (s(d, "realname") + s(d, "academic") + s(d, "team")
-				+ d.get("workingposition") + d.get("territory")).contains(k), false);
+		return where("doctors", d -> {
+			JsonObject w = d.getAsJsonObject("workingposition");
+			String text = String.join("\n", s(d, "realname"), s(d, "academic"), s(d, "team"), s(w, "hostitle"),
+					s(w, "departname"), s(w, "detaildepartname"));
+			for (JsonElement t : d.getAsJsonArray("territory")) text += "\n" + s(t.getAsJsonObject(), "terrtitle");
+			return text.contains(k);
+		}, false);
 	}
 
 	static List<JsonObject> myDoctors(JsonObject u) {
@@ -715,7 +712,7 @@ public class ZenviroServer {
 
 	static JsonObject region(String name) {
 		JsonObject o = db.getAsJsonObject("regions").getAsJsonObject(name);
-		return o != null ? o : db.getAsJsonObject("regions").getAsJsonObject(txtOf(name));
+		return o != null ? o : db.getAsJsonObject("regions").getAsJsonObject(dec(name));
 	}
 
 	static JsonObject city(String province, String city) {
@@ -1111,7 +1108,7 @@ public class ZenviroServer {
 		String k = r.get("keyword").trim().toUpperCase();
 		if (k.isEmpty()) return fail("请输入药品名称");
 		JsonArray a = new JsonArray();
-		if (!k.isEmpty()) for (JsonObject m : where("medicines", m -> (s(m, "YPMC") + s(m, "YPMC_SP") + s(m, "SCCJ")
+		for (JsonObject m : where("medicines", m -> (s(m, "YPMC") + s(m, "YPMC_SP") + s(m, "SCCJ")
 				+ s(m, "GYTJ")).toUpperCase().contains(k), false)) a.add(pick(m, "id", "YPMC", "YPMC_SP", "GYTJ", "MEDIC_CODE",
 				"PERMIT_NUMBER", "SCCJ", "YPGG"));
 		return ok(a);
@@ -1281,8 +1278,16 @@ public class ZenviroServer {
 				&& i(c, "direct") == 1 && !c.get("delivered").getAsBoolean(), false);
 	}
 
+	/** Reservations decided after the app's newest one (rid, the id of its local reservation with the newest checktime);
+	 * without rid (the app keeps none yet), those not yet told in their state. */
+	static List<JsonObject> untold(Req r) {
+		JsonObject since = find("reservations", "id", toInt(r.get("rid")));
+		return where("reservations", x -> mineNow(x, r) && (since != null ? l(x, "checktime") > l(since, "checktime")
+				: i(x, "told") != i(x, "beconfirm")), false);
+	}
+
 	static int noticeCount(Req r) {
-		return undelivered(r).size() + where("reservations", x -> mineNow(x, r) && i(x, "told") != i(x, "beconfirm"), false).size()
+		return undelivered(r).size() + untold(r).size()
 				+ where("followups", x -> mineNow(x, r) && !x.get("seen").getAsBoolean(), false).size();
 	}
 
@@ -1290,12 +1295,12 @@ public class ZenviroServer {
 		return i(x, "userid") == i(r.user, "userid") && s(x, "appid").equals(appid(r));
 	}
 
-	/** Each reservation is told once in each state; follow-ups until opened; chat messages not yet fetched. */
+	/** Reservations as untold() picks them; follow-ups until opened; chat messages not yet fetched. */
 	static Object notices(Req r) {
 		List<JsonObject> chats = undelivered(r);
 		JsonObject last = chats.isEmpty() ? null : chats.get(chats.size() - 1);
 		JsonArray res = new JsonArray(), follow = new JsonArray();
-		for (JsonObject x : where("reservations", x -> mineNow(x, r) && i(x, "told") != i(x, "beconfirm"), false)) {
+		for (JsonObject x : untold(r)) {
 			x.addProperty("told", i(x, "beconfirm"));
 			JsonObject o = reservation(x);
 			o.remove("description");
@@ -1477,11 +1482,7 @@ public class ZenviroServer {
 
 	/** A text parameter the app URL-encodes before sending (TextUtil.encode). */
 	static String txt(Req r, String key) {
-		return txtOf(r.get(key));
-	}
-
-	static String txtOf(String s) {
-		return dec(s);
+		return dec(r.get(key));
 	}
 
 	static JsonObject obj(Object... kv) {

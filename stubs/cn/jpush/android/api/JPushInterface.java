@@ -1,20 +1,16 @@
 // Stand-in for the JPush client SDK's JPushInterface: no push service, no networking; it only keeps the state the
-// calls set (push stopped or resumed and the latest-notification number in the app's "jpush" preferences, debug
-// mode in debugMode).
+// calls set (push stopped or resumed and the latest-notification number) in the app's "jpush" preferences.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class JPushInterface {
-	public static boolean debugMode;
-
 	private static SharedPreferences state(Context context) {
 		return context.getApplicationContext().getSharedPreferences("jpush", Context.MODE_PRIVATE);
 	}
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void init(Context context) {
