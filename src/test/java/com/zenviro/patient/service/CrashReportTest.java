@@ -21,50 +21,28 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.List;
 
 public class CrashReportTest extends AppTest {
-
-	/** Hands an uncaught exception to the handler the app installed; keeps it from ending the test JVM. */
-	static void crash(Throwable t) {
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
-		} catch (SecurityException exit) {
-			// the handler ends the process once the log is written
-		} finally {
-			System.setSecurityManager(before);
-		}
-	}
 
 	@Test
 	public void crashLogIsWrittenAndUploadedOnceAtTheNextStart() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(PostCrashService.class.getName(), upload.getComponent().getClassName());
-		crash(new IllegalStateException("boom at the doctor's page"));
+		// the handler the app installed ends the process once the log is written
+		exitsOn(() -> Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+				new IllegalStateException("boom at the doctor's page")));
 		File dir = new File(Environment.getExternalStorageDirectory(), "zenviro/patient/crash");
 		File[] logs = dir.listFiles();
 		assertEquals(1, logs.length);
 		assertTrue(new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8).contains("boom at the doctor's page"));
 
 		Robolectric.buildService(PostCrashService.class, upload).create();
-		for (int i = 0; i < 100 && dir.listFiles().length > 0; i++) {
-			Thread.sleep(50);
+		waitUntil(() -> {
 			settle();
-		}
-		assertEquals(0, dir.listFiles().length);
+			return dir.listFiles().length == 0;
+		});
 		List<JsonObject> stored = ZenviroServer.stored("crashlogs");
 		assertEquals(1, stored.size());
 		try (InputStream in = new URL(ZenviroServer.baseUrl() + "/" + stored.get(0).get("path").getAsString()).openStream()) {

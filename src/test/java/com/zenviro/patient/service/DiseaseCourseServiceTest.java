@@ -24,11 +24,10 @@ public class DiseaseCourseServiceTest extends AppTest {
 		params.a("medicaltype", "3");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseCourseService.class).putExtra("params", params);
 		DiseaseCourseService service = Robolectric.buildService(DiseaseCourseService.class, intent).create().startCommand(0, 1).get();
-		for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
-			Thread.sleep(50);
+		waitUntil(() -> {
 			settle();
-		}
-		assertEquals(true, shadowOf(service).isStoppedBySelf());
+			return shadowOf(service).isStoppedBySelf();
+		});
 		assertEquals(3, ZenviroServer.record("13800000001", "后台保存的病程").get("medicatype").getAsInt());
 	}
 }

@@ -1,40 +1,29 @@
 package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.ImageItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,16 +70,6 @@ public class AlbumTest extends AppTest {
 		}
 	}
 
-	/** A small real picture at this path under the phone's storage. */
-	static String jpg(String name) throws Exception {
-		File file = new File(Environment.getExternalStorageDirectory(), name);
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return file.getPath();
-	}
-
 	/** Writes small real pictures in two folders and lists them in the media store. */
 	static void pictures(String... folderAndName) throws Exception {
 		Media.images = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,
@@ -98,26 +77,12 @@ public class AlbumTest extends AppTest {
 				MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
 		int id = 1;
 		for (String f : folderAndName) {
-			File file = new File(jpg(f));
+			File file = new File(picture(storage(f), 40, 30));
 			String folder = file.getParentFile().getName();
 			Media.images.addRow(new Object[] { String.valueOf(id++), folder, null, file.getPath(), file.getName(),
 					file.getName(), String.valueOf(file.length()), folder });
 		}
 		Robolectric.setupContentProvider(Media.class, "media");
-	}
-
-	/** The album's picks are static: none come in from or go out to another test. */
-	@Before
-	@After
-	public void clearAlbum() {
-		AlbumActivity.selectedItems.clear();
-		AlbumActivity.buckets = null;
-	}
-
-	/** Hands the result of a finished screen back to the one that started it. */
-	static void back(Activity from, Activity to, Intent started) {
-		shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-		settle();
 	}
 
 	static void tick(GridView grid, int index) {
@@ -138,20 +103,18 @@ public class AlbumTest extends AppTest {
 		login("13800000001", "123456");
 		FreeInquryActivity inquiry = open(FreeInquryActivity.class);
 		inquiry.findViewById(R.id.tv_prompt_photo).performClick();
-		Intent toAlbum = nextStarted();
-		ActivityController<AlbumActivity> c = Robolectric.buildActivity(AlbumActivity.class, toAlbum).setup();
+		ActivityController<AlbumActivity> c = Robolectric.buildActivity(AlbumActivity.class, nextStarted()).setup();
 		AlbumActivity album = c.get();
 		GridView grid = (GridView) album.findViewById(R.id.gv_pictures);
 		assertEquals(5, grid.getAdapter().getCount());
 
 		album.onBackPressed();
-		Intent toFolders = nextStarted();
-		ImageFolderActivity folders = (ImageFolderActivity) follow(toFolders);
+		ImageFolderActivity folders = (ImageFolderActivity) follow(nextStarted());
 		GridView rows = (GridView) folders.findViewById(R.id.gv_folder);
-		assertEquals("5", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+		assertEquals("5", text(rows.getChildAt(0), R.id.tv_number));
 		int row = "Pictures".equals(AlbumActivity.buckets.get(0).getBucketName()) ? 1 : 2;
 		rows.performItemClick(rows.getChildAt(row), row, row);
-		back(folders, album, toFolders);
+		back(folders, album);
 		assertEquals(4, grid.getAdapter().getCount());
 
 		for (int i = 0; i < 4; i++) {
@@ -161,9 +124,9 @@ public class AlbumTest extends AppTest {
 		assertEquals(3, AlbumActivity.selectedItems.size());
 		tick(grid, 1);
 		tick(grid, 3);
-		assertEquals("3/3完成", ((Button) album.findViewById(R.id.btn_ok)).getText().toString());
+		assertEquals("3/3完成", text(album, R.id.btn_ok));
 		album.findViewById(R.id.btn_ok).performClick();
-		back(album, inquiry, toAlbum);
+		back(album, inquiry);
 		c.pause().stop().destroy();
 		return inquiry;
 	}
@@ -175,21 +138,22 @@ public class AlbumTest extends AppTest {
 		assertEquals(View.GONE, inquiry.findViewById(R.id.tv_prompt_photo).getVisibility());
 	}
 
+	/** The preview opens at the tapped picture and deletes it alone (an inquiry closed before hears the delete no more). */
 	@Test
 	public void previewOpensAtTheTappedPictureAndDeletesIt() throws Exception {
+		Robolectric.buildActivity(FreeInquryActivity.class).setup().pause().stop().destroy();
 		FreeInquryActivity inquiry = pickThree();
 		List<String> three = picked();
 		((LinearLayout) inquiry.findViewById(R.id.ll_pictures)).getChildAt(1).performClick();
-		Intent toPreview = nextStarted();
-		PicturePreviewActivity preview = (PicturePreviewActivity) follow(toPreview);
-		assertEquals("2/3", ((TextView) preview.getWindow().getDecorView().findViewById(R.id.tv_title)).getText().toString());
+		PicturePreviewActivity preview = (PicturePreviewActivity) follow(nextStarted());
+		assertEquals("2/3", title(preview));
 
-		preview.getWindow().getDecorView().findViewById(R.id.iv_right).performClick();
+		bar(preview, R.id.iv_right).performClick();
 		settle();
 		assertEquals(Arrays.asList(three.get(0), three.get(2)), picked());
-		assertEquals("2/2", ((TextView) preview.getWindow().getDecorView().findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("2/2", title(preview));
 		preview.findViewById(R.id.btn_ok).performClick();
-		back(preview, inquiry, toPreview);
+		back(preview, inquiry);
 		assertEquals(3, ((LinearLayout) inquiry.findViewById(R.id.ll_pictures)).getChildCount());
 	}
 
@@ -202,48 +166,35 @@ public class AlbumTest extends AppTest {
 		AlbumActivity album = (AlbumActivity) follow(nextStarted());
 		album.findViewById(R.id.btn_pre).performClick();
 		PicturePreviewActivity preview = (PicturePreviewActivity) follow(nextStarted());
-		preview.getWindow().getDecorView().findViewById(R.id.iv_right).performClick();
+		bar(preview, R.id.iv_right).performClick();
 		settle();
 		assertEquals(three.subList(1, 3), picked());
-		assertEquals("2/3完成", ((Button) album.findViewById(R.id.btn_ok)).getText().toString());
+		assertEquals("2/3完成", text(album, R.id.btn_ok));
 	}
 
-	/** The free inquiry's two pictures in the chat, tapped: the gallery opens full screen at that picture. */
+	/** The free inquiry's two pictures in the chat, tapped: the gallery opens full screen at that picture, its dot follows the swipe. */
 	@Test
 	public void picturesOpenFullScreenAtTheTappedOne() throws Exception {
 		login("13800000001", "123456");
 		FreeInquryActivity inquiry = open(FreeInquryActivity.class);
 		inquiry.findViewById(R.id.tv_prompt_photo).performClick();
-		for (String name : new String[] { "p1.jpg", "p2.jpg" }) {
-			AlbumActivity.selectedItems.add(new ImageItem(name, name, jpg("DCIM/" + name), name, "1", "DCIM", "DCIM", null, null, null));
-		}
-		shadowOf(inquiry).receiveResult(nextStarted(), 561, new Intent().putExtra("ok", "ok"));
-		((EditText) inquiry.findViewById(R.id.et_shortcut)).setText("皮疹");
-		((EditText) inquiry.findViewById(R.id.et_desc)).setText("手臂起红疹三天。");
-		InquiryTest.bar(inquiry, R.id.tv_right).performClick();
+		albumReturns(inquiry, nextStarted(), picture(storage("DCIM/p1.jpg"), 40, 30), picture(storage("DCIM/p2.jpg"), 40, 30));
+		type(inquiry, R.id.et_shortcut, "皮疹");
+		type(inquiry, R.id.et_desc, "手臂起红疹三天。");
+		bar(inquiry, R.id.tv_right).performClick();
 		settle();
-		nextStarted();
-		ActivityController<FastInquryActivity> chat = InquiryTest.chat();
-		GridView grid = (GridView) InquiryTest.row(InquiryTest.list(chat.get(), R.id.ptrl_message), 0).findViewById(R.id.cgv_pictures);
-		grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
+		ActivityController<FastInquryActivity> chat = Robolectric.buildActivity(FastInquryActivity.class, nextStarted()).setup();
+		advance(500);
+		GridView grid = (GridView) row(chat.get(), R.id.ptrl_message, 0).findViewById(R.id.cgv_pictures);
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_image).performClick();
 		Intent full = nextStarted();
 		assertEquals(2, full.getStringArrayListExtra("imgList").size());
 		GalleryActivity gallery = (GalleryActivity) follow(full);
-		assertEquals(1, ((ViewPager) gallery.findViewById(R.id.vp_photos)).getCurrentItem());
+		ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp_photos);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(1, greenDot(gallery));
+		pager.setCurrentItem(0);
+		assertEquals(0, greenDot(gallery));
 		chat.pause().stop().destroy();
-	}
-
-	/** A closed free inquiry no longer hears the preview's deletes. */
-	@Test
-	public void closedInquiryStopsListening() throws Exception {
-		login("13800000001", "123456");
-		ActivityController<FreeInquryActivity> c = Robolectric.buildActivity(FreeInquryActivity.class).setup();
-		c.pause().stop().destroy();
-		AlbumActivity.selectedItems.add(new ImageItem());
-		Intent delete = new Intent("com.zenviro.deteleselected");
-		delete.putExtra("position", 0);
-		RuntimeEnvironment.getApplication().sendOrderedBroadcast(delete, null);
-		settle();
-		assertEquals(1, AlbumActivity.selectedItems.size());
 	}
 }

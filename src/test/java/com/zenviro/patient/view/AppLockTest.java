@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenviro.patient.AppTest;
@@ -18,12 +17,12 @@ public class AppLockTest extends AppTest {
 	@Test
 	public void setLockThenStoredLoginAsksForIt() throws Exception {
 		login("13800000001", "123456");
-		Activity privacy = follow(settingsRow(0));
+		Activity privacy = follow(tapRow((ListView) open(SettingActivity.class).findViewById(R.id.lv_setting), 0));
 		privacy.findViewById(R.id.open_password).performClick();
 		Activity lock = follow(nextStarted());
-		((EditText) lock.findViewById(R.id.ed_password)).setText("2580");
+		type(lock, R.id.ed_password, "2580");
 		Activity again = follow(nextStarted());
-		((EditText) again.findViewById(R.id.ed_password)).setText("2580");
+		type(again, R.id.ed_password, "2580");
 		assertEquals("您已创建隐私密码!", ShadowToast.getTextOfLatestToast());
 
 		open(LoginActivity.class);
@@ -36,16 +35,9 @@ public class AppLockTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
-	/** Opens the settings and taps the row; returns the screen the app starts. */
-	static android.content.Intent settingsRow(int row) {
-		ListView rows = (ListView) open(SettingActivity.class).findViewById(R.id.lv_setting);
-		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-		return nextStarted();
-	}
-
 	private static void press(Activity screen, String... keys) {
 		for (String key : keys) {
-			SplashTest.find(screen.getWindow().getDecorView(), key).performClick();
+			withText(screen.getWindow().getDecorView(), key).performClick();
 		}
 		settle();
 	}

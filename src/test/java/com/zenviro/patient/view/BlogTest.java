@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Parcel;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.BlogItem;
-import com.zenviro.patient.domain.ImageItem;
 import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
@@ -29,34 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
 public class BlogTest extends AppTest {
-
-	/** Row i of a pull-to-refresh list (its header row is position 0), drawn as the list draws it. */
-	static View row(Activity a, int listId, int i) {
-		ListView lv = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
-		return lv.getAdapter().getView(i + 1, null, lv);
-	}
-
-	static int rows(Activity a, int listId) {
-		return ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView().getAdapter().getCount() - 2;
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void clickItem(Activity a, int listId, int i) {
-		((PullToRefreshListView) a.findViewById(listId)).getRefreshableView().performItemClick(null, i + 1, i + 1);
-	}
-
-	static void clickBar(Activity a, int id) {
-		a.getWindow().getDecorView().findViewById(id).performClick();
-		settle();
-	}
 
 	static String string(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
@@ -71,21 +43,12 @@ public class BlogTest extends AppTest {
 
 	/** Writes text into BlogCommentActivity, sends it and hands its result back to the screen that opened it. */
 	static void comment(Activity opener, Intent started, String content) throws Exception {
-		Activity c = follow(parcelled(started));
-		((EditText) c.findViewById(R.id.ed_information)).setText(content);
-		clickBar(c, R.id.tv_right);
+		Activity c = follow(started);
+		type(c, R.id.ed_information, content);
+		bar(c, R.id.tv_right).performClick();
+		settle();
 		assertTrue(c.isFinishing());
-		shadowOf(opener).receiveResult(started, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
-	}
-
-	/** The intent as another activity gets it: its extras (a Serializable post among them) are copies. */
-	static Intent parcelled(Intent intent) {
-		Parcel p = Parcel.obtain();
-		intent.writeToParcel(p, 0);
-		p.setDataPosition(0);
-		Intent copy = Intent.CREATOR.createFromParcel(p);
-		p.recycle();
-		return copy;
+		back(c, opener);
 	}
 
 	@Test
@@ -99,8 +62,7 @@ public class BlogTest extends AppTest {
 		ListView lv = (ListView) cats.findViewById(R.id.lv_blog);
 		assertEquals(3, lv.getAdapter().getCount());
 		assertEquals("高血压交流", text(lv.getAdapter().getView(0, null, lv), R.id.tv_title));
-		lv.performItemClick(null, 0, 0);
-		Activity list = follow(nextStarted());
+		Activity list = follow(tapRow(lv, 0));
 		assertEquals(10, rows(list, R.id.ptrl_blog));
 		assertEquals("【置顶】欢迎来到高血压交流区，请文明发言。", text(row(list, R.id.ptrl_blog, 0), R.id.tv_content));
 		assertEquals("每天早上量血压，记录下来给医生看，效果很好。", text(row(list, R.id.ptrl_blog, 1), R.id.tv_content));
@@ -134,8 +96,7 @@ public class BlogTest extends AppTest {
 	public void readPostAndCommentOnPostFloorAndReply() throws Exception {
 		login("13800000003", "123456");
 		BlogListActivity list = openCategory("1");
-		clickItem(list, R.id.ptrl_blog, 3);
-		Intent started = nextStarted();
+		Intent started = tapRow(list(list, R.id.ptrl_blog), 4);
 		assertEquals("303", started.getStringExtra("qid"));
 		Activity detail = follow(started);
 		View floor = row(detail, R.id.lv_blog_detail, 1);
@@ -181,15 +142,13 @@ public class BlogTest extends AppTest {
 		assertEquals(list.getResources().getColor(R.color.TEXT_GRAY),
 				((TextView) row(list, R.id.ptrl_blog, 3).findViewById(R.id.tv_praise)).getCurrentTextColor());
 
-		clickItem(list, R.id.ptrl_blog, 0);
-		Intent started = nextStarted();
-		BlogDetailActivity detail = (BlogDetailActivity) follow(started);
+		BlogDetailActivity detail = (BlogDetailActivity) follow(tapRow(list(list, R.id.ptrl_blog), 1));
 		detail.findViewById(R.id.rl_praised).performClick();
 		settle();
 		assertEquals(string(R.string.sure_praised), ShadowToast.getTextOfLatestToast());
 		assertEquals("1", text(row(list, R.id.ptrl_blog, 0), R.id.tv_praise));
 		detail.onBackPressed();
-		shadowOf(list).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		back(detail, list);
 		assertEquals("1", text(row(list, R.id.ptrl_blog, 0), R.id.tv_praise));
 
 		// my own post shows its trash icon; the praise on its post row sends the post's id
@@ -204,10 +163,9 @@ public class BlogTest extends AppTest {
 	public void writePostWithPicturesAndRefuseEmpty() throws Exception {
 		login("13800000001", "123456");
 		BlogListActivity list = openCategory("1");
-		clickBar(list, R.id.iv_right);
-		Intent started = nextStarted();
-		Activity post = follow(started);
-		clickBar(post, R.id.tv_right);
+		bar(list, R.id.iv_right).performClick();
+		Activity post = follow(nextStarted());
+		bar(post, R.id.tv_right).performClick();
 		assertEquals(string(R.string.say_something), ShadowToast.getTextOfLatestToast());
 		assertFalse(post.isFinishing());
 
@@ -215,37 +173,23 @@ public class BlogTest extends AppTest {
 		Intent album = nextStarted();
 		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
 		assertEquals(9, album.getIntExtra("maxNum", 0));
-		File dir = RuntimeEnvironment.getApplication().getCacheDir();
-		AlbumActivity.selectedItems.clear();
-		long[] sizes = new long[2];
-		for (int i = 0; i < 2; i++) {
-			Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-			b.eraseColor(i == 0 ? 0xffff0000 : 0xff0000ff);
-			File f = new File(dir, "photo" + i + ".jpg");
-			try (FileOutputStream out = new FileOutputStream(f)) {
-				b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			}
-			sizes[i] = f.length();
-			ImageItem item = new ImageItem(String.valueOf(i), f.getName(), f.getPath(), f.getName(), "" + sizes[i], "1", "相机",
-					null, null, null);
-			AlbumActivity.selectedItems.add(item);
-		}
-		shadowOf(post).receiveResult(album, 561, new Intent().putExtra("ok", "ok"));
+		String[] photos = {picture(storage("DCIM/photo0.jpg"), 40, 30), picture(storage("DCIM/photo1.jpg"), 80, 60)};
+		albumReturns(post, album, photos);
 		assertEquals(2, ((LinearLayout) post.findViewById(R.id.ll_pictures)).getChildCount());
 
-		((EditText) post.findViewById(R.id.et_content)).setText("今天的血压记录");
-		clickBar(post, R.id.tv_right);
+		type(post, R.id.et_content, "今天的血压记录");
+		bar(post, R.id.tv_right).performClick();
+		settle();
 		assertTrue(post.isFinishing());
-		shadowOf(list).receiveResult(started, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+		back(post, list);
 		assertEquals("今天的血压记录", text(row(list, R.id.ptrl_blog, 0), R.id.tv_content));
 		BlogItem item = (BlogItem) shadowOf(post).getResultIntent().getSerializableExtra("blogItem");
 		assertEquals(2, item.getImg().size());
 		for (int i = 0; i < 2; i++) {
 			try (InputStream in = new URL(ZenviroServer.baseUrl() + "/" + item.getImg().get(i).getUrl()).openStream()) {
-				assertEquals(sizes[i], in.readAllBytes().length);
+				assertEquals(new File(photos[i]).length(), in.readAllBytes().length);
 			}
 		}
-		AlbumActivity.selectedItems.clear();
 	}
 
 	@Test

@@ -4,26 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
-import com.zenviro.patient.domain.ImageItem;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +26,6 @@ public abstract class CourseTestBase extends AppTest {
 	@Before
 	public void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		AlbumActivity.selectedItems = new ArrayList<ImageItem>();
 	}
 
 	/** Logs in and opens the second tab of the main screen. */
@@ -46,70 +37,26 @@ public abstract class CourseTestBase extends AppTest {
 	}
 
 	public static ListView courseList(Activity main) {
-		return ((PullToRefreshListView) main.findViewById(R.id.ptrl_consultation)).getRefreshableView();
+		return list(main, R.id.ptrl_consultation);
 	}
 
 	/** The descriptions the list's rows show. */
-	public static List<String> rows(Activity main) {
-		ListView lv = courseList(main);
+	public static List<String> courses(Activity main) {
 		List<String> texts = new ArrayList<String>();
-		for (int i = lv.getHeaderViewsCount(); i < lv.getCount() - lv.getFooterViewsCount(); i++) {
-			texts.add(text(lv.getAdapter().getView(i, null, lv), R.id.tv_disease_course_content));
+		for (int i = 0; i < rows(main, R.id.ptrl_consultation); i++) {
+			texts.add(text(row(main, R.id.ptrl_consultation, i), R.id.tv_disease_course_content));
 		}
 		return texts;
 	}
 
 	/** Taps the row showing this description; returns what the app started. */
-	public static Intent tapRow(Activity main, String desc) {
-		ListView lv = courseList(main);
-		int position = rows(main).indexOf(desc) + lv.getHeaderViewsCount();
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-		return nextStarted();
-	}
-
-	/** Opens a started screen with the intent as the system hands it over (its extras through a Parcel). */
-	public static Activity open(Intent started) throws Exception {
-		Parcel p = Parcel.obtain();
-		started.writeToParcel(p, 0);
-		p.setDataPosition(0);
-		Intent delivered = Intent.CREATOR.createFromParcel(p);
-		p.recycle();
-		return follow(delivered);
-	}
-
-	/** The screen that finished hands its result to the caller that started it. */
-	public static void back(Activity caller, Intent started, Activity finished) {
-		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-		settle();
-	}
-
-	public static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** Taps the view showing this text inside root. */
-	public static boolean tap(View root, String label) {
-		if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-			return root.performClick();
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				if (tap(((ViewGroup) root).getChildAt(i), label)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	public static void tapDialog(String label) {
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-		settle();
+	public static Intent tapCourse(Activity main, String desc) {
+		return tapRow(courseList(main), courses(main).indexOf(desc) + courseList(main).getHeaderViewsCount());
 	}
 
 	/** The content of the popup shown last. */
 	public static View popup() {
-		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	/** The cells of the editor's attachment grid (the last one is "+"). */
@@ -130,27 +77,6 @@ public abstract class CourseTestBase extends AppTest {
 		return nextStarted();
 	}
 
-	/** A real JPEG of this size written to path. */
-	public static String picture(String path, int width, int height) throws Exception {
-		new File(path).getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return path;
-	}
-
-	/** The album screen comes back with these pictures chosen, as AlbumActivity leaves them. */
-	public static void albumReturns(Activity editor, Intent album, String... paths) {
-		for (String path : paths) {
-			ImageItem item = new ImageItem();
-			item.setPath(path);
-			item.setBucketId("camera");
-			AlbumActivity.selectedItems.add(item);
-		}
-		shadowOf(editor).receiveResult(album, 561, new Intent().putExtra("ok", "ok"));
-		settle();
-	}
-
 	/** The camera writes its photo where the app asked and comes back. */
 	public static String cameraReturns(Activity editor, Intent camera, int width, int height) throws Exception {
 		String path = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
@@ -168,11 +94,7 @@ public abstract class CourseTestBase extends AppTest {
 		rec.findViewById(R.id.tv_start).performClick();
 		settle();
 		rec.findViewById(R.id.tv_finish).performClick();
-		back(editor, recorder, rec);
+		back(rec, editor);
 		return shadowOf(rec).getResultIntent().getStringExtra("result");
-	}
-
-	public static String storage(String name) {
-		return Environment.getExternalStorageDirectory() + "/" + name;
 	}
 }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.Parcel;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -22,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DiseaseCourseActivityTest extends CourseTestBase {
 
@@ -35,16 +35,15 @@ public class DiseaseCourseActivityTest extends CourseTestBase {
 	}
 
 	static void save(DiseaseCourseActivity editor, String desc) {
-		((EditText) editor.findViewById(R.id.et_desc)).setText(desc);
-		editor.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+		type(editor, R.id.et_desc, desc);
+		bar(editor, R.id.tv_right).performClick();
 		settle();
 	}
 
 	@Test
 	public void addCourseWithTypeDatePicturesAndVoice() throws Exception {
 		MainActivity main = courseTab();
-		Intent started = newCourse(main);
-		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(started);
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) follow(newCourse(main));
 		editor.findViewById(R.id.tv_type).performClick();
 		ListView types = (ListView) popup();
 		types.performItemClick(types, 6, 6);
@@ -56,6 +55,7 @@ public class DiseaseCourseActivityTest extends CourseTestBase {
 		cameraReturns(editor, attach(editor, R.id.rl_photo), 40, 30); // a landscape photo
 		recordVoice(editor, attach(editor, R.id.rl_audio));
 		assertEquals(4, cells(editor).size());
+		String today = LocalDate.now().toString();
 		save(editor, "胸闷复查");
 
 		assertTrue(editor.isFinishing());
@@ -63,58 +63,49 @@ public class DiseaseCourseActivityTest extends CourseTestBase {
 		assertEquals(7, stored.get("medicatype").getAsInt());
 		assertEquals("2024-01-15", stored.get("medicaltime").getAsString());
 		assertEquals("[0, 0, 1]", types(stored));
-		back(main, started, editor);
-		assertEquals("胸闷复查", rows(main).get(0));
-		ListView list = courseList(main);
-		assertEquals(java.time.LocalDate.now().toString(), text(list.getAdapter().getView(2, null, list), R.id.tv_date));
+		back(editor, main);
+		assertEquals("胸闷复查", courses(main).get(0));
+		String shown = text(row(main, R.id.ptrl_consultation, 0), R.id.tv_date);
+		assertTrue(shown, shown.equals(today) || shown.equals(LocalDate.now().toString())); // saved around midnight
 	}
 
 	static String types(JsonObject record) {
-		java.util.List<Integer> l = new java.util.ArrayList<Integer>();
+		List<Integer> l = new ArrayList<Integer>();
 		record.getAsJsonArray("images").forEach(e -> l.add(e.getAsJsonObject().get("type").getAsInt()));
 		return l.toString();
 	}
 
 	@Test
-	public void newCourseSavesTheShownTypeAndAnEditKeepsTheStoredOne() throws Exception {
-		MainActivity main = courseTab();
-		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(newCourse(main));
-		assertEquals(AppConstants.labels[0], text(editor.getWindow().getDecorView(), R.id.tv_type));
+	public void newCourseSavesTheShownType() throws Exception {
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) follow(newCourse(courseTab()));
+		assertEquals(AppConstants.labels[0], text(editor, R.id.tv_type));
 		save(editor, "头痛");
 		assertEquals(1, ZenviroServer.record(PHONE, "头痛").get("medicatype").getAsInt());
-
-		editor = (DiseaseCourseActivity) open(tapRow(main, "血脂化验结果偏高。"));
-		assertEquals("化验", text(editor.getWindow().getDecorView(), R.id.tv_type));
-		save(editor, "血脂复查");
-		assertEquals(7, ZenviroServer.record(PHONE, "血脂复查").get("medicatype").getAsInt());
 	}
 
 	@Test
 	public void editCourseFromListThenDeleteIt() throws Exception {
 		MainActivity main = courseTab();
-		Intent started = tapRow(main, "血脂化验结果偏高。");
-		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(started);
-		assertEquals(editor.getString(R.string.update_disease_course), text(editor.getWindow().getDecorView(), R.id.tv_title));
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) follow(tapCourse(main, "血脂化验结果偏高。"));
+		assertEquals(editor.getString(R.string.update_disease_course), title(editor));
+		assertEquals("化验", text(editor, R.id.tv_type));
 		save(editor, "血脂复查正常");
-		back(main, started, editor);
-		assertEquals("[血脂复查正常, 初诊高血压，开始服用降压药。]", rows(main).toString());
+		assertEquals(7, ZenviroServer.record(PHONE, "血脂复查正常").get("medicatype").getAsInt()); // the stored type kept
+		back(editor, main);
+		assertEquals("[血脂复查正常, 初诊高血压，开始服用降压药。]", courses(main).toString());
 
-		started = tapRow(main, "血脂复查正常");
-		editor = (DiseaseCourseActivity) open(started);
+		editor = (DiseaseCourseActivity) follow(tapCourse(main, "血脂复查正常"));
 		albumReturns(editor, attach(editor, R.id.rl_photo_album), picture(storage("DCIM/b.jpg"), 20, 20));
 		editor.findViewById(R.id.tv_delete_disease_course).performClick();
 		tapDialog("确定");
 		assertNull(ZenviroServer.record(PHONE, "血脂复查正常"));
-		Parcel p = Parcel.obtain();
-		shadowOf(editor).getResultIntent().writeToParcel(p, 0); // the system passes the result on this way
-		p.recycle();
-		back(main, started, editor);
-		assertEquals("[初诊高血压，开始服用降压药。]", rows(main).toString());
+		back(editor, main);
+		assertEquals("[初诊高血压，开始服用降压药。]", courses(main).toString());
 	}
 
 	@Test
 	public void removedAttachmentsLeaveTheAlbumAndTheDisk() throws Exception {
-		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(newCourse(courseTab()));
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) follow(newCourse(courseTab()));
 		albumReturns(editor, attach(editor, R.id.rl_photo_album), picture(storage("DCIM/c.jpg"), 20, 20));
 		String photo = cameraReturns(editor, attach(editor, R.id.rl_photo), 20, 20);
 		String voice = AppConstants.soundDir + recordVoice(editor, attach(editor, R.id.rl_audio));
@@ -132,9 +123,9 @@ public class DiseaseCourseActivityTest extends CourseTestBase {
 	@Test
 	public void failedSaveKeepsTheEditorOpen() throws Exception {
 		MainActivity main = courseTab();
-		Intent started = tapRow(main, "血脂化验结果偏高。");
-		DiseaseCourseActivity first = (DiseaseCourseActivity) open(started);
-		DiseaseCourseActivity second = (DiseaseCourseActivity) open(started);
+		Intent started = tapCourse(main, "血脂化验结果偏高。");
+		DiseaseCourseActivity first = (DiseaseCourseActivity) follow(started);
+		DiseaseCourseActivity second = (DiseaseCourseActivity) follow(started);
 		first.findViewById(R.id.tv_delete_disease_course).performClick();
 		tapDialog("确定");
 		save(second, "已删除的病程");

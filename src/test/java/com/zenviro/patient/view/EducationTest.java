@@ -1,6 +1,5 @@
 package com.zenviro.patient.view;
 
-import static com.zenviro.patient.view.ExpertArticleTest.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,6 +10,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
+import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +45,7 @@ public class EducationTest extends AppTest {
 	}
 
 	@Test
-	public void expertEducationTabsLoadRefreshMoreAndOpenEachType() {
+	public void expertEducationTabsLoadRefreshMoreAndOpenEachType() throws Exception {
 		login("13800000001", "123456");
 		ExpertEducationActivity e = open(ExpertEducationActivity.class);
 		PullToRefreshBase<?> all = tab(e, 0);
@@ -54,19 +54,27 @@ public class EducationTest extends AppTest {
 		assertOpens(tap(all, "社区义诊活动报名"), ExpertArticleActivity.class, 3, 2);
 		assertOpens(tap(all, "病例：胸痛三天"), ExpertArticleActivity.class, 5, 3);
 
-		// a filtered tab loads when it is chosen
+		// a filtered tab loads when it is chosen; a pull up adds the next page below
+		int newest = 0;
+		for (int i = 1; i <= 10; i++) {
+			Thread.sleep(2);
+			newest = ZenviroServer.publishEducation("1001", "新文章" + i);
+		}
 		assertEquals(0, count(tab(e, 1)));
 		withText(e.findViewById(R.id.indicator_me), "文章").performClick();
 		settle();
 		PullToRefreshBase<?> articles = tab(e, 1);
-		assertEquals(2, count(articles));
-		assertOpens(tap(articles, "心律失常是怎么回事"), ExpertArticleActivity.class, 2, 1);
+		assertEquals(10, count(articles));
+		assertOpens(tap(articles, "新文章10"), ExpertArticleActivity.class, newest, 1);
+		articles.pullUp();
+		settle();
+		assertEquals(12, count(articles));
 		articles.pullUp();
 		settle();
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		articles.pullDown();
 		settle();
-		assertEquals(2, count(articles));
+		assertEquals(12, count(articles));
 	}
 
 	@Test

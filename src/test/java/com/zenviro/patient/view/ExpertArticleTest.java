@@ -10,11 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -34,47 +31,15 @@ import java.net.URLEncoder;
 
 public class ExpertArticleTest extends AppTest {
 
-	/** The intent EducationClickListener builds for an item. */
-	static Intent item(Class<?> screen, int eduid, int type) {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-		i.putExtra("eduid", String.valueOf(eduid));
-		i.putExtra("type", type);
-		i.putExtra("commentCount", 0);
-		i.putExtra("priaseCount", 0);
-		i.putExtra("clickCount", 0);
-		return i;
-	}
-
-	/** The text of a view in the screen's content (else in its title bar). */
-	static String text(Activity a, int id) {
-		View v = a.findViewById(id);
-		return ((TextView) (v != null ? v : a.getWindow().getDecorView().findViewById(id))).getText().toString();
-	}
-
-	static String barTitle(Activity a) {
-		return ((TextView) a.getWindow().getDecorView().findViewById(R.id.tv_title)).getText().toString();
-	}
-
-	/** The first view under root showing this text. */
-	static View withText(View root, String text) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View v = withText(((ViewGroup) root).getChildAt(i), text);
-			if (v != null) return v;
-		}
-		return null;
-	}
-
 	/** Another client's call to the server, with the logged-in user's token. */
 	static void serverCall(String path, String... params) throws Exception {
-		StringBuilder q = new StringBuilder("?token=").append(RuntimeEnvironment.getApplication()
-				.getSharedPreferences("zenviro", 0).getString("token", ""));
+		StringBuilder q = new StringBuilder("?token=").append(prefs().get("token", String.class));
 		for (int i = 0; i < params.length; i += 2) q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
 		new URL(ZenviroServer.baseUrl() + path + q).openStream().close();
 	}
 
 	static ExpertArticleActivity openArticle(int eduid, int type) {
-		ExpertArticleActivity a = open(ExpertArticleActivity.class, item(ExpertArticleActivity.class, eduid, type));
+		ExpertArticleActivity a = open(ExpertArticleActivity.class, educationItem(ExpertArticleActivity.class, eduid, type));
 		shadowOf((WebView) a.findViewById(R.id.wv_content)).performSuccessfulPageLoadClientCallbacks();
 		advance(200);
 		return a;
@@ -87,7 +52,7 @@ public class ExpertArticleTest extends AppTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_root).getVisibility());
 		assertTrue(shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data.contains("每日食盐不超过6克"));
 		assertEquals("高血压患者的日常饮食", text(a, R.id.tv_title));
-		assertEquals("专家文章", barTitle(a));
+		assertEquals("专家文章", title(a));
 		// this user has praised it already: a tap takes the praise back, another gives it again
 		a.findViewById(R.id.iv_praise).performClick();
 		settle();
@@ -97,15 +62,14 @@ public class ExpertArticleTest extends AppTest {
 		assertEquals("1", text(a, R.id.tv_praise_count));
 
 		a.findViewById(R.id.rl_reply).performClick();
-		Intent asked = nextStarted();
-		Activity c = follow(asked);
-		c.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+		Activity c = follow(nextStarted());
+		bar(c, R.id.tv_right).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-		((EditText) c.findViewById(R.id.ed_information)).setText("讲得好 100%");
-		c.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+		type(c, R.id.ed_information, "讲得好 100%");
+		bar(c, R.id.tv_right).performClick();
 		settle();
 		assertTrue(c.isFinishing());
-		shadowOf(a).receiveResult(asked, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+		back(c, a);
 		assertEquals("评论3", text(a, R.id.tv_comment));
 		ListView list = (ListView) a.findViewById(R.id.clv_comments);
 		assertEquals("讲得好 100%", a.comments.get(0).getContent());
@@ -136,7 +100,7 @@ public class ExpertArticleTest extends AppTest {
 	public void signUpForAnActivityThenCancel() throws Exception {
 		login("13800000001", "123456");
 		ExpertArticleActivity a = openArticle(4, 2);
-		assertEquals("活动详情", barTitle(a));
+		assertEquals("活动详情", title(a));
 		assertEquals("我要报名", text(a, R.id.bt_sign_up));
 		a.findViewById(R.id.bt_sign_up).performClick();
 		Intent asked = nextStarted();
@@ -144,27 +108,26 @@ public class ExpertArticleTest extends AppTest {
 		Activity s = follow(asked);
 		assertEquals("13800000001", text(s, R.id.et_phone));
 		assertFalse(s.findViewById(R.id.bt_sing_up).isEnabled());
-		((EditText) s.findViewById(R.id.et_name)).setText("王小明");
-		((EditText) s.findViewById(R.id.et_phone)).setText("1380000");
+		type(s, R.id.et_name, "王小明");
+		type(s, R.id.et_phone, "1380000");
 		s.findViewById(R.id.bt_sing_up).performClick();
 		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-		((EditText) s.findViewById(R.id.et_phone)).setText("13800000001");
+		type(s, R.id.et_phone, "13800000001");
 		s.findViewById(R.id.bt_sing_up).performClick();
 		settle();
 		assertTrue(s.isFinishing());
-		shadowOf(a).receiveResult(asked, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+		back(s, a);
 		assertEquals("不想去了", text(a, R.id.bt_sign_up));
 		assertEquals("王小明", a.comments.get(0).getContent());
 		// a second sign-up for the same activity is refused
 		Activity again = follow(asked);
-		((EditText) again.findViewById(R.id.et_name)).setText("王小明");
+		type(again, R.id.et_name, "王小明");
 		again.findViewById(R.id.bt_sing_up).performClick();
 		settle();
 		assertEquals("您已经报过名了", ShadowToast.getTextOfLatestToast());
 
 		a.findViewById(R.id.bt_sign_up).performClick();
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-		settle();
+		tapDialog("确定");
 		assertEquals("我要报名", text(a, R.id.bt_sign_up));
 		assertEquals("我要报名", text(openArticle(4, 2), R.id.bt_sign_up));
 	}
@@ -173,7 +136,6 @@ public class ExpertArticleTest extends AppTest {
 	public void shareAnArticleToWeChatThroughTheSharePopup() throws Exception {
 		login("13800000001", "123456");
 		ExpertArticleActivity a = openArticle(1, 1);
-		WXAPIFactory.lastRequest = null;
 		a.findViewById(R.id.rl_share).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		popup.findViewById(R.id.tv_friend).performClick();

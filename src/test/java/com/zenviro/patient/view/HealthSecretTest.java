@@ -1,11 +1,9 @@
 package com.zenviro.patient.view;
 
-import static com.zenviro.patient.view.ExpertArticleTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenviro.patient.AppTest;
@@ -28,14 +26,12 @@ public class HealthSecretTest extends AppTest {
 		assertEquals(3, list.adapter.getCount());
 		assertEquals("胸痛时怎么办？", list.items.get(0).getTitle());
 
-		ListView rows = ptr.getRefreshableView();
-		rows.performItemClick(rows, 1, 1);
-		Intent opened = nextStarted();
+		Intent opened = tapRow(ptr.getRefreshableView(), 1);
 		HealthSecretDetailActivity d = (HealthSecretDetailActivity) follow(opened);
 		assertEquals("胸痛时怎么办？", text(d, R.id.tv_title));
 		assertEquals("　　立即停止活动、坐下休息。\n　　如持续超过15分钟不缓解，请立即拨打急救电话。", text(d, R.id.tv_content));
 
-		View share = d.getWindow().getDecorView().findViewById(R.id.iv_right);
+		View share = bar(d, R.id.iv_right);
 		assertEquals(View.VISIBLE, share.getVisibility());
 		share.performClick();
 		Intent chooser = nextStarted();

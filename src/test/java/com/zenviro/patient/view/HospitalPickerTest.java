@@ -1,15 +1,11 @@
 package com.zenviro.patient.view;
 
-import static com.zenviro.patient.view.ProfileTest.back;
-import static com.zenviro.patient.view.ProfileTest.pick;
-import static com.zenviro.patient.view.ProfileTest.startedBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenviro.patient.AppTest;
@@ -30,20 +26,17 @@ public class HospitalPickerTest extends AppTest {
 		login("13800000001", "123456");
 		Activity province = open(SelectProvinceActivity.class);
 		pick((ListView) province.findViewById(R.id.lv), "广东省");
-		Intent cityIntent = startedBy(province);
-		Activity city = follow(cityIntent);
+		Activity city = follow(nextStarted());
 		pick((ListView) city.findViewById(R.id.lv), "广州市");
-		Intent districtIntent = startedBy(city);
-		Activity district = follow(districtIntent);
+		Activity district = follow(nextStarted());
 		loadingDialogHasWindow();
 		pick((ListView) district.findViewById(R.id.lv), "越秀区");
-		Intent hospitalIntent = startedBy(district);
-		Activity hospital = follow(hospitalIntent);
+		Activity hospital = follow(nextStarted());
 		loadingDialogHasWindow();
 		pick((ListView) hospital.findViewById(R.id.lv), "中山大学附属第二医院");
-		back(hospital, district, hospitalIntent);
-		back(district, city, districtIntent);
-		back(city, province, cityIntent);
+		back(hospital, district);
+		back(district, city);
+		back(city, province);
 		assertEquals("中山大学附属第二医院", shadowOf(province).getResultIntent().getStringExtra("hospital"));
 		assertTrue(province.isFinishing());
 	}

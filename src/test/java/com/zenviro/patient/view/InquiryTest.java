@@ -9,22 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
 import com.zenviro.patient.a.a.MessageDao;
-import com.zenviro.patient.domain.Consultation;
-import com.zenviro.patient.domain.ImageItem;
 import com.zenviro.patient.domain.RcvMsg;
-import com.zenviro.patient.util.PrefsStore;
-import com.zenviro.patient.view.adapter.ConsultationListAdapter;
 import com.zenviro.server.ZenviroServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +34,6 @@ import java.util.List;
 /** Issue 13: the free inquiry, the chat with my doctor, my consultations, a comment on an advice. */
 public class InquiryTest extends AppTest {
 
-	@After
-	public void clearAlbum() {
-		AlbumActivity.selectedItems.clear();
-	}
-
 	static List<String> texts(FastInquryActivity chat) {
 		List<String> out = new ArrayList<String>();
 		for (RcvMsg m : chat.messages) {
@@ -54,42 +42,28 @@ public class InquiryTest extends AppTest {
 		return out;
 	}
 
-	static ListView list(Activity screen, int id) {
-		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
-	}
-
-	/** The row of list item i, scrolled to as a user does (the list's loading header is row 0). */
-	static View row(ListView list, int i) {
-		list.setSelection(i + 1);
-		advance(20);
-		return list.getChildAt(i + 1 - list.getFirstVisiblePosition());
-	}
-
-	static View bar(Activity screen, int id) {
-		return screen.getWindow().getDecorView().findViewById(id);
-	}
-
 	/** Older chat messages already in the phone's store. */
 	static void store(int n) {
-		int docid = (Integer) new PrefsStore(RuntimeEnvironment.getApplication()).get("docid", Integer.class);
+		int docid = prefs().get("docid", Integer.class);
 		MessageDao dao = new MessageDao(RuntimeEnvironment.getApplication());
 		for (int i = 0; i < n; i++) {
 			dao.insert(new RcvMsg(docid, "", "张明", i % 2, String.format("2024-03-01 10:%02d:00", i), "第" + i + "条", 0, "0"));
 		}
 	}
 
-	/** Opens the chat as the app does and lets its first history load and first poll run. */
+	/** Opens the chat as the app does and lets its first history load and its first poll (a java.util.Timer) run. */
 	static ActivityController<FastInquryActivity> chat() throws Exception {
 		ActivityController<FastInquryActivity> c = Robolectric.buildActivity(FastInquryActivity.class).setup();
 		advance(500);
-		Thread.sleep(300);
+		FastInquryActivity chat = c.get();
+		waitUntil(() -> chat.handler.hasMessages(chat.msgPollNew));
 		settle();
 		return c;
 	}
 
 	static void send(FastInquryActivity chat, String text) {
 		advance(1000);
-		((EditText) chat.findViewById(R.id.et_input)).setText(text);
+		type(chat, R.id.et_input, text);
 		chat.findViewById(R.id.tv_send).performClick();
 		settle();
 	}
@@ -102,11 +76,9 @@ public class InquiryTest extends AppTest {
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
 		inquiry.findViewById(R.id.tv_prompt_photo).performClick();
-		String path = AlbumTest.jpg("DCIM/q1.jpg");
-		AlbumActivity.selectedItems.add(new ImageItem("1", "q1.jpg", path, "q1", "1", "DCIM", "DCIM", null, null, null));
-		shadowOf(inquiry).receiveResult(nextStarted(), 561, new Intent().putExtra("ok", "ok"));
-		((EditText) inquiry.findViewById(R.id.et_shortcut)).setText("胸闷");
-		((EditText) inquiry.findViewById(R.id.et_desc)).setText("活动后胸闷气短两天。");
+		albumReturns(inquiry, nextStarted(), picture(storage("DCIM/q1.jpg"), 40, 30));
+		type(inquiry, R.id.et_shortcut, "胸闷");
+		type(inquiry, R.id.et_desc, "活动后胸闷气短两天。");
 		bar(inquiry, R.id.tv_right).performClick();
 		settle();
 		assertTrue(inquiry.isFinishing());
@@ -114,16 +86,20 @@ public class InquiryTest extends AppTest {
 		assertEquals(1, ZenviroServer.stored("consultations").get(1).getAsJsonArray("res").size());
 
 		ConsultationListActivity mine = open(ConsultationListActivity.class);
-		assertEquals("胸闷", ((TextView) row(list(mine, R.id.ptrl_consultation), 0).findViewById(R.id.tv_title)).getText().toString());
-		assertEquals(View.GONE, row(list(mine, R.id.ptrl_consultation), 0).findViewById(R.id.rl_reply).getVisibility());
+		View row = row(mine, R.id.ptrl_consultation, 0);
+		assertEquals("胸闷", text(row, R.id.tv_title));
+		assertEquals(View.GONE, row.findViewById(R.id.rl_reply).getVisibility());
+		// the list recycles this row for the older consultation, which has a reply
+		ListView list = list(mine, R.id.ptrl_consultation);
+		row = list.getAdapter().getView(1 + list.getHeaderViewsCount(), row, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.rl_reply).getVisibility());
 	}
 
 	@Test
 	public void consultationListAndDetailShowTheDoctorsReplies() throws Exception {
 		login("13800000001", "123456");
 		ConsultationListActivity mine = open(ConsultationListActivity.class);
-		ListView list = list(mine, R.id.ptrl_consultation);
-		assertEquals("张明：先连续测量一周血压并记录，复诊时带来。", ((TextView) row(list, 0).findViewById(R.id.tv_reply)).getText().toString());
+		assertEquals("张明：先连续测量一周血压并记录，复诊时带来。", text(row(mine, R.id.ptrl_consultation, 0), R.id.tv_reply));
 		((PullToRefreshListView) mine.findViewById(R.id.ptrl_consultation)).pullDown();
 		settle();
 		assertEquals(1, mine.consultations.size());
@@ -131,27 +107,12 @@ public class InquiryTest extends AppTest {
 		settle();
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-		list.performItemClick(row(list, 0), 1, 1);
-		Intent detail = nextStarted();
+		Intent detail = tapRow(list(mine, R.id.ptrl_consultation), 1);
 		assertEquals(1001, detail.getIntExtra("chatsuid", 0));
 		ConsultationDetailActivity thread = (ConsultationDetailActivity) follow(detail);
-		ListView rows = list(thread, R.id.ptrl_consultation_detail);
-		assertEquals("病情描述：最近早上起床头晕，血压150/95，需要加药吗？", ((TextView) row(rows, 0).findViewById(R.id.tv_des)).getText().toString());
-		assertEquals("头晕\n先连续测量一周血压并记录，复诊时带来。", ((TextView) row(rows, 1).findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("病情描述：最近早上起床头晕，血压150/95，需要加药吗？", text(row(thread, R.id.ptrl_consultation_detail, 0), R.id.tv_des));
+		assertEquals("头晕\n先连续测量一周血压并记录，复诊时带来。", text(row(thread, R.id.ptrl_consultation_detail, 1), R.id.tv_title));
 		assertEquals(3, thread.consultations.size());
-	}
-
-	/** A list row that showed a consultation without reply shows the next one's reply when recycled. */
-	@Test
-	public void recycledConsultationRowShowsTheReply() {
-		Consultation none = new Consultation(), answered = new Consultation();
-		none.setChatstime("2024-03-01 10:00:00");
-		answered.setChatstime("2024-03-02 10:00:00");
-		answered.setChatsNextcontent("按时服药");
-		ConsultationListAdapter adapter = new ConsultationListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(none, answered));
-		ListView parent = new ListView(RuntimeEnvironment.getApplication());
-		View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
-		assertEquals(View.VISIBLE, row.findViewById(R.id.rl_reply).getVisibility());
 	}
 
 	@Test
@@ -163,18 +124,17 @@ public class InquiryTest extends AppTest {
 		assertEquals(Arrays.asList("记得按时服药，下周复诊。", "多喝水"), texts(chat));
 
 		send(chat, "好的，谢谢");
-		ListView list = list(chat, R.id.ptrl_message);
-		assertEquals(View.GONE, row(list, 2).findViewById(R.id.pb).getVisibility());
+		assertEquals(View.GONE, row(chat, R.id.ptrl_message, 2).findViewById(R.id.pb).getVisibility());
 
 		chat.findViewById(R.id.iv_add).performClick();
 		chat.findViewById(R.id.iv_picture).performClick();
 		Intent pick = nextStarted();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri picture = Uri.fromFile(new File(AlbumTest.jpg("DCIM/c1.jpg")));
-		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+		Uri chosen = Uri.fromFile(new File(picture(storage("DCIM/c1.jpg"), 40, 30)));
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
 		settle();
-		row(list, 3).findViewById(R.id.iv_pic).performClick();
-		assertEquals(Arrays.asList(picture.toString()), nextStarted().getStringArrayListExtra("imgList"));
+		row(chat, R.id.ptrl_message, 3).findViewById(R.id.iv_pic).performClick();
+		assertEquals(Arrays.asList(chosen.toString()), nextStarted().getStringArrayListExtra("imgList"));
 		c.pause().stop().destroy();
 
 		ConsultationDetailActivity thread = (ConsultationDetailActivity) follow(new Intent(chat, ConsultationDetailActivity.class).putExtra("chatsuid", 1001));
@@ -213,11 +173,11 @@ public class InquiryTest extends AppTest {
 	public void failedMessageIsResent() throws Exception {
 		login("13800000003", "123456");
 		store(11);
-		int docid = (Integer) new PrefsStore(RuntimeEnvironment.getApplication()).get("docid", Integer.class);
+		int docid = prefs().get("docid", Integer.class);
 		new MessageDao(RuntimeEnvironment.getApplication()).insert(new RcvMsg(docid, "", "", 0, "2024-03-01 11:00:00", "血压135/85", 0, "1"));
 		ActivityController<FastInquryActivity> c = chat();
 		FastInquryActivity chat = c.get();
-		View again = row(list(chat, R.id.ptrl_message), 9).findViewById(R.id.iv_send_again);
+		View again = row(chat, R.id.ptrl_message, 9).findViewById(R.id.iv_send_again);
 		assertEquals(View.VISIBLE, again.getVisibility());
 
 		// the answer comes late (the token expired: the app logs in again first), after an older page came in
@@ -240,7 +200,7 @@ public class InquiryTest extends AppTest {
 				new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("adviceId", 1));
 		bar(comment, R.id.tv_right).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-		((EditText) comment.findViewById(R.id.ed_information)).setText("讲得很清楚，谢谢医生");
+		type(comment, R.id.ed_information, "讲得很清楚，谢谢医生");
 		bar(comment, R.id.tv_right).performClick();
 		settle();
 		assertTrue(comment.isFinishing());

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
-import com.zenviro.patient.util.PrefsStore;
 import com.zenviro.server.ZenviroServer;
 
 import java.io.IOException;
@@ -35,7 +32,7 @@ public class LoginTest extends AppTest {
 	public void wrongPasswordShowsHintAndStaysOnLogin() {
 		LoginActivity screen = typeLogin("13800000001", "654321");
 		assertNull(nextStarted());
-		assertEquals(screen.getString(R.string.user_or_pass_error), ((TextView) screen.findViewById(R.id.tv_hint_error)).getText().toString());
+		assertEquals(screen.getString(R.string.user_or_pass_error), text(screen, R.id.tv_hint_error));
 	}
 
 	@Test
@@ -60,14 +57,10 @@ public class LoginTest extends AppTest {
 		assertNull(prefs().get("cellphone", String.class));
 	}
 
-	static PrefsStore prefs() {
-		return new PrefsStore(org.robolectric.RuntimeEnvironment.getApplication());
-	}
-
 	private static LoginActivity typeLogin(String phone, String password) {
 		LoginActivity screen = open(LoginActivity.class);
-		((EditText) screen.findViewById(R.id.et_username)).setText(phone);
-		((EditText) screen.findViewById(R.id.et_password)).setText(password);
+		type(screen, R.id.et_username, phone);
+		type(screen, R.id.et_password, password);
 		screen.findViewById(R.id.btn_login).performClick();
 		settle();
 		return screen;

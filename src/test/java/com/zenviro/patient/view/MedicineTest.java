@@ -1,14 +1,9 @@
 package com.zenviro.patient.view;
 
-import static com.zenviro.patient.view.ProfileTest.bar;
-import static com.zenviro.patient.view.ProfileTest.startedBy;
-import static com.zenviro.patient.view.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenviro.patient.AppTest;
@@ -19,8 +14,7 @@ import org.junit.Test;
 public class MedicineTest extends AppTest {
 
 	static ListView search(Activity query, String keyword) {
-		((EditText) query.findViewById(R.id.et_search)).setText(keyword);
-		settle();
+		type(query, R.id.et_search, keyword);
 		advance(20); // the next frame lays the list out
 		return (ListView) query.findViewById(R.id.lv_search_result);
 	}
@@ -29,15 +23,14 @@ public class MedicineTest extends AppTest {
 	public void searchAndOpenAMedicine() throws Exception {
 		login("13800000001", "123456");
 		Activity start = open(MedicineQueryStartActivity.class);
-		assertEquals("药品查询", bar(start, R.id.tv_title).getText().toString());
+		assertEquals("药品查询", title(start));
 		start.findViewById(R.id.ll_search_outer).performClick();
 		advance(400);
-		Activity query = follow(startedBy(start));
+		Activity query = follow(nextStarted());
 		ListView list = search(query, "阿");
 		assertEquals(2, list.getAdapter().getCount());
-		shadowOf(list).performItemClick(1);
-		Activity detail = follow(nextStarted());
-		assertEquals("阿托伐他汀钙片|阿托伐他汀钙片|华南制药有限公司|高胆固醇血症、冠心病。", bar(detail, R.id.tv_title).getText() + "|"
+		Activity detail = follow(tapRow(list, 1));
+		assertEquals("阿托伐他汀钙片|阿托伐他汀钙片|华南制药有限公司|高胆固醇血症、冠心病。", title(detail) + "|"
 				+ text(detail, R.id.tv_ypmc) + "|" + text(detail, R.id.tv_sccj) + "|" + text(detail, R.id.tv_syz));
 	}
 

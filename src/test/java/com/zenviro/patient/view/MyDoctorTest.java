@@ -9,13 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
-import com.zenviro.patient.util.PrefsStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,9 +25,7 @@ public class MyDoctorTest extends AppTest {
 		Activity main = follow(login("13800000001", "123456"));
 		main.findViewById(R.id.rb_me).performClick();
 		settle();
-		ListView menu = (ListView) main.findViewById(R.id.lv_me);
-		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		Activity mine = follow(nextStarted());
+		Activity mine = follow(tapRow((ListView) main.findViewById(R.id.lv_me), 0));
 		ListView doctors = (ListView) mine.findViewById(R.id.smlv_my_doctor);
 		assertEquals(1, doctors.getAdapter().getCount());
 		assertEquals("张明（主任医师）", name(doctors, 0));
@@ -37,13 +33,11 @@ public class MyDoctorTest extends AppTest {
 		mine.findViewById(R.id.ll_search).performClick();
 		advance(1000); // the search bar slides away first
 		Activity search = follow(nextStarted());
-		((EditText) search.findViewById(R.id.et_search)).setText("李华");
-		settle();
+		type(search, R.id.et_search, "李华");
 		ListView found = (ListView) search.findViewById(R.id.lv_search_result);
 		assertEquals(1, found.getAdapter().getCount());
-		found.performItemClick(found.getChildAt(0), 0, 0);
-		Activity profile = follow(nextStarted());
-		assertEquals("李华", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+		Activity profile = follow(tapRow(found, 0));
+		assertEquals("李华", text(profile, R.id.tv_name));
 		profile.findViewById(R.id.rl_binding_bg).performClick();
 		settle();
 
@@ -74,18 +68,17 @@ public class MyDoctorTest extends AppTest {
 		doctors.performItemClick(doctors.getChildAt(1), 1, 1);
 		settle();
 		assertTrue(mine.isFinishing());
-		PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-		assertEquals("1002", prefs.get("appid", String.class));
-		assertEquals(Integer.valueOf(102), prefs.get("docid", Integer.class));
+		assertEquals("1002", prefs().get("appid", String.class));
+		assertEquals(Integer.valueOf(102), prefs().get("docid", Integer.class));
 
 		follow(nextStarted()); // the login screen logs in again by itself
 		Activity main = follow(nextStarted());
-		assertEquals("李华", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("李华", text(main, R.id.tv_name));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_empty).getVisibility());
 	}
 
 	private static String name(ListView list, int row) {
-		return ((TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
+		return text(list.getChildAt(row), R.id.tv_name);
 	}
 
 	/** A finger swipe to the left over a row. */

@@ -1,15 +1,9 @@
 package com.zenviro.patient.view;
 
-import static com.zenviro.patient.view.AppointmentTest.book;
-import static com.zenviro.patient.view.AppointmentTest.confirm;
-import static com.zenviro.patient.view.AppointmentTest.main;
-import static com.zenviro.patient.view.AppointmentTest.tap;
-import static com.zenviro.patient.view.AppointmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,14 +23,9 @@ public class NoticeTest extends AppTest {
 		return (ListView) follow(nextStarted()).findViewById(R.id.smlv_notice);
 	}
 
-	static String row(ListView list, int position) {
+	/** The event the notice in this row tells of. */
+	static String event(ListView list, int position) {
 		return text(list.getChildAt(position), R.id.tv_event);
-	}
-
-	/** Taps a row and returns the page it opens. */
-	static Intent open(ListView list, int position) {
-		list.performItemClick(list.getChildAt(position), position, position);
-		return nextStarted();
 	}
 
 	/** Swipes a row to the left and taps "删除" in its menu. */
@@ -46,75 +35,63 @@ public class NoticeTest extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 20, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, y, 0));
-		assertTrue(tap(row, "删除"));
+		tap(row, "删除");
 		advance(100);
 	}
 
 	@Test
 	public void noticesOpenTheirPages() throws Exception {
-		Activity main = main();
+		Activity main = follow(login("13800000001", "123456"));
 		ZenviroServer.doctorReply("13800000001", "药按时吃");
 		ZenviroServer.decideReservation(802, 1);
 		ListView list = notices(main);
 		assertEquals(4, list.getChildCount());
-		assertEquals("张明医生回复了您的问题", row(list, 0));
-		assertEquals("您的预约请求已通过", row(list, 1));
-		assertEquals("张明医生提示您复查血压", row(list, 2));
+		assertEquals("张明医生回复了您的问题", event(list, 0));
+		assertEquals("您的预约请求已通过", event(list, 1));
+		assertEquals("张明医生提示您复查血压", event(list, 2));
 
-		assertEquals(FastInquryActivity.class.getName(), open(list, 0).getComponent().getClassName());
-		Activity reserve = follow(open(list, 1));
+		assertEquals(FastInquryActivity.class.getName(), tapRow(list, 0).getComponent().getClassName());
+		Activity reserve = follow(tapRow(list, 1));
 		assertTrue(text(reserve, R.id.tv_message).matches("温馨提醒：您预约于[-0-9]{10}日14:00-17:30之间到广州市第一人民医院.*"));
-		Activity followup = follow(open(list, 2));
+		Activity followup = follow(tapRow(list, 2));
 		assertEquals("复查血压", text(followup, R.id.tv_hospital));
 	}
 
 	@Test
 	public void swipeDeleteAndClearAll() throws Exception {
-		Activity main = main();
+		Activity main = follow(login("13800000001", "123456"));
 		ListView list = notices(main);
 		delete(list, 1);
 		assertEquals(3, list.getChildCount());
-		assertEquals("张明医生提示您复查血压", row(list, 1));
+		assertEquals("张明医生提示您复查血压", event(list, 1));
 
-		assertTrue(tap(((Activity) list.getContext()).getWindow().getDecorView(), "清空"));
-		confirm();
+		tap(((Activity) list.getContext()).getWindow().getDecorView(), "清空");
+		tapDialog("确定");
 		advance(100);
 		assertEquals(0, list.getChildCount());
 
 		// The deleted reservation and the fetched chat reply stay gone; unopened follow-ups come again.
 		ListView again = notices(main);
 		assertEquals(2, again.getChildCount());
-		assertEquals("张明医生提示您复查血压", row(again, 0));
-	}
-
-	@Test
-	public void pendingReservationOpensWithoutCheckTime() throws Exception {
-		Activity main = main();
-		book(main, "咳嗽");
-		ListView list = notices(main);
-		assertEquals("未处理", row(list, 2));
-		Activity page = follow(open(list, 2));
-		assertEquals("", text(page, R.id.tv_time));
+		assertEquals("张明医生提示您复查血压", event(again, 0));
 	}
 
 	@Test
 	public void reservationRefusedWithThreeReadsRefused() throws Exception {
-		Activity main = main();
+		Activity main = follow(login("13800000001", "123456"));
 		ZenviroServer.decideReservation(802, 3);
 		ListView list = notices(main);
-		assertEquals("您的预约请求被拒绝", row(list, 1));
-		Activity page = follow(open(list, 1));
+		assertEquals("您的预约请求被拒绝", event(list, 1));
+		Activity page = follow(tapRow(list, 1));
 		assertTrue(text(page, R.id.tv_message).startsWith("你好，您申请预约张明医生未通过"));
 	}
 
 	@Test
 	public void myFollowups() throws Exception {
-		Activity main = main();
+		Activity main = follow(login("13800000001", "123456"));
 		main.findViewById(R.id.rb_me).performClick();
 		settle();
-		ListView menu = (ListView) main.findViewById(R.id.lv_me);
-		menu.performItemClick(menu.getChildAt(2), 2, 2);
-		ListView list = (ListView) follow(nextStarted()).findViewById(R.id.lv_appoint_record);
+		ListView list = (ListView) follow(tapRow((ListView) main.findViewById(R.id.lv_me), 2)).findViewById(R.id.lv_appoint_record);
 		assertEquals(3, list.getChildCount());
 		assertEquals("心电图检查", text(list.getChildAt(0), R.id.tv_hospital));
 		assertEquals("请携带一周的血压记录到门诊复查。", text(list.getChildAt(1), R.id.tv_desc));

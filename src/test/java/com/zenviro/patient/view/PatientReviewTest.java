@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -29,26 +27,26 @@ public class PatientReviewTest extends AppTest {
 	@Test
 	public void writeAReviewThenExpandAndCollapseItInTheList() throws Exception {
 		JudgeFromPatientActivity reviews = reviews();
-		ListView list = ((PullToRefreshListView) reviews.findViewById(R.id.ptrl_judges)).getRefreshableView();
-		assertEquals("张明", ((TextView) list.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals(3, rows(list));
+		ListView list = list(reviews, R.id.ptrl_judges);
+		assertEquals("张明", text(list, R.id.tv_name));
+		assertEquals(3, rows(reviews, R.id.ptrl_judges));
 
 		ReviewFromPatientActivity review = write(reviews);
 		((RatingBar) review.findViewById(R.id.rb_effect)).setRating(5);
 		((RatingBar) review.findViewById(R.id.rb_attitude)).setRating(4);
 		type(review, R.id.ed_disease, "高血压");
 		type(review, R.id.ed_comments, LONG);
-		review.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+		bar(review, R.id.tv_right).performClick();
 		settle();
 		assertTrue(review.isFinishing());
 		assertEquals(1993, shadowOf(review).getResultCode());
-		shadowOf(reviews).receiveResult(new Intent(reviews, ReviewFromPatientActivity.class), 1993, null);
+		back(review, reviews);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
 		((PullToRefreshListView) reviews.findViewById(R.id.ptrl_judges)).pullDown();
 		settle();
 		advance(50);
-		assertEquals(4, rows(list));
+		assertEquals(4, rows(reviews, R.id.ptrl_judges));
 		View mine = list.getChildAt(1);
 		assertEquals("疾病：高血压", text(mine, R.id.tv_disease));
 		TextView content = (TextView) mine.findViewById(R.id.tv_collapsible);
@@ -67,7 +65,7 @@ public class PatientReviewTest extends AppTest {
 	public void emptyFieldsAreRefusedAndEachCounterFollowsItsField() throws Exception {
 		JudgeFromPatientActivity reviews = reviews();
 		ReviewFromPatientActivity review = write(reviews);
-		View submit = review.getWindow().getDecorView().findViewById(R.id.tv_right);
+		View submit = bar(review, R.id.tv_right);
 		submit.performClick();
 		assertEquals("请为疗效和态度评分", ShadowToast.getTextOfLatestToast());
 		((RatingBar) review.findViewById(R.id.rb_effect)).setRating(3);
@@ -82,9 +80,9 @@ public class PatientReviewTest extends AppTest {
 		submit.performClick();
 		settle();
 		assertEquals("评价内容不能少于30字", ShadowToast.getTextOfLatestToast());
-		assertEquals("还可输入17字", text(content(review), R.id.tv_disease_also));
-		assertEquals("还可输入48字", text(content(review), R.id.tv_treatment_also));
-		assertEquals("还需输入25字", text(content(review), R.id.tv_input));
+		assertEquals("还可输入17字", text(review, R.id.tv_disease_also));
+		assertEquals("还可输入48字", text(review, R.id.tv_treatment_also));
+		assertEquals("还需输入25字", text(review, R.id.tv_input));
 		assertFalse(review.isFinishing());
 	}
 
@@ -98,21 +96,5 @@ public class PatientReviewTest extends AppTest {
 	private static ReviewFromPatientActivity write(JudgeFromPatientActivity reviews) throws Exception {
 		reviews.findViewById(R.id.tv_review).performClick();
 		return (ReviewFromPatientActivity) follow(nextStarted());
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static View content(Activity screen) {
-		return screen.getWindow().getDecorView();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenviro.patient.AppTest;
@@ -17,6 +15,7 @@ import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,77 +24,46 @@ import java.nio.file.Paths;
 
 public class ProfileTest extends AppTest {
 
-	/** The intent of the screen the activity started for a result. */
-	static Intent startedBy(Activity a) {
-		return shadowOf(a).getNextStartedActivityForResult().intent;
-	}
-
-	/** Hands the result of a finished screen back to the one that started it. */
-	static void back(Activity from, Activity to, Intent started) {
-		shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-		settle();
-	}
-
-	/** Taps the row showing this text. */
-	static void pick(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-				shadowOf(list).performItemClick(i);
-				settle();
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text);
-	}
-
-	/** A view of the shared title bar (outside the screen's own layout). */
-	static TextView bar(Activity a, int id) {
-		return (TextView) a.getWindow().getDecorView().findViewById(id);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void editedProfileIsSavedAndShownAgain() throws Exception {
 		Activity main = follow(login("13800000001", "123456"));
 		main.findViewById(R.id.rb_me).performClick();
 		settle();
 		main.findViewById(R.id.tv_modify).performClick();
-		Intent infoIntent = startedBy(main);
-		Activity info = follow(infoIntent);
+		Activity info = follow(nextStarted());
 		assertEquals("男", text(info, R.id.tv_sex));
-		((EditText) info.findViewById(R.id.et_currentname)).setText("陈大明");
+		type(info, R.id.et_currentname, "陈大明");
 		info.findViewById(R.id.rl_detail_sex).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.tv_female).performClick();
 		info.findViewById(R.id.rl_detail_area).performClick();
-		Intent provinceIntent = startedBy(info);
-		Activity province = follow(provinceIntent);
+		Activity province = follow(nextStarted());
 		pick((ListView) province.findViewById(R.id.lv), "浙江省");
-		Intent cityIntent = startedBy(province);
-		Activity city = follow(cityIntent);
+		Activity city = follow(nextStarted());
 		pick((ListView) city.findViewById(R.id.lv), "杭州市");
-		back(city, province, cityIntent);
-		back(province, info, provinceIntent);
+		back(city, province);
+		back(province, info);
 		assertEquals("浙江省 - 杭州市", text(info, R.id.tv_area));
 		bar(info, R.id.tv_right).performClick();
 		settle();
-		back(info, main, infoIntent);
+		back(info, main);
 		assertEquals("姓名：陈大明\n电话：13800000001", text(main, R.id.tv_info));
 		main.findViewById(R.id.tv_modify).performClick();
-		Activity again = follow(startedBy(main));
+		Activity again = follow(nextStarted());
 		assertEquals("陈大明|女|浙江省 - 杭州市", text(again, R.id.et_currentname) + "|" + text(again, R.id.tv_sex) + "|"
 				+ text(again, R.id.tv_area));
 	}
 
 	@Test
 	public void missingGenderIsShownBlankNotFemale() throws Exception {
-		// the server knows no gender for this account
+		// the server, started again on a copy of its seed data, knows no gender for this account
 		JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/com/zenviro/server/seed.json")),
 				StandardCharsets.UTF_8)).getAsJsonObject();
-		seed.getAsJsonArray("users").get(2).getAsJsonObject().remove("gender");
+		for (JsonElement user : seed.getAsJsonArray("users")) {
+			if ("13800000003".equals(user.getAsJsonObject().get("cellphone").getAsString())) {
+				user.getAsJsonObject().remove("gender");
+			}
+		}
 		File file = File.createTempFile("seed", ".json");
 		file.deleteOnExit();
 		Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -109,9 +77,9 @@ public class ProfileTest extends AppTest {
 		main.findViewById(R.id.rb_me).performClick();
 		settle();
 		main.findViewById(R.id.tv_modify).performClick();
-		Activity info = follow(startedBy(main));
+		Activity info = follow(nextStarted());
 		assertEquals("", text(info, R.id.tv_sex));
 		bar(info, R.id.tv_right).performClick();
-		assertEquals("内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenviro.patient.AppTest;
@@ -32,9 +31,7 @@ public class RegisterTest extends AppTest {
 		assertFalse(start.isFinishing());
 		Activity search = follow(toSearch);
 		type(search, R.id.et_search, "王芳");
-		ListView doctors = (ListView) search.findViewById(R.id.lv_search_result);
-		doctors.performItemClick(doctors.getAdapter().getView(0, null, doctors), 0, 0);
-		Intent toRegister = nextStarted();
+		Intent toRegister = tapRow((ListView) search.findViewById(R.id.lv_search_result), 0);
 		assertEquals("1003", toRegister.getStringExtra("appid"));
 
 		Activity register = follow(toRegister);
@@ -48,7 +45,7 @@ public class RegisterTest extends AppTest {
 		settle();
 		assertEquals("恭喜您！注册成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(100, shadowOf(register).getResultCode());
-		shadowOf(search).receiveResult(toRegister, 100, null);
+		back(register, search);
 		assertTrue(search.isFinishing());
 
 		assertEquals(MainActivity.class.getName(), login("13900000009", "abc123").getComponent().getClassName());
@@ -58,8 +55,8 @@ public class RegisterTest extends AppTest {
 	public void numberAlreadyWithTheDoctorIsSentToLogin() {
 		Activity register = open(RegisterActivity.class, doctor("1001", "张明"));
 		type(register, R.id.et_mobile, "13800000001");
-		assertTrue(SplashTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该手机号已经关联张明医生了") != null);
-		SplashTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该手机号已经关联张明医生了") != null);
+		tapDialog("确定");
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
@@ -81,10 +78,5 @@ public class RegisterTest extends AppTest {
 	private static Intent doctor(String appid, String name) {
 		return new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("appid", appid)
 				.putExtra("docName", name).putExtra("avator", "upload/doctor.png");
-	}
-
-	static void type(Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-		settle();
 	}
 }

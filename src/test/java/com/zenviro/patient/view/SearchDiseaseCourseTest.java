@@ -2,7 +2,6 @@ package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,10 +10,6 @@ import com.zenviro.patient.R;
 import org.junit.Test;
 
 public class SearchDiseaseCourseTest extends CourseTestBase {
-
-	static void type(SearchDiseaseCourseActivity search, String text) {
-		((EditText) search.findViewById(R.id.et_search)).setText(text);
-	}
 
 	/** The result rows on screen after the next frames. */
 	static int results(SearchDiseaseCourseActivity search) {
@@ -25,37 +20,30 @@ public class SearchDiseaseCourseTest extends CourseTestBase {
 	@Test
 	public void searchOpensACourseWhoseEditReachesTheList() throws Exception {
 		MainActivity main = courseTab();
-		ListView courses = courseList(main);
-		courses.performItemClick(courses.getAdapter().getView(1, null, courses), 1, 1); // the search row above the courses
-		SearchDiseaseCourseActivity search = (SearchDiseaseCourseActivity) follow(nextStarted());
-		type(search, "血脂");
-		settle();
+		// the search row above the courses
+		SearchDiseaseCourseActivity search = (SearchDiseaseCourseActivity) follow(tapRow(courseList(main), 1));
+		type(search, R.id.et_search, "血脂");
 		assertEquals(1, results(search));
 		ListView list = (ListView) search.findViewById(R.id.lv_search_result);
-		list.performItemClick(list, 0, 0);
-		Intent started = nextStarted();
-		DiseaseCourseActivity editor = (DiseaseCourseActivity) open(started);
-		assertEquals(editor.getString(R.string.update_disease_course), text(editor.getWindow().getDecorView(), R.id.tv_title));
-		((EditText) editor.findViewById(R.id.et_desc)).setText("血脂已正常");
-		editor.getWindow().getDecorView().findViewById(R.id.tv_right).performClick();
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) follow(tapRow(list, 0));
+		assertEquals(editor.getString(R.string.update_disease_course), title(editor));
+		type(editor, R.id.et_desc, "血脂已正常");
+		bar(editor, R.id.tv_right).performClick();
 		settle();
-		back(search, started, editor);
+		back(editor, search);
 		assertEquals("血脂已正常", text(list.getAdapter().getView(0, null, list), R.id.tv_disease_course_content));
-		assertEquals("血脂已正常", rows(main).get(0)); // through the change broadcast
+		assertEquals("血脂已正常", courses(main).get(0)); // through the change broadcast
 	}
 
 	@Test
 	public void clearedOrEmptySearchesEmptyTheList() throws Exception {
 		courseTab();
 		SearchDiseaseCourseActivity search = open(SearchDiseaseCourseActivity.class);
-		type(search, "x");
-		type(search, ""); // cleared before the answer
-		settle();
-		type(search, "血");
-		settle();
+		((EditText) search.findViewById(R.id.et_search)).setText("x");
+		type(search, R.id.et_search, ""); // cleared before the answer
+		type(search, R.id.et_search, "血");
 		assertEquals(2, results(search));
-		type(search, "没有这个");
-		settle();
+		type(search, R.id.et_search, "没有这个");
 		assertEquals(0, results(search));
 	}
 }

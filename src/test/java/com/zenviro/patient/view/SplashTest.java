@@ -13,18 +13,13 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
-import com.zenviro.patient.util.OfflineNoticeManager;
 import com.zenviro.server.ZenviroServer;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -64,11 +59,6 @@ public class SplashTest extends AppTest {
 		}
 	}
 
-	@After
-	public void serveCurrentVersion() {
-		ZenviroServer.setVersionCode(0);
-	}
-
 	@Test
 	public void firstRunShowsGuideThenLogin() throws Exception {
 		open(SplashActivity.class);
@@ -88,10 +78,9 @@ public class SplashTest extends AppTest {
 
 	@Test
 	public void newerVersionDownloadsWithProgressAndInstalls() {
-		OfflineNoticeManager.canShow = true;
 		ZenviroServer.setVersionCode(2);
 		SplashActivity splash = open(SplashActivity.class);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新");
+		tapDialog("更新");
 		ShadowDownloadManager downloads = shadowOf(splash.getSystemService(DownloadManager.class));
 		DownloadManager.Request request = downloads.getRequest(splash.downloadId);
 		assertTrue(shadowOf(request).getUri().toString().endsWith("/files/ExamplePatient_2.apk"));
@@ -102,7 +91,7 @@ public class SplashTest extends AppTest {
 		splash.getContentResolver().notifyChange(SplashActivity.DOWNLOAD_URI, null);
 		settle();
 		assertEquals(View.VISIBLE, splash.progressBar.getVisibility());
-		assertEquals("1.00M/2.00M    50%", ((TextView) splash.findViewById(R.id.tv_progress)).getText().toString());
+		assertEquals("1.00M/2.00M    50%", text(splash, R.id.tv_progress));
 
 		splash.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
 		settle();
@@ -113,6 +102,7 @@ public class SplashTest extends AppTest {
 		Intent install = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		open(SplashActivity.class); // the next start reads the download id kept
 	}
 
 	@Test
@@ -124,33 +114,11 @@ public class SplashTest extends AppTest {
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
 				.setActiveNetworkInfo(null);
 		open(SplashActivity.class);
-		assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络异常") != null);
+		assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络异常") != null);
 	}
 
 	private static void swipeLeft(View v) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 300, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 300, 0));
-	}
-
-	/** The view under root showing text (null if none). */
-	static View find(View root, String text) {
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = find(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) {
-					return v;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Clicks the button showing text under root, then settles. */
-	static void click(View root, String text) {
-		((Button) find(root, text)).performClick();
-		settle();
 	}
 }

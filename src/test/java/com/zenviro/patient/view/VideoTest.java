@@ -1,7 +1,5 @@
 package com.zenviro.patient.view;
 
-import static com.zenviro.patient.view.ExpertArticleTest.item;
-import static com.zenviro.patient.view.ExpertArticleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +26,7 @@ public class VideoTest extends AppTest {
 	@Test
 	public void videoPlaysControlsShowAndHideAndCommentsPage() {
 		login("13800000001", "123456");
-		FFmpegPreviewActivity a = open(FFmpegPreviewActivity.class, item(FFmpegPreviewActivity.class, 7, 4));
+		FFmpegPreviewActivity a = open(FFmpegPreviewActivity.class, educationItem(FFmpegPreviewActivity.class, 7, 4));
 		ShadowVideoView video = shadowOf((VideoView) a.findViewById(R.id.cvv_video));
 		assertEquals(ZenviroServer.baseUrl() + "/upload/video/7.mp4", video.getVideoURIString());
 		assertEquals("评论1", text(a, R.id.tv_comment));
@@ -62,7 +60,7 @@ public class VideoTest extends AppTest {
 	@Test
 	public void fullScreenPlaysTheVideoAndClosesOnAPlaybackError() throws Exception {
 		login("13800000001", "123456");
-		FFmpegPreviewActivity a = open(FFmpegPreviewActivity.class, item(FFmpegPreviewActivity.class, 8, 4));
+		FFmpegPreviewActivity a = open(FFmpegPreviewActivity.class, educationItem(FFmpegPreviewActivity.class, 8, 4));
 		a.findViewById(R.id.iv_full).performClick();
 		Intent full = nextStarted();
 		assertEquals(ZenviroServer.baseUrl() + "/upload/video/8.mp4", full.getStringExtra("uri"));

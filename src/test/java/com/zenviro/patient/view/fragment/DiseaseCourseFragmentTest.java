@@ -27,22 +27,22 @@ public class DiseaseCourseFragmentTest extends CourseTestBase {
 		main.findViewById(R.id.rb_disease_course).performClick();
 		settle();
 		PullToRefreshListView list = main.findViewById(R.id.ptrl_consultation);
-		assertEquals(10, rows(main).size());
-		assertEquals("血脂化验结果偏高。", rows(main).get(0));
+		assertEquals(10, courses(main).size());
+		assertEquals("血脂化验结果偏高。", courses(main).get(0));
 		list.pullUp();
 		settle();
-		assertEquals(20, rows(main).size());
+		assertEquals(20, courses(main).size());
 		list.pullDown();
 		settle();
-		assertEquals(20, rows(main).size());
+		assertEquals(20, courses(main).size());
 		list.pullUp(); // a refresh does not send the next pull back to page 2
 		settle();
-		assertEquals("复诊55", rows(main).get(26));
+		assertEquals("复诊55", courses(main).get(26));
 
 		ZenviroServer.addRecords(PHONE, 0, 1); // a course saved elsewhere meanwhile
 		c.pause().resume();
 		settle();
-		List<String> shown = rows(main);
+		List<String> shown = courses(main);
 		assertEquals("复诊0", shown.get(0));
 		assertEquals(28, new HashSet<String>(shown).size());
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -12,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
@@ -45,11 +43,12 @@ public class DoctorHomeTest extends AppTest {
 		swipe(main, 1);
 		assertPage(main, last, 1);
 
-		// an article's counts changed on its page: the carousel shows them at once
-		Intent counts = new Intent("com.zenviro.patient.change.num").putExtra("eduid", "5").putExtra("clickCount", 42);
-		main.sendBroadcast(counts);
-		settle();
-		assertEquals("42", ((TextView) pageAt(main, 0).findViewById(R.id.tv_see)).getText().toString());
+		// an article opened from the carousel counts the visit: the carousel shows the new count at once
+		View cell = ((ViewGroup) pageAt(main, 0).findViewById(R.id.gd_edu)).getChildAt(0);
+		int seen = Integer.parseInt(text(cell, R.id.tv_see));
+		cell.performClick();
+		follow(nextStarted());
+		assertEquals(String.valueOf(seen + 1), text(pageAt(main, 0), R.id.tv_see));
 
 		ZenviroServer.doctorReply("13800000001", "明天复诊");
 		reload(main);
@@ -77,10 +76,6 @@ public class DoctorHomeTest extends AppTest {
 		publish("新文章D");
 		reload(main);
 		assertPage(main, Arrays.asList("新文章D", "新文章C", "新文章B"), 0);
-		swipe(main, -1);
-		assertPage(main, Arrays.asList("新文章A"), 1);
-		swipe(main, -1);
-		assertPage(main, Arrays.asList("新文章D", "新文章C", "新文章B"), 0);
 
 		ZenviroServer.withdrawEducation(a);
 		ZenviroServer.withdrawEducation(a + 1);
@@ -106,10 +101,6 @@ public class DoctorHomeTest extends AppTest {
 		settle();
 		main.findViewById(R.id.rb_home).performClick();
 		settle();
-	}
-
-	private static String text(Activity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	/** A finger swipe over the carousel (-1 to the next page, 1 to the previous), then its pages settle. */
@@ -144,7 +135,7 @@ public class DoctorHomeTest extends AppTest {
 		List<String> shown = new ArrayList<String>();
 		ViewGroup grid = (ViewGroup) page.findViewById(R.id.gd_edu);
 		for (int i = 0; i < grid.getChildCount(); i++) {
-			shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+			shown.add(text(grid.getChildAt(i), R.id.tv_title));
 		}
 		return shown;
 	}

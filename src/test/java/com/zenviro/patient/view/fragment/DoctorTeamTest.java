@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
@@ -29,17 +28,12 @@ public class DoctorTeamTest extends AppTest {
 		settle();
 		ListView team = (ListView) centre.findViewById(R.id.lv_doctor_team);
 		assertEquals(2, team.getAdapter().getCount());
-		team.performItemClick(team.getChildAt(0), 0, 0);
-		assertNull("the header row opens nothing", nextStarted());
+		assertNull("the header row opens nothing", tapRow(team, 0));
 
-		team.performItemClick(team.getChildAt(1), 1, 1);
-		Intent intro = nextStarted();
+		Intent intro = tapRow(team, 1);
 		assertEquals(DoctorIntroActivity.class.getName(), intro.getComponent().getClassName());
 		assertEquals(102, intro.getIntExtra("docid", -1));
 		assertEquals("心律失常", text(follow(intro), R.id.tv_genius));
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 }

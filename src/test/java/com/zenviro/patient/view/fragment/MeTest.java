@@ -2,6 +2,7 @@ package com.zenviro.patient.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
-import com.zenviro.patient.util.PrefsStore;
 import com.zenviro.patient.view.AppointRecordActivity;
 import com.zenviro.patient.view.BlogCategoryActivity;
 import com.zenviro.patient.view.ExpertEducationActivity;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 public class MeTest extends AppTest {
 
@@ -42,10 +40,6 @@ public class MeTest extends AppTest {
 		main.findViewById(radio).performClick();
 		settle();
 		return main;
-	}
-
-	static void clickRow(ListView list, int position) {
-		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
 	}
 
 	static File temp(String name) {
@@ -60,28 +54,22 @@ public class MeTest extends AppTest {
 		return shadowOf(main).getNextStartedActivityForResult();
 	}
 
-	static void photo(File file) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-	}
-
 	@Test
 	public void cameraPhotoIsCroppedAndUploadedAsAvatar() throws Exception {
 		MainActivity main = tab(R.id.rb_me);
-		assertEquals("姓名：陈小明\n电话：13800000001", ((TextView) main.findViewById(R.id.tv_info)).getText().toString());
-		String before = new PrefsStore(main).get("avator", String.class);
+		assertEquals("姓名：陈小明\n电话：13800000001", text(main, R.id.tv_info));
+		String before = prefs().get("avator", String.class);
 		IntentForResult camera = choose(main, R.id.tv_photo);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		// the camera writes the photo where it was asked to, and (like many cameras) also returns an Intent
-		photo(temp("selfheaderimage.jpg"));
+		picture(temp("selfheaderimage.jpg").getPath(), 300, 200);
 		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		settle();
-		String after = new PrefsStore(main).get("avator", String.class);
+		String after = prefs().get("avator", String.class);
 		assertTrue(after, after.startsWith("upload/avatar/") && !after.equals(before));
 		assertFalse(temp("selfheaderimage.png").exists() || temp("selfheaderimage.jpg").exists());
 	}
@@ -91,21 +79,20 @@ public class MeTest extends AppTest {
 		MainActivity main = tab(R.id.rb_me);
 		IntentForResult album = choose(main, R.id.tv_select);
 		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-		Uri picture = Uri.parse("content://media/external/images/media/7");
-		shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
-		assertEquals(picture, shadowOf(main).getNextStartedActivityForResult().intent.getData());
+		Uri chosen = Uri.parse("content://media/external/images/media/7");
+		shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(chosen));
+		assertEquals(chosen, shadowOf(main).getNextStartedActivityForResult().intent.getData());
 		IntentForResult camera = choose(main, R.id.tv_photo);
-		temp("").mkdirs();
-		photo(temp("selfheaderimage.jpg")); // left over from an earlier photo
+		picture(temp("selfheaderimage.jpg").getPath(), 300, 200); // left over from an earlier photo
 		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
-		IntentForResult next = shadowOf(main).getNextStartedActivityForResult(); // (the newest start, or an older one)
-		assertFalse(next.intent.getAction(), "com.android.camera.action.CROP".equals(next.intent.getAction()));
+		for (IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null;) {
+			assertNotEquals("com.android.camera.action.CROP", next.intent.getAction());
+		}
 	}
 
 	static void rowsOpen(ListView rows, Class<?>... screens) {
 		for (int i = 0; i < screens.length; i++) {
-			clickRow(rows, i);
-			assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+			assertEquals(screens[i].getName(), tapRow(rows, i).getComponent().getClassName());
 		}
 	}
 

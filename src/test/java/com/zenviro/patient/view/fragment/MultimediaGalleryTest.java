@@ -10,27 +10,22 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.AppConstants;
 import com.zenviro.patient.view.CourseTestBase;
-import com.zenviro.patient.view.GalleryActivity;
 import com.zenviro.patient.view.MultimediaGalleryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class MultimediaGalleryTest extends CourseTestBase {
 
@@ -40,17 +35,6 @@ public class MultimediaGalleryTest extends CourseTestBase {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "upload/record/9022.mp3"),
 					new ShadowMediaPlayer.MediaInfo(3000, 0));
 		}
-	}
-
-	/** The dot that is green. */
-	static int greenDot(Activity gallery) {
-		LinearLayout dots = gallery.findViewById(R.id.ll_dots);
-		for (int i = 0; i < dots.getChildCount(); i++) {
-			if (shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId() == R.drawable.dot_green) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	/** Taps play on the voice page; true if the note plays. */
@@ -65,10 +49,9 @@ public class MultimediaGalleryTest extends CourseTestBase {
 	@Test
 	public void swipeMovesTheDotAndVoicePlays() throws Exception {
 		Activity main = courseTab();
-		ListView list = courseList(main);
-		GridView media = list.getAdapter().getView(2, null, list).findViewById(R.id.dgv_pictures);
+		GridView media = row(main, R.id.ptrl_consultation, 0).findViewById(R.id.dgv_pictures);
 		media.getAdapter().getView(1, null, media).findViewById(R.id.iv_image).performClick();
-		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) open(nextStarted());
+		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) follow(nextStarted());
 		assertEquals(1, greenDot(gallery));
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp_multimedia);
 		pager.setCurrentItem(0);
@@ -81,10 +64,9 @@ public class MultimediaGalleryTest extends CourseTestBase {
 	@Test
 	public void videoPageDownloadsAndPlaysTheVideo() throws Exception {
 		Activity main = courseTab();
-		ListView list = courseList(main);
-		GridView media = list.getAdapter().getView(3, null, list).findViewById(R.id.dgv_pictures);
+		GridView media = row(main, R.id.ptrl_consultation, 1).findViewById(R.id.dgv_pictures);
 		media.getAdapter().getView(1, null, media).findViewById(R.id.iv_image).performClick();
-		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) open(nextStarted());
+		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) follow(nextStarted());
 		settle();
 		VideoView video = gallery.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_multimedia + ":1")
 				.getView().findViewById(R.id.vv_player);
@@ -93,22 +75,9 @@ public class MultimediaGalleryTest extends CourseTestBase {
 	}
 
 	@Test
-	public void pictureGalleryDotsFollowTheSwipe() {
-		ArrayList<String> urls = new ArrayList<String>();
-		for (int i = 1; i <= 3; i++) {
-			urls.add("http://www.medapp.example/upload/record/902" + i + ".jpg");
-		}
-		GalleryActivity gallery = open(GalleryActivity.class, new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
-				.putStringArrayListExtra("imgList", urls).putExtra("currentPage", 1));
-		assertEquals(1, greenDot(gallery));
-		((ViewPager) gallery.findViewById(R.id.vp_photos)).setCurrentItem(2);
-		assertEquals(2, greenDot(gallery));
-	}
-
-	@Test
 	public void galleryFromTheEditorOpensAtTheTappedNoteAndKeepsItAfterRestore() throws Exception {
 		Activity main = courseTab();
-		Activity editor = open(tapRow(main, "血脂化验结果偏高。"));
+		Activity editor = follow(tapCourse(main, "血脂化验结果偏高。"));
 		cells(editor).get(1).findViewById(R.id.iv_image).performClick();
 		Intent started = nextStarted();
 		ActivityController<MultimediaGalleryActivity> c = Robolectric.buildActivity(MultimediaGalleryActivity.class, started).setup();
