@@ -123,12 +123,18 @@ public abstract class AppTest {
 
 	/** Logs in through LoginActivity as a user would (a one-doctor account of the seed data); returns its next screen. */
 	public static Intent login(String phone, String password) {
+		typeLogin(phone, password);
+		return nextStarted();
+	}
+
+	/** Types phone and password into LoginActivity and taps 登录; returns the login screen. */
+	public static LoginActivity typeLogin(String phone, String password) {
 		LoginActivity screen = open(LoginActivity.class);
 		type(screen, R.id.et_username, phone);
 		type(screen, R.id.et_password, password);
 		screen.findViewById(R.id.btn_login).performClick();
 		settle();
-		return nextStarted();
+		return screen;
 	}
 
 	/** The next activity the app started (null if none). */

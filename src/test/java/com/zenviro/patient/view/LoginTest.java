@@ -57,15 +57,6 @@ public class LoginTest extends AppTest {
 		assertNull(prefs().get("cellphone", String.class));
 	}
 
-	private static LoginActivity typeLogin(String phone, String password) {
-		LoginActivity screen = open(LoginActivity.class);
-		type(screen, R.id.et_username, phone);
-		type(screen, R.id.et_password, password);
-		screen.findViewById(R.id.btn_login).performClick();
-		settle();
-		return screen;
-	}
-
 	private static void pickDoctor(int row) {
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		ListView doctors = (ListView) picker.findViewById(R.id.lv);
