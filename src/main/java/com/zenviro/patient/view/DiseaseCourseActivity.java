@@ -164,7 +164,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
         if (images != null && images.size() - 1 != 0) {
             for (int i = 0; i < images.size() - 1; i++) {
                 int type = images.get(i).getType();
-                if (type == 2) {
+                if (type == 2 && images.get(i).getImageid() == 0) {
                     File file = new File(AppConstants.soundDir + "/" + images.get(i).getImageurl());
                     params.a("file" + i, file);
                 } else if (type == 3) {

@@ -34,6 +34,10 @@ class DiseaseCourseImageListener implements ImageActionListener {
                 activity.imageIds.append(medicalRecordImage.getImageid()).append(",");
                 break;
             case 2:
+                if (medicalRecordImage.getImageid() != 0) {
+                    activity.imageIds.append(medicalRecordImage.getImageid()).append(",");
+                    break;
+                }
                 File file = new File(AppConstants.soundDir + "/" + medicalRecordImage.getImageurl());
                 if (file.exists()) {
                     file.delete();

@@ -133,9 +133,12 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 					    setAudioCallback((GalleryPageSelectionListener) f);  
 					}else if (url.endsWith(".jpg") || url.endsWith(".png")) {  
 					     f = new ImageFragment();  
-					  }  
+					  } else if (url.endsWith(".mp4")) {
+					     f = new VideoPlayerFragment();
+					  }
 					Bundle bundle = new Bundle();  
 					bundle.putSerializable("medicalRecordImage", currentImage);
+					bundle.putString("url", "http://www.patient-app.example/" + url);
 					f.setArguments(bundle);  
 					fragments.add(f);
 				} 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.AppConstants;
+import com.zenviro.patient.view.fragment.VideoPlayerFragment;
 import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
@@ -101,6 +102,20 @@ public class DiseaseCourseActivityTest extends CourseTestBase {
 		assertNull(ZenviroServer.record(PHONE, "血脂复查正常"));
 		back(editor, main);
 		assertEquals("[初诊高血压，开始服用降压药。]", courses(main).toString());
+	}
+
+	@Test
+	public void courseWithVideoShowsItAndSavesWithoutIt() throws Exception {
+		MainActivity main = courseTab();
+		DiseaseCourseActivity editor = (DiseaseCourseActivity) follow(tapCourse(main, "初诊高血压，开始服用降压药。"));
+		cells(editor).get(1).findViewById(R.id.iv_image).performClick();
+		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) follow(nextStarted());
+		assertTrue(gallery.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.vp_multimedia + ":1") instanceof VideoPlayerFragment);
+		cells(editor).get(1).findViewById(R.id.tv_delete).performClick();
+		save(editor, "初诊高血压");
+		assertTrue(editor.isFinishing());
+		assertEquals("[0]", types(ZenviroServer.record(PHONE, "初诊高血压")));
 	}
 
 	@Test
