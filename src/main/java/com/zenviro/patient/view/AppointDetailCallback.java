@@ -62,7 +62,7 @@ class AppointDetailCallback implements ResultCallback {
 										R.drawable.bg_gray_radios));
 					activity.cancelButton.setText("已通过");
 					activity.cancelButton.setVisibility(0);
-				} else if (localAppointSuccess.getBeconfirm() == 2) {// 取消状态为未通过时，显示未通过提示
+				} else if (localAppointSuccess.getBeconfirm() == 2 || localAppointSuccess.getBeconfirm() == 3) {// 取消状态为未通过时，显示未通过提示
 					activity.cancelButton.setEnabled(false);
 					if (AndroidVersionUtils.getSdkVersion(activity) >= 16)
 						activity.cancelButton.setBackgroundDrawable(activity

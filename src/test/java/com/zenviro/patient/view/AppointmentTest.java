@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
+import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,11 @@ public class AppointmentTest extends AppTest {
 		assertTrue(detail.isFinishing());
 		back(detail, records);
 		assertEquals(2, list.getAdapter().getCount());
+		ZenviroServer.decideReservation(802, 3); // refused
+		assertEquals("复查血压。", text(list.getChildAt(0), R.id.tv_desc));
+		detail = (AppointDetailActivity) follow(tapRow(list, 0));
+		assertEquals("未通过", text(detail, R.id.btn_cancel));
+		assertTrue(detail.findViewById(R.id.btn_cancel).isShown());
 
 		AppointRecordActivity again = open(AppointRecordActivity.class);
 		assertEquals(2, ((ListView) again.findViewById(R.id.lv_appoint_record)).getAdapter().getCount());
