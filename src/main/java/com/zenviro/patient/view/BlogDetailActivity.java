@@ -154,7 +154,7 @@ public class BlogDetailActivity extends BaseActivity {
 			Intent intent = new Intent();
 			intent.putExtra("status", status);
 			intent.putExtra("position", listPosition);
-			intent.putExtra("isgood", isGood);
+			intent.putExtra("isgood", blogDetail.getIsgood());
 			intent.putExtra("size", blogDetail.getAllCount());
 			intent.putExtra("goodCount", blogDetail.getGood());
 			setResult(123, intent);

@@ -30,6 +30,7 @@ class BlogPraiseCallback implements ResultCallback {
 				activity.praiseView.setCompoundDrawables(drawable, null,
 						null, null);
 				activity.isGood = 1;
+				activity.blogDetail.setIsgood(1);
 				String countStr = activity.praiseCountView.getText()
 						.toString().substring(1);
 				if (countStr != null && countStr.length() > 0) {

@@ -151,12 +151,15 @@ public class BlogTest extends AppTest {
 		back(detail, list);
 		assertEquals("1", text(row(list, R.id.ptrl_blog, 0), R.id.tv_praise));
 
-		// my own post shows its trash icon; the praise on its post row sends the post's id
-		Activity own = open(BlogDetailActivity.class, new Intent().putExtra("qid", "303"));
-		assertEquals(View.VISIBLE, row(own, R.id.lv_blog_detail, 0).findViewById(R.id.iv_trash).getVisibility());
-		row(own, R.id.lv_blog_detail, 0).findViewById(R.id.ll_top_praise).performClick();
+		// my own post: no trash icon in the detail (nothing there deletes); its row's praise reaches the list
+		detail = (BlogDetailActivity) follow(tapRow(list(list, R.id.ptrl_blog), 4));
+		assertEquals(View.INVISIBLE, row(detail, R.id.lv_blog_detail, 0).findViewById(R.id.iv_trash).getVisibility());
+		row(detail, R.id.lv_blog_detail, 0).findViewById(R.id.ll_top_praise).performClick();
 		settle();
-		assertEquals("赞2", text(row(own, R.id.lv_blog_detail, 0), R.id.tv_top_praise));
+		assertEquals("赞2", text(row(detail, R.id.lv_blog_detail, 0), R.id.tv_top_praise));
+		praise = (TextView) row(list, R.id.ptrl_blog, 3).findViewById(R.id.tv_praise);
+		assertEquals("2", praise.getText().toString());
+		assertEquals(list.getResources().getColor(R.color.TEXT_ORANGE), praise.getCurrentTextColor());
 	}
 
 	@Test
@@ -176,6 +179,7 @@ public class BlogTest extends AppTest {
 		String[] photos = {picture(storage("DCIM/photo0.jpg"), 40, 30), picture(storage("DCIM/photo1.jpg"), 80, 60)};
 		albumReturns(post, album, photos);
 		assertEquals(2, ((LinearLayout) post.findViewById(R.id.ll_pictures)).getChildCount());
+		assertTrue(post.findViewById(R.id.iv_add_pictures).isShown());
 
 		type(post, R.id.et_content, "今天的血压记录");
 		bar(post, R.id.tv_right).performClick();

@@ -123,6 +123,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				String SrcStr=blog.getAvator();
 				String iconUrl="http://www.clinic.example/"+SrcStr;
 				ImageLoader.getInstance().displayImage(iconUrl,topViewHolder.icon,imageOptions);
+				topViewHolder.trash.setVisibility(View.INVISIBLE);
 				topViewHolder.commentLayout.setTag(0);
 				topViewHolder.commentLayout.setOnClickListener(this);
 				topViewHolder.praiseLayout.setTag(blog.getId());

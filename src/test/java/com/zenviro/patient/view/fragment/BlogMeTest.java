@@ -34,13 +34,35 @@ public class BlogMeTest extends AppTest {
 		assertEquals(2, rows(open(BlogMeActivity.class), R.id.ptrl_my_message));
 	}
 
-	@Test
-	public void myPostsPraiseAndDelete() throws Exception {
+	/** Logs in and opens the tab 我的帖子. */
+	static Activity myPosts() {
 		login("13800000001", "123456");
 		Activity me = open(BlogMeActivity.class);
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) me.findViewById(R.id.indicator_me)).getChildAt(0);
 		tabs.getChildAt(1).performClick();
 		settle();
+		return me;
+	}
+
+	@Test
+	public void postPraisedInItsDetailStaysPraised() throws Exception {
+		Activity me = myPosts();
+		BlogDetailActivity detail = (BlogDetailActivity) follow(tapRow(list(me, R.id.ptrl_my_blog), 1));
+		row(detail, R.id.lv_blog_detail, 0).findViewById(R.id.ll_top_praise).performClick();
+		settle();
+		detail.onBackPressed();
+		back(detail, me);
+		int orange = me.getResources().getColor(R.color.TEXT_ORANGE);
+		TextView praise = (TextView) row(me, R.id.ptrl_my_blog, 0).findViewById(R.id.tv_praise);
+		assertEquals("2", praise.getText().toString());
+		assertEquals(orange, praise.getCurrentTextColor());
+		openAndBack(me, R.id.ptrl_my_blog, 0); // the praise made before this visit
+		assertEquals(orange, ((TextView) row(me, R.id.ptrl_my_blog, 0).findViewById(R.id.tv_praise)).getCurrentTextColor());
+	}
+
+	@Test
+	public void myPostsPraiseAndDelete() throws Exception {
+		Activity me = myPosts();
 		assertEquals(1, rows(me, R.id.ptrl_my_blog));
 		int gray = me.getResources().getColor(R.color.TEXT_GRAY);
 		TextView praise = (TextView) row(me, R.id.ptrl_my_blog, 0).findViewById(R.id.tv_praise);
