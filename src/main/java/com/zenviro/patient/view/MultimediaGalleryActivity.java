@@ -138,7 +138,9 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 					  }
 					Bundle bundle = new Bundle();  
 					bundle.putSerializable("medicalRecordImage", currentImage);
-					bundle.putString("url", "http://www.patient-app.example/" + url);
+					if (f instanceof VideoPlayerFragment) {
+						bundle.putString("url", "http://www.patient-app.example/" + url);
+					}
 					f.setArguments(bundle);  
 					fragments.add(f);
 				} 
