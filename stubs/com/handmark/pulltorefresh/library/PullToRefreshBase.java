@@ -1,4 +1,4 @@
-// Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library): a refreshable view under a refresh label; pulling past the top or bottom edge (or pullDown()/pullUp() from code) calls the listeners until onRefreshComplete().
+// Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library): a refreshable view under a refresh label; pulling past the top or bottom edge calls the listeners until onRefreshComplete().
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,13 +105,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		loadingLayout.setVisibility(GONE);
 	}
 
-	public final void pullDown() {
+	private void pullDown() {
 		if (!refreshing && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH)) {
 			refresh(true);
 		}
 	}
 
-	public final void pullUp() {
+	private void pullUp() {
 		if (!refreshing && (mode == Mode.PULL_FROM_END || mode == Mode.BOTH)) {
 			refresh(false);
 		}
@@ -129,7 +130,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	private boolean isPull(float dy) {
-		return Math.abs(dy) > touchSlop && !refreshableView.canScrollVertically(dy > 0 ? -1 : 1);
+		return Math.abs(dy) > touchSlop && (dy > 0 ? !refreshableView.canScrollVertically(-1) : atEnd());
+	}
+
+	/** A list is at its end once its last item shows (a waterfall's uneven columns can keep it from scrolling further). */
+	private boolean atEnd() {
+		if (refreshableView instanceof AbsListView) {
+			AbsListView list = (AbsListView) refreshableView;
+			return list.getLastVisiblePosition() == list.getCount() - 1;
+		}
+		return !refreshableView.canScrollVertically(1);
 	}
 
 	@Override

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zenviro.patient.domain.ImageItem;
@@ -245,6 +248,42 @@ public abstract class AppTest {
 	public static void type(Activity screen, int field, String text) {
 		((EditText) screen.findViewById(field)).setText(text);
 		settle();
+	}
+
+	/** A finger drag over the view by dy pixels (> 0 down, < 0 up) from its middle, slow enough not to fling, then
+	 * settles; true if it started a pull-to-refresh (its label shows). The window is in touch mode first, as the system
+	 * puts it when a finger touches the screen. */
+	public static boolean drag(View v, float dy) {
+		v.getViewRootImpl().touchModeChanged(true);
+		settle();
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f - dy / 2;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, x, y + dy, 0));
+		boolean pulled = v instanceof PullToRefreshBase && ((PullToRefreshBase<?>) v).getLoadingLayoutProxy().isShown();
+		settle();
+		return pulled;
+	}
+
+	/** Drags a pull-to-refresh view again and again, as a user scrolls it to its edge and pulls there, until it starts
+	 * to refresh (30 drags at most). */
+	private static void pull(PullToRefreshBase<?> ptr, float dy) {
+		for (int i = 0; i < 30; i++) {
+			if (drag(ptr, dy)) {
+				return;
+			}
+		}
+	}
+
+	public static void pullDown(PullToRefreshBase<?> ptr) {
+		pull(ptr, ptr.getHeight() / 3f);
+	}
+
+	public static void pullUp(PullToRefreshBase<?> ptr) {
+		pull(ptr, -ptr.getHeight() / 3f);
 	}
 
 	/** The list inside a pull-to-refresh list. */

@@ -68,12 +68,12 @@ public class BlogTest extends AppTest {
 		assertEquals("每天早上量血压，记录下来给医生看，效果很好。", text(row(list, R.id.ptrl_blog, 1), R.id.tv_content));
 		assertEquals("帖子8", text(row(list, R.id.ptrl_blog, 2), R.id.tv_content));
 		PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.ptrl_blog);
-		ptr.pullUp();
+		pullUp(ptr);
 		settle();
 		assertEquals(12, rows(list, R.id.ptrl_blog));
 		assertEquals("请问降压药需要一直吃吗？", text(row(list, R.id.ptrl_blog, 11), R.id.tv_content));
 		ZenviroServer.postAs("13800000003", 1, "刚发的新帖");
-		ptr.pullDown();
+		pullDown(ptr);
 		settle();
 		// the new post comes right below the pinned ones, and the posts sent again are not doubled
 		assertEquals(13, rows(list, R.id.ptrl_blog));
@@ -86,7 +86,7 @@ public class BlogTest extends AppTest {
 		login("13800000001", "123456");
 		Activity list = openCategory("2");
 		ZenviroServer.postAs("13800000003", 2, "新的康复心得");
-		((PullToRefreshListView) list.findViewById(R.id.ptrl_blog)).pullDown();
+		pullDown((PullToRefreshListView) list.findViewById(R.id.ptrl_blog));
 		settle();
 		assertEquals(2, rows(list, R.id.ptrl_blog));
 		assertEquals("新的康复心得", text(row(list, R.id.ptrl_blog, 0), R.id.tv_content));

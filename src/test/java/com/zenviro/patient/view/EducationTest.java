@@ -54,9 +54,9 @@ public class EducationTest extends AppTest {
 		assertOpens(tap(all, "社区义诊活动报名"), ExpertArticleActivity.class, 3, 2);
 		assertOpens(tap(all, "病例：胸痛三天"), ExpertArticleActivity.class, 5, 3);
 
-		// a filtered tab loads when it is chosen; a pull up adds the next page below
+		// a filtered tab loads when it is chosen
 		int newest = 0;
-		for (int i = 1; i <= 10; i++) {
+		for (int i = 1; i <= 9; i++) {
 			Thread.sleep(2);
 			newest = ZenviroServer.publishEducation("1001", "新文章" + i);
 		}
@@ -65,16 +65,17 @@ public class EducationTest extends AppTest {
 		settle();
 		PullToRefreshBase<?> articles = tab(e, 1);
 		assertEquals(10, count(articles));
-		assertOpens(tap(articles, "新文章10"), ExpertArticleActivity.class, newest, 1);
-		articles.pullUp();
-		settle();
-		assertEquals(12, count(articles));
-		articles.pullUp();
-		settle();
+		assertOpens(tap(articles, "新文章9"), ExpertArticleActivity.class, newest, 1);
+
+		// opened again, 全部 shows its first page; a pull up at the end adds the next (odd) page, another finds no more
+		PullToRefreshBase<?> again = tab(open(ExpertEducationActivity.class), 0);
+		assertEquals(10, count(again));
+		pullUp(again);
+		assertEquals(17, count(again));
+		pullUp(again);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-		articles.pullDown();
-		settle();
-		assertEquals(12, count(articles));
+		pullDown(again);
+		assertEquals(17, count(again));
 	}
 
 	@Test

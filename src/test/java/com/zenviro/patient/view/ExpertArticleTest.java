@@ -87,10 +87,13 @@ public class ExpertArticleTest extends AppTest {
 	@Test
 	public void pullingTheArticleDownAddsTheNextCommentPage() throws Exception {
 		login("13800000003", "123456");
-		for (int i = 1; i <= 11; i++) serverCall("/edu/comment", "eduid", "2", "content", "第" + i + "条");
+		for (int i = 1; i <= 11; i++) {
+			Thread.sleep(2); // each its own time, so the newest-first order is certain
+			serverCall("/edu/comment", "eduid", "2", "content", "第" + i + "条");
+		}
 		ExpertArticleActivity a = openArticle(2, 1);
 		assertEquals(10, a.comments.size());
-		((PullToRefreshScrollView) a.findViewById(R.id.ptrsv_article)).pullDown();
+		pullDown((PullToRefreshScrollView) a.findViewById(R.id.ptrsv_article));
 		settle();
 		assertEquals(11, ((ListView) a.findViewById(R.id.clv_comments)).getAdapter().getCount());
 		assertEquals("第1条", a.comments.get(10).getContent());

@@ -19,9 +19,9 @@ public class HealthSecretTest extends AppTest {
 		HealthSecretActivity list = open(HealthSecretActivity.class);
 		PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.ptrl_health_secret);
 		assertEquals(3, list.adapter.getCount());
-		ptr.pullUp();
+		pullUp(ptr);
 		settle();
-		ptr.pullDown();
+		pullDown(ptr);
 		settle();
 		assertEquals(3, list.adapter.getCount());
 		assertEquals("胸痛时怎么办？", list.items.get(0).getTitle());

@@ -100,10 +100,10 @@ public class InquiryTest extends AppTest {
 		login("13800000001", "123456");
 		ConsultationListActivity mine = open(ConsultationListActivity.class);
 		assertEquals("张明：先连续测量一周血压并记录，复诊时带来。", text(row(mine, R.id.ptrl_consultation, 0), R.id.tv_reply));
-		((PullToRefreshListView) mine.findViewById(R.id.ptrl_consultation)).pullDown();
+		pullDown((PullToRefreshListView) mine.findViewById(R.id.ptrl_consultation));
 		settle();
 		assertEquals(1, mine.consultations.size());
-		((PullToRefreshListView) mine.findViewById(R.id.ptrl_consultation)).pullUp();
+		pullUp((PullToRefreshListView) mine.findViewById(R.id.ptrl_consultation));
 		settle();
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
@@ -152,7 +152,7 @@ public class InquiryTest extends AppTest {
 		assertEquals("第3条", texts(chat).get(0));
 		Object timer = chat.refreshTimer;
 
-		chat.messageList.pullDown();
+		pullDown(chat.messageList);
 		advance(500);
 		List<String> all = new ArrayList<String>();
 		for (int i = 0; i < 13; i++) {
@@ -160,7 +160,7 @@ public class InquiryTest extends AppTest {
 		}
 		assertEquals(all, texts(chat));
 		assertSame(timer, chat.refreshTimer);
-		chat.messageList.pullDown();
+		pullDown(chat.messageList);
 		advance(500);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		c.pause().stop().destroy();
@@ -182,7 +182,7 @@ public class InquiryTest extends AppTest {
 
 		// the answer comes late (the token expired: the app logs in again first), after an older page came in
 		ZenviroServer.expireTokens();
-		chat.messageList.pullDown();
+		pullDown(chat.messageList);
 		ShadowSystemClock.advanceBy(Duration.ofMillis(500));
 		again.performClick();
 		settle();

@@ -43,11 +43,11 @@ public class PatientReviewTest extends AppTest {
 		back(review, reviews);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		((PullToRefreshListView) reviews.findViewById(R.id.ptrl_judges)).pullDown();
+		pullDown((PullToRefreshListView) reviews.findViewById(R.id.ptrl_judges));
 		settle();
 		advance(50);
 		assertEquals(4, rows(reviews, R.id.ptrl_judges));
-		View mine = list.getChildAt(1);
+		View mine = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 		assertEquals("疾病：高血压", text(mine, R.id.tv_disease));
 		TextView content = (TextView) mine.findViewById(R.id.tv_collapsible);
 		assertEquals(LONG, content.getText().toString());

@@ -46,7 +46,7 @@ public class VideoTest extends AppTest {
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.iv_full).getVisibility());
 
 		// there is one comment: pulling for the next page finds none
-		((PullToRefreshScrollView) a.findViewById(R.id.ptrsv_article)).pullDown();
+		pullDown((PullToRefreshScrollView) a.findViewById(R.id.ptrsv_article));
 		settle();
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, a.comments.size());

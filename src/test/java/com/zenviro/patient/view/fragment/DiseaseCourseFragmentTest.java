@@ -29,13 +29,13 @@ public class DiseaseCourseFragmentTest extends CourseTestBase {
 		PullToRefreshListView list = main.findViewById(R.id.ptrl_consultation);
 		assertEquals(10, courses(main).size());
 		assertEquals("血脂化验结果偏高。", courses(main).get(0));
-		list.pullUp();
+		pullUp(list);
 		settle();
 		assertEquals(20, courses(main).size());
-		list.pullDown();
+		pullDown(list);
 		settle();
 		assertEquals(20, courses(main).size());
-		list.pullUp(); // a refresh does not send the next pull back to page 2
+		pullUp(list); // a refresh does not send the next pull back to page 2
 		settle();
 		assertEquals("复诊55", courses(main).get(26));
 
