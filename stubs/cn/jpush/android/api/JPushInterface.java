@@ -1,14 +1,11 @@
-// Stand-in for the JPush client SDK's JPushInterface: no push service, no networking; it only keeps the state the
-// calls set (push stopped or resumed and the latest-notification number) in the app's "jpush" preferences.
+// Stand-in for the JPush client SDK's JPushInterface: no push service, no networking; it only keeps whether push is
+// stopped, for as long as the process runs.
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 public class JPushInterface {
-	private static SharedPreferences state(Context context) {
-		return context.getApplicationContext().getSharedPreferences("jpush", Context.MODE_PRIVATE);
-	}
+	private static boolean stopped;
 
 	public static void setDebugMode(boolean debug) {
 	}
@@ -17,19 +14,18 @@ public class JPushInterface {
 	}
 
 	public static boolean isPushStopped(Context context) {
-		return state(context).getBoolean("stopped", false);
+		return stopped;
 	}
 
 	public static void stopPush(Context context) {
-		state(context).edit().putBoolean("stopped", true).apply();
+		stopped = true;
 	}
 
 	public static void resumePush(Context context) {
-		state(context).edit().putBoolean("stopped", false).apply();
+		stopped = false;
 	}
 
 	public static void setLatestNotificationNumber(Context context, int number) {
-		state(context).edit().putInt("latestNotificationNumber", number).apply();
 	}
 
 	public static void onResume(Context context) {

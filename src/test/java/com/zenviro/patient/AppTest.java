@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -63,6 +65,7 @@ public abstract class AppTest {
 		AlbumActivity.selectedItems = new ArrayList<ImageItem>();
 		AlbumActivity.buckets = null;
 		WXAPIFactory.lastRequest = null;
+		JPushInterface.resumePush(RuntimeEnvironment.getApplication());
 	}
 
 	@After
