@@ -81,7 +81,6 @@ public class ZenviroServer {
 	static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 	static final int PAGE = 10;
-	static final long TOKEN_TTL = 7L * 24 * 3600 * 1000;
 	static final Gson GSON = new Gson();
 	static final Object LOCK = new Object();
 	static final Random RANDOM = new Random();
@@ -98,7 +97,6 @@ public class ZenviroServer {
 
 	static class Session {
 		final String phone, imei;
-		final long time = System.currentTimeMillis();
 		boolean expired, replaced;
 
 		Session(String phone, String imei) {
@@ -430,7 +428,7 @@ public class ZenviroServer {
 		if (isFile) return file(p);
 		if (!OPEN.contains(p) && (!LOOSE.contains(p) || r.p.containsKey("token"))) {
 			Session s = sessions.get(r.get("token"));
-			if (s == null || s.expired || System.currentTimeMillis() - s.time > TOKEN_TTL)
+			if (s == null || s.expired)
 				return obj("status", 2, "error", "登录已过期");
 			if (s.replaced) return obj("status", 3, "error", enc(OFFLINE));
 			r.user = user(s.phone);
@@ -553,8 +551,7 @@ public class ZenviroServer {
 	/** A login keeps the account's token when it is still good and comes from the same device; else a new one. */
 	static String issue(JsonObject u, String imei) {
 		Session cur = sessions.get(s(u, "token"));
-		if (cur != null && !cur.expired && !cur.replaced && cur.imei.equals(imei)
-				&& System.currentTimeMillis() - cur.time < TOKEN_TTL) return s(u, "token");
+		if (cur != null && !cur.expired && !cur.replaced && cur.imei.equals(imei)) return s(u, "token");
 		if (cur != null) cur.replaced = true;
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, new Session(s(u, "cellphone"), imei));
