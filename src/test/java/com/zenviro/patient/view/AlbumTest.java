@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10: the album picker, the preview of the picked pictures, the full-screen gallery. */
+/** The album picker, the preview of the picked pictures, the full-screen gallery. */
 public class AlbumTest extends AppTest {
 
 	/** The phone's media store: lists the pictures the test wrote. */

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13: the free inquiry, the chat with my doctor, my consultations, a comment on an advice. */
+/** The free inquiry, the chat with my doctor, my consultations, a comment on an advice. */
 public class InquiryTest extends AppTest {
 
 	static List<String> texts(FastInquryActivity chat) {

@@ -95,14 +95,14 @@ public class SplashTest extends AppTest {
 
 		splash.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
 		settle();
-		assertEquals("示例医生助手正在下载", ShadowToast.getTextOfLatestToast());
+		assertEquals("\u793a\u4f8b\u533b\u751f\u52a9\u624b\u6b63\u5728\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
 		splash.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, splash.downloadId));
 		settle();
 		Intent install = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		open(SplashActivity.class); // the next start reads the download id kept
+		assertEquals((long) (Long) prefs().get("lastDownloadId", Long.class), open(SplashActivity.class).downloadId); // the next start reads the id kept
 	}
 
 	@Test
