@@ -13,11 +13,11 @@ class CrashUploadTask implements Runnable {
 		// Uploads once: the upload is asynchronous, and its callback deletes the files on
 		// success; on failure they stay for the next start. Nothing is sent when the crash
 		// directory is empty or missing.
-			if (service.loadCrashFiles()) {
-				service.uploadCrashFiles();
-			} else {
-				service.running = false;
-			}
+		if (service.loadCrashFiles()) {
+			service.uploadCrashFiles();
+		} else {
+			service.running = false;
+		}
 
 	}
 

@@ -31,10 +31,6 @@ class DiseaseCourseAddCallback implements LoginResultListener {
     public void onJsonResult(JSONObject object) {
         DiseaseCourse diseaseCourse = new DiseaseCourse();
         int status = object.optInt("status");
-        if (1 != status) {
-            UiUtils.showToastById(activity.getBaseContext(), R.string.add_disease_course_failure);
-            return;
-        }
         if (1 == status) {
             JSONObject course = object.optJSONObject("success");
 
@@ -48,6 +44,9 @@ class DiseaseCourseAddCallback implements LoginResultListener {
                 diseaseCourse.setCreatetime(String.valueOf(System.currentTimeMillis()));
             diseaseCourse.setMedicalRecordImage((List<MedicalRecordImage>)(new com.google.gson.Gson()).fromJson(course.optJSONArray("img").toString(),
                     new DiseaseCourseImageListTypeToken(this).getType()));
+        } else {
+            UiUtils.showToastById(activity.getBaseContext(), R.string.add_disease_course_failure);
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("diseasecourse", diseaseCourse);

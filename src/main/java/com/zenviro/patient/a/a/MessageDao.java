@@ -40,7 +40,7 @@ public class MessageDao {
 			String sql = "select * from message " +
 					"where docid = ? " +
 					"order by _id " +
-					"limit max(0, (select count(_id) from message " +
+					"limit ((select count(_id) from message " +
 					"where docid = ?) - " + page * pagesize + "), min(" + pagesize + ", (select count(_id) from message " +
 					"where docid = ?) - ?);";
 			Cursor cursor = db.rawQuery(sql, 
