@@ -31,7 +31,6 @@ public class BlogDetailActivity extends BaseActivity {
 	String questionId;
 	int start;
 	int praiseCount;
-	int isGood;
 	int page = 1;
 	int replyPosition = -1;
 	boolean status = false;

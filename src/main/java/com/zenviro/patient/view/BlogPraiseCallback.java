@@ -29,7 +29,6 @@ class BlogPraiseCallback implements ResultCallback {
 						drawable.getMinimumHeight());
 				activity.praiseView.setCompoundDrawables(drawable, null,
 						null, null);
-				activity.isGood = 1;
 				activity.blogDetail.setIsgood(1);
 				String countStr = activity.praiseCountView.getText()
 						.toString().substring(1);
@@ -44,7 +43,7 @@ class BlogPraiseCallback implements ResultCallback {
 				// 发广播通知列表页刷新
 				Intent intent = new Intent("com.zenviro.patient.numupdate");
 				intent.putExtra("flag", "good");//标识	
-				intent.putExtra("isgood", activity.isGood);
+				intent.putExtra("isgood", activity.blogDetail.getIsgood());
 				intent.putExtra("goodCount", activity.blogDetail.getGood());
 				intent.putExtra("qid", activity.blogDetail.getId());
 				activity.sendBroadcast(intent);
