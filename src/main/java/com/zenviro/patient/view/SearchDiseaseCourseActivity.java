@@ -59,7 +59,7 @@ public class SearchDiseaseCourseActivity extends BaseActivity implements TextWat
             params.a("page", "1");
             params.a("appid", appId);
             params.a("keyword", s.toString());
-            LoginTask loginTask = new LoginTask(SearchDiseaseCourseActivity.this, "http://www.clinic.example/medicalrecord/medicalrecordList", params, new DiseaseCourseCallback(SearchDiseaseCourseActivity.this));
+            LoginTask loginTask = new LoginTask(SearchDiseaseCourseActivity.this, "https://www.clinic.example/medicalrecord/medicalrecordList", params, new DiseaseCourseCallback(SearchDiseaseCourseActivity.this));
             loginTask.sendRequest();
         } else {
             if (adapter != null) {
