@@ -286,7 +286,8 @@ public class DiseaseCourseActivity extends BaseActivity implements
             // 病历id字符串
             imageIds = new StringBuilder("");
 
-            images = diseaseCourse.getMedicalRecordImage();
+            images = diseaseCourse.getMedicalRecordImage() != null ? diseaseCourse.getMedicalRecordImage()
+                    : new ArrayList<MedicalRecordImage>();
             if (images != null && images.size() > 0) {
                 imageGrid.setVisibility(View.VISIBLE);
             }

@@ -12,10 +12,12 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.AppConstants;
+import com.zenviro.patient.domain.DiseaseCourse;
 import com.zenviro.patient.view.fragment.VideoPlayerFragment;
 import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,22 @@ public class DiseaseCourseActivityTest extends CourseTestBase {
 		assertNull(ZenviroServer.record(PHONE, "血脂复查正常"));
 		back(editor, main);
 		assertEquals("[初诊高血压，开始服用降压药。]", courses(main).toString());
+	}
+
+	@Test
+	public void courseWithoutTimeOrPicturesOpensAndSaves() throws Exception {
+		login(PHONE, "123456");
+		DiseaseCourse course = new DiseaseCourse(); // a search result whose reply left out the time and the pictures
+		course.setId(902);
+		course.setMedicatype(7);
+		course.setMedicaltime("");
+		course.setMedicaldesc("血脂化验结果偏高。");
+		DiseaseCourseActivity editor = open(DiseaseCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				DiseaseCourseActivity.class).putExtra("diseasecourse", course).putExtra("name", 1).putExtra("patientId", 902));
+		assertEquals(1, cells(editor).size());
+		save(editor, "血脂复查");
+		assertTrue(editor.isFinishing());
+		assertEquals(7, ZenviroServer.record(PHONE, "血脂复查").get("medicatype").getAsInt());
 	}
 
 	@Test
