@@ -265,7 +265,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
         // 编辑
         if (diseaseCourse != null) {
             deleteView.setVisibility(View.VISIBLE);
-            if (diseaseCourse.getMedicaltime().contains("-")) {
+            if (diseaseCourse.getMedicaltime().contains("-") || TextUtils.isEmpty(diseaseCourse.getMedicaltime())) {
                 timeView.setText(diseaseCourse.getMedicaltime());
             } else {
                 timeView.setText(DateUtils2.formatDateMillis(Long
