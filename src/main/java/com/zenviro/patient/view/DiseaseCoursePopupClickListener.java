@@ -34,7 +34,8 @@ class DiseaseCoursePopupClickListener implements View.OnClickListener {
                     for (int i = 0; i < activity.images.size(); i++) {
                         for (int j = 0; j < AlbumActivity.selectedItems.size(); j++) {
                             if (AlbumActivity.selectedItems.get(j).getPath().equals(((MedicalRecordImage) activity.images.get(i)).getImageurl())) {
-                                activity.images.remove(i);
+                                activity.images.remove(i--);
+                                break;
                             }
                         }
                     }
