@@ -28,8 +28,8 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			Intent intent = new Intent(fragment.context, DiseaseCourseActivity.class);
 			intent.putExtra("diseasecourse", (Serializable) fragment.courses.get(position - 2));
-			intent.putExtra("imagesize", fragment.courses.get(position - 2)
-					.getMedicalRecordImage().size());
+			intent.putExtra("imagesize", fragment.courses.get(position - 2).getMedicalRecordImage() == null ? 0
+					: fragment.courses.get(position - 2).getMedicalRecordImage().size());
 			intent.putExtra("name", 1);
 			intent.putExtra("position", position - 2);
 			intent.putExtra("patientId", fragment.courses.get(position - 2).getId());
