@@ -33,6 +33,9 @@ class CommentListCallback implements ResultCallback {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             String datas = jsonObject.optString("success");
             java.util.List<?> result = gson.fromJson(datas, new CommentListLoadToken(this).getType());
+            if (result == null) {
+                result = new ArrayList<ExpertArticleComment>();
+            }
 
             // An empty page after the first shows the no-data toast. An empty first page shows
             // nothing.

@@ -30,6 +30,9 @@ class CommentRefreshCallback implements ResultCallback {
             Gson gson = new Gson();
             String commentlist = result.optString("success");
             List<ExpertArticleComment> commentTmp = gson.fromJson(commentlist, new CommentListRefreshTypeToken(this).getType());
+            if (commentTmp == null) {
+                commentTmp = new ArrayList<ExpertArticleComment>();
+            }
             List<ExpertArticleComment> tmpList = new ArrayList<ExpertArticleComment>();
             // Equal comments already listed are removed, then the whole refreshed list is
             // appended, so updated copies move to the end.

@@ -12,6 +12,7 @@ import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
 import com.zenviro.server.ZenviroServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,18 @@ public class EducationTest extends AppTest {
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		pullDown(again);
 		assertEquals(17, count(again));
+	}
+
+	@Test
+	public void aCommentPageAnsweredWithoutCommentsChangesNothing() throws Exception {
+		login("13800000003", "123456");
+		JSONObject none = new JSONObject().put("status", 1);
+		FFmpegPreviewActivity video = open(FFmpegPreviewActivity.class, educationItem(FFmpegPreviewActivity.class, 7, 4));
+		new CommentListCallback(video, 1).onSuccess(none);
+		assertEquals(1, video.comments.size());
+		ExpertArticleActivity article = ExpertArticleTest.openArticle(1, 1);
+		new CommentRefreshCallback(article).onSuccess(none);
+		assertEquals(2, article.comments.size());
 	}
 
 	@Test
