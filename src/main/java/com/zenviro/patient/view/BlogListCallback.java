@@ -19,7 +19,12 @@ class BlogListCallback implements ResultCallback {
 	}
 	@Override
 	public void onSuccess(JSONObject response) {
-			if (response.optJSONArray("success").length() < 1) {
+			if (activity.blogs == null) {
+				return; // the screen is gone
+			}
+			if (response.optJSONArray("success") == null) {
+				onFailure(response);
+			} else if (response.optJSONArray("success").length() < 1) {
 				activity.emptyView.setText("暂时没有内容");
 				if (pageToken == null) {
 					UiUtils.showToastById(activity, R.string.no_more_data);

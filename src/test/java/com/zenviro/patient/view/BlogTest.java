@@ -19,8 +19,11 @@ import com.zenviro.patient.R;
 import com.zenviro.patient.domain.BlogItem;
 import com.zenviro.server.ZenviroServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +93,21 @@ public class BlogTest extends AppTest {
 		settle();
 		assertEquals(2, rows(list, R.id.ptrl_blog));
 		assertEquals("新的康复心得", text(row(list, R.id.ptrl_blog, 0), R.id.tv_content));
+	}
+
+	@Test
+	public void leavingTheListWhileItLoadsOrAnAnswerWithoutPosts() throws Exception {
+		login("13800000001", "123456");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), BlogListActivity.class).putExtra("id", "1");
+		ActivityController<BlogListActivity> c = Robolectric.buildActivity(BlogListActivity.class, i).create();
+		waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("http-call")));
+		c.destroy(); // the answer arrives after the screen is gone
+		settle();
+
+		BlogListActivity list = openCategory("1");
+		new BlogListCallback(list, null).onSuccess(new JSONObject("{\"status\":0,\"error\":\"error\"}"));
+		assertEquals(string(R.string.get_data_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(4, rows(list, R.id.ptrl_blog));
 	}
 
 	@Test
