@@ -266,6 +266,13 @@ public class ZenviroServer {
 		}
 	}
 
+	/** The doctor of this app id answers a health question now. */
+	public static void publishSecret(String appid, String title) {
+		synchronized (LOCK) {
+			add("secretary", obj("questionid", id(), "appid", appid, "title", title, "content", title, "time", System.currentTimeMillis()));
+		}
+	}
+
 	/** The doctor withdraws an article. */
 	public static void withdrawEducation(int eduid) {
 		synchronized (LOCK) {

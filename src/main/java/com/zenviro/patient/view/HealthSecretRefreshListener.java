@@ -17,6 +17,8 @@ class HealthSecretRefreshListener implements PullToRefreshBase.OnRefreshListener
         String label = DateUtils.formatDateTime(owner.getBaseContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         owner.page = 1;
+        owner.items.clear();
+        owner.adapter.notifyDataSetChanged();
         owner.loadQuestions(false, true);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
+import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
 
@@ -39,5 +40,12 @@ public class HealthSecretTest extends AppTest {
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("http://www.patient-portal.example/portal/health_secretary_update.do?ui=2&qid="
 				+ opened.getStringExtra("questionid"), sent.getStringExtra(Intent.EXTRA_TEXT));
+
+		// a question answered since comes first on the next pull down
+		ZenviroServer.publishSecret("1001", "运动后能马上洗澡吗？");
+		pullDown(ptr);
+		settle();
+		assertEquals(4, list.adapter.getCount());
+		assertEquals("运动后能马上洗澡吗？", list.items.get(0).getTitle());
 	}
 }
