@@ -19,11 +19,14 @@ class EduDetailCallback implements ResultCallback {
 	@Override
 	public void onSuccess(JSONObject json) {
 		JSONObject successObj = json.optJSONObject("success");
+		if (successObj == null) {
+			return;
+		}
 		String content = successObj.optString("content");
-		// The same encoded content is passed as the base URL, the data and the history URL.
-		activity.webView.loadDataWithBaseURL(UrlEncoder.encode(content),
+		// The decoded content is the page's data; it has no base URL or history URL.
+		activity.webView.loadDataWithBaseURL(null,
 				UrlEncoder.encode(content), "text/html", "UTF-8",
-				UrlEncoder.encode(content));
+				null);
 	}
 
 	@Override
