@@ -81,9 +81,7 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 					setAudioCallback((GalleryPageSelectionListener) f);
 				} else if (url.endsWith(".mp4") || url.endsWith(".MP4")) {
 					f = new VideoPlayerFragment();
-				} else if (url.endsWith(".jpg") || url.endsWith(".JPG")
-						|| url.endsWith(".png") || url.endsWith(".PNG")
-						|| url.endsWith(".gif") || url.endsWith(".GIF")) {
+				} else {
 					f = new ImageFragment();
 				}
 
@@ -128,13 +126,14 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 					
 					String url = imglist.get(i).getImageurl();  
 					Fragment f = null; 
-					if(url.endsWith(".amr") || url.endsWith(".mp3")) {  
+					if(url.endsWith(".amr") || url.endsWith(".AMR")
+							|| url.endsWith(".mp3") || url.endsWith(".MP3")) {  
 					    f = new RecorderFragment();  
 					    setAudioCallback((GalleryPageSelectionListener) f);  
-					}else if (url.endsWith(".jpg") || url.endsWith(".png")) {  
-					     f = new ImageFragment();  
-					  } else if (url.endsWith(".mp4")) {
+					} else if (url.endsWith(".mp4") || url.endsWith(".MP4")) {
 					     f = new VideoPlayerFragment();
+					  } else {  
+					     f = new ImageFragment();  
 					  }
 					Bundle bundle = new Bundle();  
 					bundle.putSerializable("medicalRecordImage", currentImage);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.VideoView;
@@ -44,6 +45,10 @@ public class MultimediaGalleryTest extends CourseTestBase {
 		f.playButton.performClick();
 		settle();
 		return f.player != null && f.player.isPlaying();
+	}
+
+	static Fragment page(MultimediaGalleryActivity gallery, int page) {
+		return gallery.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_multimedia + ":" + page);
 	}
 
 	@Test
@@ -93,5 +98,20 @@ public class MultimediaGalleryTest extends CourseTestBase {
 		MultimediaGalleryActivity again = Robolectric.buildActivity(MultimediaGalleryActivity.class, started).setup(restored).get();
 		settle();
 		assertTrue(play(again, 1));
+	}
+
+	@Test
+	public void aJpegPictureShowsInTheGalleryFromTheEditorAndFromTheList() throws Exception {
+		Activity main = courseTab();
+		Activity editor = follow(tapCourse(main, "血脂化验结果偏高。"));
+		albumReturns(editor, attach(editor, R.id.rl_photo_album), picture(storage("DCIM/a.jpeg"), 20, 20));
+		cells(editor).get(2).findViewById(R.id.iv_image).performClick();
+		assertTrue(page((MultimediaGalleryActivity) follow(nextStarted()), 2) instanceof ImageFragment);
+		bar(editor, R.id.tv_right).performClick();
+		settle();
+		back(editor, main);
+		GridView media = row(main, R.id.ptrl_consultation, 0).findViewById(R.id.dgv_pictures);
+		media.getAdapter().getView(2, null, media).findViewById(R.id.iv_image).performClick();
+		assertTrue(page((MultimediaGalleryActivity) follow(nextStarted()), 2) instanceof ImageFragment);
 	}
 }
