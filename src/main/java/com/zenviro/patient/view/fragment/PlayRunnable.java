@@ -44,6 +44,7 @@ class PlayRunnable implements Runnable {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				new PlaybackCompletionListener(PlayRunnable.this).onCompletion(this.fragment.player);
 			}
 		}
 	}

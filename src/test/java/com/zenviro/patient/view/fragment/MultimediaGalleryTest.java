@@ -1,6 +1,8 @@
 package com.zenviro.patient.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 
 public class MultimediaGalleryTest extends CourseTestBase {
 
@@ -64,6 +67,20 @@ public class MultimediaGalleryTest extends CourseTestBase {
 		pager.setCurrentItem(1);
 		settle();
 		assertTrue(play(gallery, 1));
+	}
+
+	@Test
+	public void anUnreachableVoiceNoteGoesBackToPlay() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("http://www.medapp.example/upload/record/9022.mp3"),
+				new IOException("unreachable"));
+		Activity main = courseTab();
+		GridView media = row(main, R.id.ptrl_consultation, 0).findViewById(R.id.dgv_pictures);
+		media.getAdapter().getView(1, null, media).findViewById(R.id.iv_image).performClick();
+		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) follow(nextStarted());
+		assertFalse(play(gallery, 1));
+		RecorderFragment f = (RecorderFragment) page(gallery, 1);
+		assertEquals("Play", f.playButton.getTag());
+		assertNull(f.player);
 	}
 
 	@Test
