@@ -53,7 +53,8 @@ public class MediaRecordPlayActivity extends BaseActivity {
 				playButton.setImageResource(R.drawable.ic_recorder_play_pause);
 				playTimer.start();
 				// With no path, the button and timer still switch to the pause state but nothing
-				// plays. Any error while starting is only logged.
+				// plays. A record that cannot be read puts them back as at the end of playback;
+				// any other error while starting is only logged.
 				if (recordPath != null) {
 					mediaPlayer = new MediaPlayer();
 					try {
@@ -71,6 +72,7 @@ public class MediaRecordPlayActivity extends BaseActivity {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+						new MediaPlayCompletionListener(this).onCompletion(mediaPlayer);
 					}
 				}
 			} else {
@@ -79,9 +81,11 @@ public class MediaRecordPlayActivity extends BaseActivity {
 				playTimer.stop();
 				// Setting the base to now resets the timer display to zero for the next play.
 				playTimer.setBase(SystemClock.elapsedRealtime());
-				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
+				if (mediaPlayer != null) {
+					mediaPlayer.stop();
+					mediaPlayer.release();
+					mediaPlayer = null;
+				}
 			}
 			break;
 		default:

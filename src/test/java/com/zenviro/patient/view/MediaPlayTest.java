@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+
 public class MediaPlayTest extends AppTest {
 
 	static MediaPlayer player;
@@ -51,6 +53,22 @@ public class MediaPlayTest extends AppTest {
 		MediaPlayer second = player;
 		play.performClick();
 		assertEquals("Play|END", play.getTag() + "|" + shadowOf(second).getState());
+	}
+
+	@Test
+	public void playWithoutARecordOrWithAnUnreadableOneGoesBackToPlay() throws Exception {
+		ImageView play = (ImageView) open(MediaRecordPlayActivity.class).findViewById(R.id.iv_play);
+		play.performClick();
+		play.performClick();
+		assertEquals("Play", play.getTag());
+
+		String record = AppConstants.soundDir + "gone.mp3";
+		ShadowMediaPlayer.addException(DataSource.toDataSource(record), new IOException("no such file"));
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = mp);
+		play = (ImageView) open(MediaRecordPlayActivity.class, start(MediaRecordPlayActivity.class, "record", record))
+				.findViewById(R.id.iv_play);
+		play.performClick();
+		assertEquals("Play|END", play.getTag() + "|" + shadowOf(player).getState());
 	}
 
 	@Test
