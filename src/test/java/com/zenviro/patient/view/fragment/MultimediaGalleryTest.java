@@ -1,6 +1,8 @@
 package com.zenviro.patient.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.VideoView;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 
 public class MultimediaGalleryTest extends CourseTestBase {
 
@@ -46,6 +50,10 @@ public class MultimediaGalleryTest extends CourseTestBase {
 		return f.player != null && f.player.isPlaying();
 	}
 
+	static Fragment page(MultimediaGalleryActivity gallery, int page) {
+		return gallery.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_multimedia + ":" + page);
+	}
+
 	@Test
 	public void swipeMovesTheDotAndVoicePlays() throws Exception {
 		Activity main = courseTab();
@@ -59,6 +67,20 @@ public class MultimediaGalleryTest extends CourseTestBase {
 		pager.setCurrentItem(1);
 		settle();
 		assertTrue(play(gallery, 1));
+	}
+
+	@Test
+	public void anUnreachableVoiceNoteGoesBackToPlay() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("http://www.medapp.example/upload/record/9022.mp3"),
+				new IOException("unreachable"));
+		Activity main = courseTab();
+		GridView media = row(main, R.id.ptrl_consultation, 0).findViewById(R.id.dgv_pictures);
+		media.getAdapter().getView(1, null, media).findViewById(R.id.iv_image).performClick();
+		MultimediaGalleryActivity gallery = (MultimediaGalleryActivity) follow(nextStarted());
+		assertFalse(play(gallery, 1));
+		RecorderFragment f = (RecorderFragment) page(gallery, 1);
+		assertEquals("Play", f.playButton.getTag());
+		assertNull(f.player);
 	}
 
 	@Test
@@ -93,5 +115,20 @@ public class MultimediaGalleryTest extends CourseTestBase {
 		MultimediaGalleryActivity again = Robolectric.buildActivity(MultimediaGalleryActivity.class, started).setup(restored).get();
 		settle();
 		assertTrue(play(again, 1));
+	}
+
+	@Test
+	public void aJpegPictureShowsInTheGalleryFromTheEditorAndFromTheList() throws Exception {
+		Activity main = courseTab();
+		Activity editor = follow(tapCourse(main, "血脂化验结果偏高。"));
+		albumReturns(editor, attach(editor, R.id.rl_photo_album), picture(storage("DCIM/a.jpeg"), 20, 20));
+		cells(editor).get(2).findViewById(R.id.iv_image).performClick();
+		assertTrue(page((MultimediaGalleryActivity) follow(nextStarted()), 2) instanceof ImageFragment);
+		bar(editor, R.id.tv_right).performClick();
+		settle();
+		back(editor, main);
+		GridView media = row(main, R.id.ptrl_consultation, 0).findViewById(R.id.dgv_pictures);
+		media.getAdapter().getView(2, null, media).findViewById(R.id.iv_image).performClick();
+		assertTrue(page((MultimediaGalleryActivity) follow(nextStarted()), 2) instanceof ImageFragment);
 	}
 }
