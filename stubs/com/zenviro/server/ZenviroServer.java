@@ -586,7 +586,7 @@ public class ZenviroServer {
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		smsCodes.put(phone, code);
 		System.out.println("[zenviro-server] SMS code for " + phone + ": " + code);
-		return ok(code);
+		return ok("ok");
 	}
 
 	static boolean codeOk(Req r) {

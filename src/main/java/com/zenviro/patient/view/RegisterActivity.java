@@ -41,7 +41,6 @@ public class RegisterActivity extends BaseActivity {
 	private RelativeLayout headLayout;
 
 	private String doctorAppId;
-	String verifyCode;
 	int countdownSeconds = 60;
 
 	private DisplayImageOptions imageOptions;
@@ -266,13 +265,6 @@ public class RegisterActivity extends BaseActivity {
 			default:
 				UiUtils.showToast(this, "请检查您填写的手机号，尝试重新填写。");
 				return;
-			}
-			if (registerType == 0 || registerType == 2) {
-				String code = codeEditText.getText().toString();
-				if (TextUtils.isEmpty(verifyCode) || !verifyCode.equals(code)) {
-					UiUtils.showToastById(this, R.string.verification_code_error);
-					return;
-				}
 			}
 			register();
 			break;

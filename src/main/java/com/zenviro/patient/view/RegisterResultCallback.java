@@ -27,6 +27,8 @@ class RegisterResultCallback implements ResultCallback {
 			Intent intent = new Intent();
 			activity.setResult(100, intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			activity.finish();
+		} else if ("验证码错误".equals(response.optString("error"))) {
+			UiUtils.showToastById(activity, R.string.verification_code_error);
 		} else if (response.optInt("status") == 0) {
 			//操作失败！请检查网络或者稍后再试！
 			UiUtils.showToast(activity, "操作失败！请检查网络或者稍后再试！");

@@ -20,7 +20,6 @@ class RegisterVerifyCodeRequestCallback implements ResultCallback {
 	public void onSuccess(JSONObject response) {
 		int status = response.optInt("status");
 		if (1 == status) {
-			activity.verifyCode = response.optString("success");
 			final Handler handler = new Handler();
 			handler.postDelayed(new RegisterCountdownTask(
 					RegisterVerifyCodeRequestCallback.this, handler), 0);

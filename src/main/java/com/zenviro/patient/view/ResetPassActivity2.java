@@ -18,7 +18,7 @@ import com.zenviro.patient.util.UiUtils;
  */
 public class ResetPassActivity2 extends BaseActivity {
 
-    private String cellphone, verifyCode;
+    private String cellphone;
     private EditText verifyCodeInput, newPassInput;
 
     /**
@@ -36,7 +36,7 @@ public class ResetPassActivity2 extends BaseActivity {
     private void initAll() {
         r params = new r();
         params.a("cellphone", cellphone);
-        params.a("code", verifyCode);
+        params.a("code", verifyCodeInput.getText().toString().trim());
         LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/getbackpass", params, new ResetPassStepCallback(ResetPassActivity2.this));
         loginTask.sendRequest();
     }
@@ -64,7 +64,6 @@ public class ResetPassActivity2 extends BaseActivity {
         newPassInput.setTypeface(Typeface.DEFAULT);
         newPassInput.setTransformationMethod(new PasswordTransformationMethod());
         Intent intent = getIntent();
-        verifyCode = intent.getStringExtra("verifyCode");
         cellphone = intent.getStringExtra("cellphone");
     }
 
@@ -74,16 +73,12 @@ public class ResetPassActivity2 extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_right:
                 if (!TextUtils.isEmpty(verifyCodeInput.getText()) && (!TextUtils.isEmpty(newPassInput.getText()))) {
-                    if (verifyCodeInput.getText().toString().trim().equals(verifyCode)) {
-                        if (newPassInput.getText().toString().length() < 6 || newPassInput.getText().toString().length() > 16) {
-                            UiUtils.showToast(ResetPassActivity2.this, "密码6-16个字符");
-                        } else if (newPassInput.getText().toString().contains(" ") || newPassInput.getText().toString().contains("　")) {
-                            UiUtils.showToast(ResetPassActivity2.this, "密码中不能包含空格！");
-                        } else {
-                            initAll();
-                        }
+                    if (newPassInput.getText().toString().length() < 6 || newPassInput.getText().toString().length() > 16) {
+                        UiUtils.showToast(ResetPassActivity2.this, "密码6-16个字符");
+                    } else if (newPassInput.getText().toString().contains(" ") || newPassInput.getText().toString().contains("　")) {
+                        UiUtils.showToast(ResetPassActivity2.this, "密码中不能包含空格！");
                     } else {
-                        UiUtils.showToast(ResetPassActivity2.this, "验证码输入错误，请重试！");
+                        initAll();
                     }
                 } else {
                     UiUtils.showToast(ResetPassActivity2.this, "请输入验证码或新密码！");

@@ -20,7 +20,7 @@ class ResetPassStepCallback implements ResultCallback {
 			String pwd = response.optString("success");
 			activity.submitNewPassword(pwd);
 		} else {
-			UiUtils.showToastById(activity, R.string.get_data_error);
+			UiUtils.showToast(activity, "验证码输入错误，请重试！");
 		}
 	}
 

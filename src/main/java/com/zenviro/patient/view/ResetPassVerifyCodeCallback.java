@@ -18,9 +18,7 @@ class ResetPassVerifyCodeCallback implements ResultCallback {
 	public void onSuccess(JSONObject response) {
 		int status = response.optInt("status");
 		if (1 == status) {
-			String verifyCode = response.optString("success");
 			Intent passIntent = new Intent(activity,ResetPassActivity2.class);
-			passIntent.putExtra("verifyCode", verifyCode);
 			passIntent.putExtra("cellphone", activity.mobileInput.getText().toString().trim());
 			activity.startActivity(passIntent);
 			activity.finish();

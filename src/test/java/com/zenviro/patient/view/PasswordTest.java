@@ -1,6 +1,7 @@
 package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,19 +19,38 @@ public class PasswordTest extends AppTest {
 
 	@Test
 	public void forgotPasswordSetsANewOne() throws Exception {
-		open(LoginActivity.class).findViewById(R.id.tv_forget_pass).performClick();
-		Activity step1 = follow(nextStarted());
-		type(step1, R.id.et_mobile, "13800000003");
-		bar(step1, R.id.tv_right).performClick();
-		settle();
-		Activity step2 = follow(nextStarted());
-		type(step2, R.id.et_veri, ZenviroServer.lastSmsCode("13800000003"));
-		type(step2, R.id.et_newpass, "654321");
-		bar(step2, R.id.tv_right).performClick();
-		settle();
+		Activity step2 = forgot("13800000003");
+		resetWith(step2, ZenviroServer.lastSmsCode("13800000003"), "654321");
 		assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(step2.isFinishing());
 		assertEquals(MainActivity.class.getName(), login("13800000003", "654321").getComponent().getClassName());
+	}
+
+	@Test
+	public void forgotPasswordRefusesAWrongCodeTheAppNeverHeld() throws Exception {
+		Activity step2 = forgot("13800000003");
+		assertNull(step2.getIntent().getStringExtra("verifyCode"));
+		resetWith(step2, "12345", "654321");
+		assertEquals("验证码输入错误，请重试！", ShadowToast.getTextOfLatestToast());
+		assertFalse(step2.isFinishing());
+		assertEquals(MainActivity.class.getName(), login("13800000003", "123456").getComponent().getClassName());
+	}
+
+	/** From the login screen, 忘记密码？ and a code sent to the phone; returns the second step. */
+	private static Activity forgot(String phone) throws Exception {
+		open(LoginActivity.class).findViewById(R.id.tv_forget_pass).performClick();
+		Activity step1 = follow(nextStarted());
+		type(step1, R.id.et_mobile, phone);
+		bar(step1, R.id.tv_right).performClick();
+		settle();
+		return follow(nextStarted());
+	}
+
+	private static void resetWith(Activity step2, String code, String password) {
+		type(step2, R.id.et_veri, code);
+		type(step2, R.id.et_newpass, password);
+		bar(step2, R.id.tv_right).performClick();
+		settle();
 	}
 
 	@Test

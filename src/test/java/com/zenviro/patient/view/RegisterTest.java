@@ -52,6 +52,29 @@ public class RegisterTest extends AppTest {
 	}
 
 	@Test
+	public void codeSentBeforeTheScreenWasLeftIsCheckedByTheServer() {
+		Activity first = open(RegisterActivity.class, doctor("1003", "王芳"));
+		type(first, R.id.et_mobile, "13900000009");
+		first.findViewById(R.id.tv_get_verification_code).performClick();
+		settle();
+		first.finish();
+
+		Activity register = open(RegisterActivity.class, doctor("1003", "王芳"));
+		type(register, R.id.et_mobile, "13900000009");
+		type(register, R.id.et_password, "abc123");
+		type(register, R.id.et_confirm_pass, "abc123");
+		type(register, R.id.et_verification_code, "12345");
+		register.findViewById(R.id.btn_register).performClick();
+		settle();
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(register.isFinishing());
+		type(register, R.id.et_verification_code, ZenviroServer.lastSmsCode("13900000009"));
+		register.findViewById(R.id.btn_register).performClick();
+		settle();
+		assertEquals("恭喜您！注册成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void numberAlreadyWithTheDoctorIsSentToLogin() {
 		Activity register = open(RegisterActivity.class, doctor("1001", "张明"));
 		type(register, R.id.et_mobile, "13800000001");
