@@ -95,6 +95,9 @@ public class SplashActivity extends Activity {
 			downloading = false;
 			versionPrefs.put("isDownloading", false);
 		}
+		if (c != null) {
+			c.close();
+		}
 	}
 
 	private class ContentChangeObserver extends ContentObserver {

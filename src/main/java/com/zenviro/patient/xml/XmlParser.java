@@ -35,6 +35,9 @@ public class XmlParser {
 			case XmlPullParser.START_TAG:
 				tag = parser.getName();
 				break;
+			case XmlPullParser.END_TAG:
+				tag = null;
+				break;
 			case XmlPullParser.TEXT:
 				// The text is passed once for each matching entry in getNodes(), so a name listed
 				// twice delivers the same value twice.

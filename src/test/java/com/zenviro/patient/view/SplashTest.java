@@ -16,9 +16,14 @@ import android.view.View;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
+import com.zenviro.patient.domain.VersionInServer;
+import com.zenviro.patient.util.StringStreamUtils;
+import com.zenviro.patient.xml.XmlParser;
 import com.zenviro.server.ZenviroServer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,8 @@ public class SplashTest extends AppTest {
 	/** Robolectric's download cursor gives the sizes only through getLong; a device's through getInt too. */
 	@Implements(DownloadManager.class)
 	public static class SizedDownloads extends ShadowDownloadManager {
+		static final List<Cursor> given = new ArrayList<Cursor>();
+
 		@Implementation
 		protected Cursor query(DownloadManager.Query query) {
 			Cursor c = super.query(query);
@@ -55,6 +62,7 @@ public class SplashTest extends AppTest {
 						c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)),
 						c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))});
 			}
+			given.add(sized);
 			return sized;
 		}
 	}
@@ -79,6 +87,7 @@ public class SplashTest extends AppTest {
 	@Test
 	public void newerVersionDownloadsWithProgressAndInstalls() {
 		ZenviroServer.setVersionCode(2);
+		SizedDownloads.given.clear();
 		SplashActivity splash = open(SplashActivity.class);
 		tapDialog("更新");
 		ShadowDownloadManager downloads = shadowOf(splash.getSystemService(DownloadManager.class));
@@ -92,6 +101,9 @@ public class SplashTest extends AppTest {
 		settle();
 		assertEquals(View.VISIBLE, splash.progressBar.getVisibility());
 		assertEquals("1.00M/2.00M    50%", text(splash, R.id.tv_progress));
+		for (Cursor c : SizedDownloads.given) {
+			assertTrue(c.isClosed());
+		}
 
 		splash.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
 		settle();
@@ -115,6 +127,15 @@ public class SplashTest extends AppTest {
 				.setActiveNetworkInfo(null);
 		open(SplashActivity.class);
 		assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络异常") != null);
+	}
+
+	@Test
+	public void indentedVersionXmlKeepsEachValue() throws Exception {
+		VersionInServer version = new VersionInServer();
+		XmlParser.parse(StringStreamUtils.toInputStream(
+				"<update>\n\t<versionCode>2</versionCode>\n\t<url>http://h/a.apk</url>\n</update>\n"), version);
+		assertEquals("2", version.getVersionCode());
+		assertEquals("http://h/a.apk", version.getUrl());
 	}
 
 	private static void swipeLeft(View v) {
