@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
         params.a("password", passwordInput.getText().toString().trim());
         params.a("imei", imei);
         params.a("sysinfo", "Android");
-        LoginTask task = new LoginTask(this, "http://www.patient-portal.example/login/applogin", params, new LoginResponseListener(this));
+        LoginTask task = new LoginTask(this, "https://www.patient-portal.example/login/applogin", params, new LoginResponseListener(this));
         task.sendRequest();
     }
 
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
             UiUtils.showToastById(this, R.string.select_doctor_first);
         } else {
             params.a("appid", appId);
-            LoginTask task = new LoginTask(this, "http://www.patient-portal.example/login/applogin", params, new LoginRetryListener(this));
+            LoginTask task = new LoginTask(this, "https://www.patient-portal.example/login/applogin", params, new LoginRetryListener(this));
             task.sendRequest();
         }
     }

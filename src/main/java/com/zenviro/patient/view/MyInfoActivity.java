@@ -209,7 +209,7 @@ public class MyInfoActivity extends BaseActivity {
 		params.a("password", passWord);
 		params.a("appid", appId);
  
-		AuthRequest authRequest = new AuthRequest(this, "http://www.patient-app.example/login/applogin",
+		AuthRequest authRequest = new AuthRequest(this, "https://www.patient-app.example/login/applogin",
 				params, new MyInfoLoadCallback(this));
 		authRequest.execute();
 	}

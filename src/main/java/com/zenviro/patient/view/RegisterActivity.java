@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
 		params.a("password", passwordEditText.getText().toString().trim());
 		params.a("appid", doctorAppId);
 		params.a("code", codeEditText.getText().toString().trim());
-		LoginTask loginTask = new LoginTask(this, "http://www.clinic-app.example/register/appregister", params, new RegisterResultCallback(this));
+		LoginTask loginTask = new LoginTask(this, "https://www.clinic-app.example/register/appregister", params, new RegisterResultCallback(this));
 		loginTask.sendRequest();
 	}
 

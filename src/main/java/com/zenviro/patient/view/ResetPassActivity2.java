@@ -28,7 +28,7 @@ public class ResetPassActivity2 extends BaseActivity {
         r params = new r();
         params.a("accesskey", accessKey);
         params.a("newpass", newPassInput.getText().toString().trim());
-        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/setpass", params, new ResetPassSuccessCallback(ResetPassActivity2.this));
+        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "https://www.clinic.example/register/setpass", params, new ResetPassSuccessCallback(ResetPassActivity2.this));
         loginTask.sendRequest();
     }
 

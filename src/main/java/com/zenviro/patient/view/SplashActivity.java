@@ -159,7 +159,7 @@ public class SplashActivity extends Activity {
 	private void checkVersion() {
 		a_2 httpClient = new a_2();
 		final long st = System.currentTimeMillis();
-		httpClient.a("http://203.0.113.10:8088/patient.xml", new VersionCheckResponseHandler(this,st));
+		httpClient.a("https://203.0.113.10:8088/patient.xml", new VersionCheckResponseHandler(this,st));
 	}
 
 	final void showUpdateDialog(){

@@ -211,7 +211,7 @@ public class MeFragment extends BaseFragment implements
 		if (file.exists()) {
 			params.a("uploadphoto", file);
 		}
-		new AuthRequest(context, "http://www.patientcare.example/center/imageupload",
+		new AuthRequest(context, "https://www.patientcare.example/center/imageupload",
 				params, new AvatarUploadCallback(this)).execute();
 	}
 
