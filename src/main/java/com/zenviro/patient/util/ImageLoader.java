@@ -34,7 +34,9 @@ public class ImageLoader {
 				new FileInputStream(new File(path)));
 		options.inSampleSize = (int) Math.pow(2.0D, scale);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(inputStream_2, null, options);
+		Bitmap bitmap = BitmapFactory.decodeStream(inputStream_2, null, options);
+		inputStream_2.close();
+		return bitmap;
 	}
 
 	public void display(ImageView view, String localPath, String remotePath,

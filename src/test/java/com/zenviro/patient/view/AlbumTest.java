@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +86,22 @@ public class AlbumTest extends AppTest {
 		Robolectric.setupContentProvider(Media.class, "media");
 	}
 
+	/** The files under the phone's storage that this process holds open. */
+	static List<String> openPictures() {
+		List<String> open = new ArrayList<String>();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				String target = Files.readSymbolicLink(fd.toPath()).toString();
+				if (target.startsWith(storage(""))) {
+					open.add(target);
+				}
+			} catch (Exception e) {
+				// closed meanwhile
+			}
+		}
+		return open;
+	}
+
 	static void tick(GridView grid, int index) {
 		grid.getChildAt(index).findViewById(R.id.tb_select).performClick();
 	}
@@ -131,11 +148,13 @@ public class AlbumTest extends AppTest {
 		return inquiry;
 	}
 
+	/** The album leaves no picture file open. */
 	@Test
 	public void picksPicturesFromAFolderUpToTheLimit() throws Exception {
 		FreeInquryActivity inquiry = pickThree();
 		assertEquals(4, ((LinearLayout) inquiry.findViewById(R.id.ll_pictures)).getChildCount());
 		assertEquals(View.GONE, inquiry.findViewById(R.id.tv_prompt_photo).getVisibility());
+		assertEquals(new ArrayList<String>(), openPictures());
 	}
 
 	/** The preview opens at the tapped picture and deletes it alone (an inquiry closed before hears the delete no more). */
