@@ -48,6 +48,7 @@ public class ImageBucketLoader {
 				imageItemList.add(item);
 			}
 		}
+		cur.close();
 
 		return imageItemList;
 	}
@@ -66,6 +67,7 @@ public class ImageBucketLoader {
 			thumbnailPaths.put(String.valueOf(imageID), thumbnailPath);
 			thumbnailPaths.put(thumbnailPath, String.valueOf(thumbnailID));
 		}
+		cursor.close();
 		return thumbnailPaths;
 	}
 

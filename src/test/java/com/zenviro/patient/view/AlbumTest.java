@@ -1,6 +1,7 @@
 package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -35,6 +36,8 @@ public class AlbumTest extends AppTest {
 	/** The phone's media store: lists the pictures the test wrote. */
 	public static class Media extends ContentProvider {
 		static MatrixCursor images;
+		/** Every cursor handed out, to see that the app closes each. */
+		static List<Cursor> given = new ArrayList<Cursor>();
 
 		@Override
 		public boolean onCreate() {
@@ -44,10 +47,12 @@ public class AlbumTest extends AppTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			if (uri.toString().contains("thumbnails")) {
-				return new MatrixCursor(projection);
+				given.add(new MatrixCursor(projection));
+			} else {
+				images.moveToPosition(-1);
+				given.add(images);
 			}
-			images.moveToPosition(-1);
-			return images;
+			return given.get(given.size() - 1);
 		}
 
 		@Override
@@ -83,6 +88,7 @@ public class AlbumTest extends AppTest {
 			Media.images.addRow(new Object[] { String.valueOf(id++), folder, null, file.getPath(), file.getName(),
 					file.getName(), String.valueOf(file.length()), folder });
 		}
+		Media.given.clear();
 		Robolectric.setupContentProvider(Media.class, "media");
 	}
 
@@ -148,13 +154,16 @@ public class AlbumTest extends AppTest {
 		return inquiry;
 	}
 
-	/** The album leaves no picture file open. */
+	/** The album leaves no picture file or media cursor open. */
 	@Test
 	public void picksPicturesFromAFolderUpToTheLimit() throws Exception {
 		FreeInquryActivity inquiry = pickThree();
 		assertEquals(4, ((LinearLayout) inquiry.findViewById(R.id.ll_pictures)).getChildCount());
 		assertEquals(View.GONE, inquiry.findViewById(R.id.tv_prompt_photo).getVisibility());
 		assertEquals(new ArrayList<String>(), openPictures());
+		for (Cursor c : Media.given) {
+			assertTrue(c.isClosed());
+		}
 	}
 
 	/** The preview opens at the tapped picture and deletes it alone (an inquiry closed before hears the delete no more). */
