@@ -64,9 +64,10 @@ public class ImageItem implements Serializable {
      */
     private String thumbnailPath;
     /**
-     * Decoded image cache, filled lazily by getBitmap or set directly.
+     * Decoded image cache, filled lazily by getBitmap or set directly. Not serialized: a copy
+     * decodes it again from path.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private boolean isSelected = false;
 
     public ImageItem() {

@@ -1,6 +1,7 @@
 package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -154,7 +155,7 @@ public class AlbumTest extends AppTest {
 		return inquiry;
 	}
 
-	/** The album leaves no picture file or media cursor open. */
+	/** The album leaves no picture file or media cursor open; a picked picture, once shown, passes between screens. */
 	@Test
 	public void picksPicturesFromAFolderUpToTheLimit() throws Exception {
 		FreeInquryActivity inquiry = pickThree();
@@ -164,6 +165,10 @@ public class AlbumTest extends AppTest {
 		for (Cursor c : Media.given) {
 			assertTrue(c.isClosed());
 		}
+		ImageItem item = AlbumActivity.selectedItems.get(0);
+		ImageItem copy = (ImageItem) parcelled(new Intent().putExtra("item", item)).getSerializableExtra("item");
+		assertEquals(item.getPath(), copy.getPath());
+		assertNotNull(copy.getBitmap());
 	}
 
 	/** The preview opens at the tapped picture and deletes it alone (an inquiry closed before hears the delete no more). */
