@@ -1,6 +1,8 @@
 package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,6 +37,8 @@ public class AlbumTest extends AppTest {
 	/** The phone's media store: lists the pictures the test wrote. */
 	public static class Media extends ContentProvider {
 		static MatrixCursor images;
+		/** Every cursor handed out, to see that the app closes each. */
+		static List<Cursor> given = new ArrayList<Cursor>();
 
 		@Override
 		public boolean onCreate() {
@@ -43,10 +48,12 @@ public class AlbumTest extends AppTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			if (uri.toString().contains("thumbnails")) {
-				return new MatrixCursor(projection);
+				given.add(new MatrixCursor(projection));
+			} else {
+				images.moveToPosition(-1);
+				given.add(images);
 			}
-			images.moveToPosition(-1);
-			return images;
+			return given.get(given.size() - 1);
 		}
 
 		@Override
@@ -82,7 +89,24 @@ public class AlbumTest extends AppTest {
 			Media.images.addRow(new Object[] { String.valueOf(id++), folder, null, file.getPath(), file.getName(),
 					file.getName(), String.valueOf(file.length()), folder });
 		}
+		Media.given.clear();
 		Robolectric.setupContentProvider(Media.class, "media");
+	}
+
+	/** The files under the phone's storage that this process holds open. */
+	static List<String> openPictures() {
+		List<String> open = new ArrayList<String>();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				String target = Files.readSymbolicLink(fd.toPath()).toString();
+				if (target.startsWith(storage(""))) {
+					open.add(target);
+				}
+			} catch (Exception e) {
+				// closed meanwhile
+			}
+		}
+		return open;
 	}
 
 	static void tick(GridView grid, int index) {
@@ -131,11 +155,20 @@ public class AlbumTest extends AppTest {
 		return inquiry;
 	}
 
+	/** The album leaves no picture file or media cursor open; a picked picture, once shown, passes between screens. */
 	@Test
 	public void picksPicturesFromAFolderUpToTheLimit() throws Exception {
 		FreeInquryActivity inquiry = pickThree();
 		assertEquals(4, ((LinearLayout) inquiry.findViewById(R.id.ll_pictures)).getChildCount());
 		assertEquals(View.GONE, inquiry.findViewById(R.id.tv_prompt_photo).getVisibility());
+		assertEquals(new ArrayList<String>(), openPictures());
+		for (Cursor c : Media.given) {
+			assertTrue(c.isClosed());
+		}
+		ImageItem item = AlbumActivity.selectedItems.get(0);
+		ImageItem copy = (ImageItem) parcelled(new Intent().putExtra("item", item)).getSerializableExtra("item");
+		assertEquals(item.getPath(), copy.getPath());
+		assertNotNull(copy.getBitmap());
 	}
 
 	/** The preview opens at the tapped picture and deletes it alone (an inquiry closed before hears the delete no more). */
