@@ -95,7 +95,7 @@ public class DoctorTeamAdapter extends BaseAdapter {
 	 */
 	@Override
 	public Object getItem(int position) {
-		return doctors.get(position);
+		return position == 0 ? null : doctors.get(position - 1);
 	}
 
 	/* (non-Javadoc)

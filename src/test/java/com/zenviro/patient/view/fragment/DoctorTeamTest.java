@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
+import com.zenviro.patient.domain.TeamDoctor;
 import com.zenviro.patient.view.DoctorIntroActivity;
 
 import org.junit.Test;
@@ -34,6 +35,18 @@ public class DoctorTeamTest extends AppTest {
 		assertEquals(DoctorIntroActivity.class.getName(), intro.getComponent().getClassName());
 		assertEquals(102, intro.getIntExtra("docid", -1));
 		assertEquals("心律失常", text(follow(intro), R.id.tv_genius));
+	}
+
+	@Test
+	public void teamRowsGiveTheirOwnDoctorPastTheHeader() throws Exception {
+		Activity main = follow(login("13800000001", "123456"));
+		main.findViewById(R.id.rl_doc_introduce).performClick();
+		Activity centre = follow(nextStarted());
+		centre.findViewById(R.id.rb_doc_team).performClick();
+		settle();
+		ListView team = (ListView) centre.findViewById(R.id.lv_doctor_team);
+		assertNull("the header row is no doctor", team.getItemAtPosition(0));
+		assertEquals(102, ((TeamDoctor) team.getItemAtPosition(1)).getDocid());
 	}
 
 }
