@@ -305,7 +305,7 @@ public class FastInquryActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null) {
+		if (data != null && requestCode != 101) {
 			switch (requestCode) {
 			case 100:
 				// 获得图片的uri

@@ -208,4 +208,26 @@ public class InquiryTest extends AppTest {
 		assertEquals("讲得很清楚，谢谢医生", shadowOf(comment).getResultIntent().getStringExtra("context"));
 		assertEquals("讲得很清楚，谢谢医生", ZenviroServer.stored("educomments").get(ZenviroServer.stored("educomments").size() - 1).get("content").getAsString());
 	}
+
+	/** A camera app that hands back a result intent (besides writing the photo where asked) still gets its photo shown and sent. */
+	@Test
+	public void cameraPhotoWithAResultIntentIsShownAndSent() throws Exception {
+		login("13800000001", "123456");
+		ActivityController<FastInquryActivity> c = chat();
+		FastInquryActivity chat = c.get();
+		int before = chat.messages.size();
+		chat.findViewById(R.id.iv_add).performClick();
+		chat.findViewById(R.id.iv_camera).performClick();
+		Intent camera = nextStarted();
+		String path = ((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
+		picture(path, 40, 30);
+		shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		settle();
+		assertEquals(before + 1, chat.messages.size());
+		assertEquals(Arrays.asList(Uri.fromFile(new File(path)).toString()), chat.messages.get(before).getOlresource());
+		c.pause().stop().destroy();
+
+		ConsultationDetailActivity thread = (ConsultationDetailActivity) follow(new Intent(chat, ConsultationDetailActivity.class).putExtra("chatsuid", 1001));
+		assertEquals(1, thread.consultations.get(thread.consultations.size() - 1).getChatsr().size());
+	}
 }
