@@ -434,9 +434,10 @@ public class FastInquryActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The timer starts 500 ms after opening; a chat closed before has none yet.
+		// The timer starts 500 ms after opening; a chat closed before has none yet and starts none.
 		if (refreshTimer != null)
 			refreshTimer.cancel();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -230,4 +230,14 @@ public class InquiryTest extends AppTest {
 		ConsultationDetailActivity thread = (ConsultationDetailActivity) follow(new Intent(chat, ConsultationDetailActivity.class).putExtra("chatsuid", 1001));
 		assertEquals(1, thread.consultations.get(thread.consultations.size() - 1).getChatsr().size());
 	}
+
+	/** A chat closed before its polling timer starts starts none afterwards. */
+	@Test
+	public void chatClosedAtOnceStartsNoPolling() throws Exception {
+		login("13800000001", "123456");
+		FastInquryActivity chat = Robolectric.buildActivity(FastInquryActivity.class).setup().pause().stop().destroy().get();
+		advance(500);
+		settle();
+		assertEquals(null, chat.refreshTimer);
+	}
 }
