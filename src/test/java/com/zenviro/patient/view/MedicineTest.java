@@ -1,10 +1,13 @@
 package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
@@ -42,5 +45,16 @@ public class MedicineTest extends AppTest {
 		ListView list = search(query, " "); // the server refuses a blank keyword (status 0)
 		assertEquals(0, list.getChildCount());
 		assertEquals(View.VISIBLE, query.findViewById(R.id.tv_empty).getVisibility());
+	}
+
+	@Test
+	public void aViewTheScreenBuiltBecomesItsContent() {
+		login("13800000001", "123456");
+		Activity query = open(MedicineQueryActivity.class);
+		TextView built = new TextView(query);
+		built.setId(R.id.tv_name);
+		query.setContentView(built);
+		assertSame(built, query.findViewById(R.id.tv_name));
+		assertSame(built, ((ViewGroup) query.getWindow().getDecorView().findViewById(R.id.base_content)).getChildAt(0));
 	}
 }
