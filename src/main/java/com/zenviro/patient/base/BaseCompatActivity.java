@@ -77,8 +77,7 @@ public abstract class BaseCompatActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * Searches only the view inflated by setContentView(int), so it must not be called before
-	 * that.
+	 * Searches only the view set by setContentView, so it must not be called before that.
 	 */
 	@Override
 	public View findViewById(int id) {
@@ -157,6 +156,7 @@ public abstract class BaseCompatActivity extends FragmentActivity implements
 	}
 	@Override
 	public void setContentView(View view) {
+		contentView = view;
 		// Clearing first keeps a single content view when the layout is set again.
 		contentLayout.removeAllViews();
 		contentLayout.addView(contentView);

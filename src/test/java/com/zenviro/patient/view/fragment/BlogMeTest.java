@@ -1,6 +1,7 @@
 package com.zenviro.patient.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
@@ -83,5 +84,16 @@ public class BlogMeTest extends AppTest {
 		tapDialog("确定");
 		assertEquals(0, rows(me, R.id.ptrl_my_blog));
 		assertEquals(me.getString(R.string.no_data_now), text((View) me.findViewById(R.id.ptrl_my_blog).getParent(), R.id.tv_empty));
+	}
+
+	@Test
+	public void aViewTheScreenBuiltBecomesItsContent() {
+		login("13800000001", "123456");
+		Activity me = open(BlogMeActivity.class);
+		TextView built = new TextView(me);
+		built.setId(R.id.tv_name);
+		me.setContentView(built);
+		assertSame(built, me.findViewById(R.id.tv_name));
+		assertSame(built, ((ViewGroup) me.getWindow().getDecorView().findViewById(R.id.base_content)).getChildAt(0));
 	}
 }
