@@ -104,7 +104,7 @@ public class DateUtils2 {
 		} else if (time < daysInMilli * 5) {
 			return String.valueOf(time / daysInMilli) + "天前";
 		} else {
-			return new SimpleDateFormat("MM-dd hh:mm:ss", Locale.CHINA)
+			return new SimpleDateFormat("MM-dd HH:mm:ss", Locale.CHINA)
 					.format(new Date(tempTime));
 		}
 	}

@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class BlogTest extends AppTest {
 
@@ -227,5 +231,20 @@ public class BlogTest extends AppTest {
 		settle();
 		assertEquals(3, rows(list, R.id.ptrl_blog));
 		assertEquals(3, rows(openCategory("1"), R.id.ptrl_blog));
+	}
+
+	@Test
+	public void anOldPostShowsItsAfternoonHour() {
+		login("13800000001", "123456");
+		// the pinned post was written at 09:00 ten days ago; on a phone eight hours further east that is 17:00
+		TimeZone here = TimeZone.getDefault();
+		long written = LocalDate.now().minusDays(10).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+		TimeZone.setDefault(new SimpleTimeZone(here.getOffset(written) + 8 * 3600000, "east"));
+		try {
+			BlogListActivity list = openCategory("1");
+			assertTrue(text(row(list, R.id.ptrl_blog, 0), R.id.tv_time).endsWith(" 17:00:00"));
+		} finally {
+			TimeZone.setDefault(here);
+		}
 	}
 }
