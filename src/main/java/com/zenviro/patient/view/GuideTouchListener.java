@@ -27,7 +27,8 @@ class GuideTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
 
             case MotionEvent.ACTION_UP:
-                if (owner.pageOffset - arg1.getRawX() >= 5) {
+                // the pager takes the gesture before the finger lifts, so a move already opens login, once
+                if (!owner.isFinishing() && owner.pageOffset - arg1.getRawX() >= 5) {
                     owner.helper.put("versionCode", AndroidVersionUtils.getVersionCode(owner.getBaseContext()));
                     owner.startActivity(new Intent(owner, LoginActivity.class));
                     owner.finish();

@@ -85,6 +85,24 @@ public class SplashTest extends AppTest {
 	}
 
 	@Test
+	public void swipeOnTheLastGuidePageOpensLoginOnce() throws Exception {
+		open(SplashActivity.class);
+		advance(2500);
+		GuideActivity guide = (GuideActivity) follow(nextStarted());
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+		pager.setCurrentItem(4, false);
+		settle();
+		float x = pager.getWidth() / 2f, y = pager.getHeight() / 2f;
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x - i * 6, y, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x - 60, y, 0));
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(null, nextStarted());
+	}
+
+	@Test
 	public void newerVersionDownloadsWithProgressAndInstalls() {
 		ZenviroServer.setVersionCode(2);
 		SizedDownloads.given.clear();
