@@ -92,15 +92,19 @@ public class DoctorHomeFragment extends BaseFragment {
 		this.noticeNum = dao.countUnread();
 	}
 
+	// 只注册一次：文章页在前台时也要收到广播；onDestroy注销，换回本页时再注册
 	private void registerNoticeReceiver() {
-		noticeReceiver = new DoctorEduCountReceiver(this);
-		context.registerReceiver(noticeReceiver,
-				new IntentFilter("com.zenviro.patient.change.num"));
+		if (noticeReceiver == null) {
+			noticeReceiver = new DoctorEduCountReceiver(this);
+			context.registerReceiver(noticeReceiver,
+					new IntentFilter("com.zenviro.patient.change.num"));
+		}
 	}
 
 	private void unregisterNoticeReceiver() {
 		if (noticeReceiver != null) {
 			context.unregisterReceiver(noticeReceiver);
+			noticeReceiver = null;
 		}
 	}
 

@@ -14,9 +14,14 @@ import android.widget.ImageView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
+import com.zenviro.patient.view.MainActivity;
 import com.zenviro.server.ZenviroServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +93,30 @@ public class DoctorHomeTest extends AppTest {
 		ZenviroServer.withdrawEducation(a + 3);
 		reload(main);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_empty).getVisibility());
+	}
+
+	@Test
+	public void homeKeepsOneCountReceiverOverItsResumes() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+				parcelled(login("13800000001", "123456"))).setup();
+		settle();
+		main.pause().resume();
+		settle();
+		main.pause().resume();
+		settle();
+		assertEquals(1, countReceivers());
+		main.pause().stop().destroy();
+		assertEquals(0, countReceivers());
+	}
+
+	private static int countReceivers() {
+		int registered = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.getBroadcastReceiver() instanceof DoctorEduCountReceiver) {
+				registered++;
+			}
+		}
+		return registered;
 	}
 
 	private static int publish(String title) throws InterruptedException {
