@@ -27,7 +27,7 @@ public class CommentActivity extends BaseActivity {
         params.a("reply_body", TextUtil.encode(infoEdit.getText().toString().trim()));
         params.a("token", (String) helper.get("token", String.class));
 
-        new LoginTask(CommentActivity.this, "http://www.clinic.example/advice/advicecomment", params,
+        new LoginTask(CommentActivity.this, "https://www.clinic.example/advice/advicecomment", params,
                 new CommentCallback(CommentActivity.this)).sendRequest();
     }
 

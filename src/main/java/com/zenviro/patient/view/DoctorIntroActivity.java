@@ -46,7 +46,7 @@ public class DoctorIntroActivity extends BaseActivity {
         requestParams.a("token", (String) helper.get("token", String.class));
 
         LoginTask httpRequest = new LoginTask(this,
-                "http://www.clinicapp.example/doctor/doctorallinfo", requestParams,
+                "https://www.clinicapp.example/doctor/doctorallinfo", requestParams,
                 new DoctorIntroCallback(this));
         httpRequest.sendRequest();
     }

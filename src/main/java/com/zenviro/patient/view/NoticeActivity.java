@@ -88,7 +88,7 @@ public class NoticeActivity extends BaseActivity {
 		String token = (String) helper.get("token", String.class);
 		params.a("appid", appId);
 		params.a("token", token);
-		LoginTask msgTask = new LoginTask(this, "http://www.clinic-app.example/onlinechats/getchatnewmessage", params, new RcvMsgResponseHandler(this, dao));
+		LoginTask msgTask = new LoginTask(this, "https://www.clinic-app.example/onlinechats/getchatnewmessage", params, new RcvMsgResponseHandler(this, dao));
 		msgTask.sendRequest();
 	}
 

@@ -76,7 +76,7 @@ public class OutpatientReserveActivity extends BaseActivity implements
 			}
 		}
 		AuthRequest client = new AuthRequest(this,
-				"http://www.clinic-app.example/reservation/savereservationinfo", params, new OutpatientAppointSubmitCallback(this));
+				"https://www.clinic-app.example/reservation/savereservationinfo", params, new OutpatientAppointSubmitCallback(this));
 		client.execute();
 	}
 
