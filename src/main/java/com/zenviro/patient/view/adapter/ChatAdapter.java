@@ -144,9 +144,9 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 					ImageLoader.getInstance().displayImage(msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 				}else {
 					if (0==msgs.get(position).getOldirect()) {
-						ImageLoader.getInstance().displayImage("http://www.clinic.example/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
+						ImageLoader.getInstance().displayImage("https://www.clinic.example/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 					}else {
-						ImageLoader.getInstance().displayImage("http://www.clinic.example/clinic/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
+						ImageLoader.getInstance().displayImage("https://www.clinic.example/clinic/"+msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 					}
 				}
 			}else if (2==msgs.get(position).getOlmold()) {
@@ -163,10 +163,10 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			
 			viewHolder.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
 			if (0==msgs.get(position).getOldirect()) {
-				String s="http://www.clinic.example/"+(String)prefs.get("avator",String.class);
+				String s="https://www.clinic.example/"+(String)prefs.get("avator",String.class);
 				ImageLoader.getInstance().displayImage(s, viewHolder.headImage,avatarOptions);
 			}else {
-				ImageLoader.getInstance().displayImage("http://www.clinic.example/clinic/"+(String)prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
+				ImageLoader.getInstance().displayImage("https://www.clinic.example/clinic/"+(String)prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
 			}
 			viewHolder.picImage.setTag(R.id.picture_position_in_list,position);
 			viewHolder.picImage.setOnClickListener(this);
@@ -186,9 +186,9 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 				list.add(msgs.get(position).getOlresource().get(0));
 			}else {
 				if (0==msgs.get(position).getOldirect()) {
-					list.add("http://www.clinic.example/"+msgs.get(position).getOlresource().get(0).replace("clinic",""));
+					list.add("https://www.clinic.example/"+msgs.get(position).getOlresource().get(0).replace("clinic",""));
 				}else if (1==msgs.get(position).getOldirect()) {
-					list.add("http://www.clinic.example/clinic/"+msgs.get(position).getOlresource().get(0));
+					list.add("https://www.clinic.example/clinic/"+msgs.get(position).getOlresource().get(0));
 				}
 			}
 			intent.putStringArrayListExtra("imgList", list);
