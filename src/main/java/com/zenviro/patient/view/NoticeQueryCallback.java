@@ -53,10 +53,10 @@ class NoticeQueryCallback implements ResultCallback {
 				com.google.gson.Gson gson = new com.google.gson.Gson();
 
 				List<NoticeFollowup> followupNotices = gson.fromJson(
-						followupArray.toString(),
+						followupArray == null ? "[]" : followupArray.toString(),
 						new NoticeFollowupListToken(this).getType());
 				List<NoticeReservation> reservationNotices = gson.fromJson(
-						reservationArray.toString(),
+						reservationArray == null ? "[]" : reservationArray.toString(),
 						new NoticeReservationListToken(this).getType());
 				activity.reservationNotices.addAll(reservationNotices);
 				activity.followupNotices.addAll(followupNotices);

@@ -13,6 +13,8 @@ import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
 import com.zenviro.server.ZenviroServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class NoticeTest extends AppTest {
@@ -84,6 +86,23 @@ public class NoticeTest extends AppTest {
 		assertEquals("您的预约请求被拒绝", event(list, 1));
 		Activity page = follow(tapRow(list, 1));
 		assertTrue(text(page, R.id.tv_message).startsWith("你好，您申请预约张明医生未通过"));
+	}
+
+	@Test
+	public void anAnswerWithOnlyReservationsOrOnlyFollowupsFillsTheList() throws Exception {
+		Activity main = follow(login("13800000001", "123456"));
+		NoticeActivity page = (NoticeActivity) notices(main).getContext();
+		JSONObject none = new JSONObject().put("count", 0);
+		new NoticeQueryCallback(page).onSuccess(new JSONObject().put("status", 1).put("success", new JSONObject()
+				.put("chats", none).put("follow", new JSONObject())
+				.put("reservation", new JSONObject().put("reservation", new JSONArray().put(new JSONObject()
+						.put("id", 990).put("beconfirm", 1).put("checktime", "2026-12-01 10:00:00"))))));
+		assertEquals(990, page.reservationNotices.get(page.reservationNotices.size() - 1).getId());
+		new NoticeQueryCallback(page).onSuccess(new JSONObject().put("status", 1).put("success", new JSONObject()
+				.put("chats", none).put("reservation", new JSONObject())
+				.put("follow", new JSONObject().put("follow", new JSONArray().put(new JSONObject()
+						.put("id", 991).put("event", "复查血糖").put("remindertime", "2026-12-20"))))));
+		assertEquals("复查血糖", page.followupNotices.get(0).getEvent());
 	}
 
 	@Test
