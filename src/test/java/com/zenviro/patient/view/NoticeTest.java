@@ -106,6 +106,21 @@ public class NoticeTest extends AppTest {
 	}
 
 	@Test
+	public void twoChatTimesShowOneChatRow() throws Exception {
+		Activity main = follow(login("13800000001", "123456"));
+		ZenviroServer.doctorReply("13800000001", "药按时吃");
+		ListView list = notices(main);
+		NoticeActivity page = (NoticeActivity) list.getContext();
+		int rows = list.getChildCount();
+		page.chatTimeNotices.add(page.chatTimeNotices.get(0));
+		page.noticeAdapter.notifyDataSetChanged();
+		advance(100);
+		assertEquals(rows, list.getChildCount());
+		assertEquals("张明医生回复了您的问题", event(list, 0));
+		assertEquals("张明医生提示您复查血压", event(list, 2));
+	}
+
+	@Test
 	public void myFollowups() throws Exception {
 		Activity main = follow(login("13800000001", "123456"));
 		main.findViewById(R.id.rb_me).performClick();

@@ -81,7 +81,7 @@ public class NoticeAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // chatMessages, reservations and followups must all be non-null here.
-        return chatMessages.size() + reservations.size() + followups.size();
+        return Math.min(chatMessages.size(), 1) + reservations.size() + followups.size();
     }
 
     @Override
