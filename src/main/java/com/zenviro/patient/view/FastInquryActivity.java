@@ -208,7 +208,7 @@ public class FastInquryActivity extends BaseActivity {
 		params.a("appid", appId);
 		params.a("token", token);
 		LoginTask queryDoctor = new LoginTask(this,
-				"http://www.patient-app.example/onlinechats/getchatnewmessage", params, false, false, new FastInquiryHistoryListener(this));
+				"https://www.patient-app.example/onlinechats/getchatnewmessage", params, false, false, new FastInquiryHistoryListener(this));
 		queryDoctor.sendRequest();
 	}
 
