@@ -1,6 +1,7 @@
 package com.zenviro.patient;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,15 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** Gives the screen a view built in code as its content; checks it is the one shown and searched. */
+	public static void assertBuiltViewBecomesContent(Activity screen) {
+		TextView built = new TextView(screen);
+		built.setId(R.id.tv_name);
+		screen.setContentView(built);
+		assertSame(built, screen.findViewById(R.id.tv_name));
+		assertSame(built, ((ViewGroup) screen.getWindow().getDecorView().findViewById(R.id.base_content)).getChildAt(0));
 	}
 
 	/** Taps the shown view under root showing this text, then settles. */

@@ -1,13 +1,10 @@
 package com.zenviro.patient.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
@@ -50,11 +47,6 @@ public class MedicineTest extends AppTest {
 	@Test
 	public void aViewTheScreenBuiltBecomesItsContent() {
 		login("13800000001", "123456");
-		Activity query = open(MedicineQueryActivity.class);
-		TextView built = new TextView(query);
-		built.setId(R.id.tv_name);
-		query.setContentView(built);
-		assertSame(built, query.findViewById(R.id.tv_name));
-		assertSame(built, ((ViewGroup) query.getWindow().getDecorView().findViewById(R.id.base_content)).getChildAt(0));
+		assertBuiltViewBecomesContent(open(MedicineQueryActivity.class));
 	}
 }

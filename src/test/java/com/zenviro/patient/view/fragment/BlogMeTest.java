@@ -1,7 +1,6 @@
 package com.zenviro.patient.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
@@ -89,11 +88,6 @@ public class BlogMeTest extends AppTest {
 	@Test
 	public void aViewTheScreenBuiltBecomesItsContent() {
 		login("13800000001", "123456");
-		Activity me = open(BlogMeActivity.class);
-		TextView built = new TextView(me);
-		built.setId(R.id.tv_name);
-		me.setContentView(built);
-		assertSame(built, me.findViewById(R.id.tv_name));
-		assertSame(built, ((ViewGroup) me.getWindow().getDecorView().findViewById(R.id.base_content)).getChildAt(0));
+		assertBuiltViewBecomesContent(open(BlogMeActivity.class));
 	}
 }
