@@ -8,18 +8,14 @@ import com.zenviro.patient.util.UiUtils;
 import java.io.File;
 
 /**视频下载进度回调（用于设置进度条和下载结果处理）*/	
-// 类名
-
 class VideoDownloadCallback extends com.b.a.c.a.d<File>
 {
-	//构造函数
 	VideoDownloadCallback(MediaVideoPlayActivity activity, String videoPath)
 	{
 		this.activity = activity;
 		this.videoPath = videoPath;
 	}
 
-	//方法
 	@Override
 	public void a(long total, long current, boolean flag)
 	{
@@ -28,7 +24,7 @@ class VideoDownloadCallback extends com.b.a.c.a.d<File>
 		this.activity.progressText.setVisibility(View.VISIBLE);
 		// Truncated, not rounded. For example, 512 of 2048 shows "25%". With total 0, the cast
 		// gives 0 for current 0 and Integer.MAX_VALUE otherwise.
-		this.activity.progressText.setText(new StringBuilder(String.valueOf((int)((double) current / total * 100.0D))).append("%").toString());
+		this.activity.progressText.setText((int) ((double) current / total * 100.0) + "%");
 	}
 
 	@Override
@@ -49,7 +45,6 @@ class VideoDownloadCallback extends com.b.a.c.a.d<File>
 		this.activity.playVideo(this.videoPath);
 	}
 
-	//变量
 	final MediaVideoPlayActivity activity;
 	private final String videoPath;
 }

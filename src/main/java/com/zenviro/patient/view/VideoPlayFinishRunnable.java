@@ -1,15 +1,12 @@
 package com.zenviro.patient.view;
 
-//类名
 class VideoPlayFinishRunnable implements Runnable
 {
-	//构造函数
 	VideoPlayFinishRunnable(MediaVideoPlayActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void run()
 	{
@@ -17,6 +14,5 @@ class VideoPlayFinishRunnable implements Runnable
 		this.activity.finish();
 	}
 
-	//变量
 	final MediaVideoPlayActivity activity;
 }

@@ -2,16 +2,13 @@ package com.zenviro.patient.view;
 
 import java.util.TimerTask;
 
-//类名
 class VideoPlayHideTask extends TimerTask
 {
-	//构造函数
 	VideoPlayHideTask(MediaVideoPlayActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void run()
 	{
@@ -19,6 +16,5 @@ class VideoPlayHideTask extends TimerTask
 		this.activity.controlsShown = false;
 	}
 
-	//变量
 	final MediaVideoPlayActivity activity;
 }
