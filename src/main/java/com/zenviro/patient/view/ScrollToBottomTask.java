@@ -1,7 +1,5 @@
 package com.zenviro.patient.view;
 
-import android.widget.ListView;
-
 /**
  * 刷新消息列表并滑动到底部
  */
@@ -15,6 +13,6 @@ class ScrollToBottomTask implements Runnable {
     @Override
     public void run() {
         owner.activity.messageAdapter.notifyDataSetChanged();
-        ((ListView) owner.activity.messageList.getRefreshableView()).setSelection(owner.activity.messageAdapter.getCount());
+        owner.activity.messageList.getRefreshableView().setSelection(owner.activity.messageAdapter.getCount());
     }
 }

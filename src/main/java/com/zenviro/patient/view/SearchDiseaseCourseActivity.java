@@ -98,7 +98,7 @@ public class SearchDiseaseCourseActivity extends BaseActivity implements TextWat
     protected void initTitle() {
         contextLayout.setVisibility(View.GONE);
         courseList = new ArrayList<>();
-        appId = (String) helper.get("appid", String.class);
+        appId = helper.get("appid", String.class);
         UiUtils.focusAndShowKeyboard(searchInput);
     }
 

@@ -30,7 +30,7 @@ class SearchResultCallback implements ResultCallback {
 				List<DocInfo> doctors = gson.fromJson(jsonArray.toString(),
 						new SearchResultTypeToken(this).getType());
 
-				if (doctors != null && doctors != null) {
+				if (doctors != null) {
 					activity.docList.clear();
 					activity.docList.addAll(doctors);
 					activity.adapter.notifyDataSetChanged();

@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
 			sendBroadcast(intent);
 
 			// keep the privacy password across logout while clearing everything else
-			privacyPassword = (String) helper.get("privacy", String.class);
+			privacyPassword = helper.get("privacy", String.class);
 			helper.clear();
 			if(privacyPassword != null && privacyPassword.length() == 4){
 				helper.put("privacy", privacyPassword);

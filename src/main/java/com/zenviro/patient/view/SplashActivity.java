@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
 	public static final Uri DOWNLOAD_URI = Uri.parse("content://downloads");
 	long lastDownloadId = 0;
 
-	private android.os.Handler handler = new android.os.Handler();
+	private Handler handler = new Handler();
 
 	void runSplashLogic(long millis) {		
 		if (millis <= 0)
@@ -65,14 +65,12 @@ public class SplashActivity extends Activity {
 			final int downloadedColumn = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 			final int totalSize = c.getInt(sizeColumn);
 			final int downloaded = c.getInt(downloadedColumn);
-			final int s = downloaded;
-			final int t = totalSize;
-			progressBar.setProgress((int) ((float)s / t * 100f));
+			progressBar.setProgress((int) ((float)downloaded / totalSize * 100f));
 			handler.post(new Runnable(){
 				@Override
 				public void run() {
-					float p = (float)s / t;
-					progressText.setText(String.format("%3.2fM/%3.2fM", 1f*s/(1024*1024),1f*t/(1024*1024)) + "    " + (int)((float)p * 100) + "%");
+					float fraction = (float)downloaded / totalSize;
+					progressText.setText(String.format("%3.2fM/%3.2fM", 1f*downloaded/(1024*1024),1f*totalSize/(1024*1024)) + "    " + (int)(fraction * 100) + "%");
 				}
 			});
 			int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -120,7 +118,7 @@ public class SplashActivity extends Activity {
 		downloading = false;
 		versionPrefs.put("isDownloading", downloading);
 		Intent intent = new Intent();
-		intent.setAction(android.content.Intent.ACTION_VIEW);
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -145,7 +143,7 @@ public class SplashActivity extends Activity {
 	protected void initFields() {
 		versionPrefs = new PrefsStore(this, "versionZenviroPatient");
 		defaultPrefs = new PrefsStore(this);
-		downloadId = (Long)defaultPrefs.get("lastDownloadId", Long.class);
+		downloadId = defaultPrefs.get("lastDownloadId", Long.class);
 		downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
 		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		downloads.mkdir();
@@ -203,7 +201,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		JPushInterface.onResume(this);
-		downloading = (Boolean)versionPrefs.get("isDownloading", Boolean.class);
+		downloading = versionPrefs.get("isDownloading", Boolean.class);
 		getContentResolver().registerContentObserver(DOWNLOAD_URI, true, downloadObserver);
 		if(TextUtil.isNetworkAvailable(this)){
 			if(! downloading){

@@ -14,7 +14,7 @@ class SplashNavigateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int lastStartVersionCode = (Integer) activity.versionPrefs.get(
+		int lastStartVersionCode = activity.versionPrefs.get(
 				"versionCode", Integer.class);
 
 		Intent intent = new Intent();

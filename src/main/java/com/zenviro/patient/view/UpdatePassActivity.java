@@ -123,14 +123,14 @@ public class UpdatePassActivity extends BaseActivity {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         JPushInterface.stopPush(UpdatePassActivity.this);
-        Intent intent1 = new Intent();
-        intent1.setAction("com.zenviro.patient.quit");
-        sendBroadcast(intent1);
+        Intent quitIntent = new Intent();
+        quitIntent.setAction("com.zenviro.patient.quit");
+        sendBroadcast(quitIntent);
         // 清空数据时保留隐私密码
-        String tag = (String) helper.get("privacy", String.class);
+        String privacyPassword = helper.get("privacy", String.class);
         helper.clear();
-        if (tag != null && tag.length() == 4) {
-            helper.put("privacy", tag);
+        if (privacyPassword != null && privacyPassword.length() == 4) {
+            helper.put("privacy", privacyPassword);
         }
         finish();
     }
