@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Adapter
         loginTask.sendRequest();
     }
 
-    final void initAll() {
+    final void clearResults() {
         if (docList != null && docList.size() > 0) {
             docList.clear();
         }
@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Adapter
     public void afterTextChanged(Editable s) {
         if (s == null || TextUtils.isEmpty(s.toString().trim()) || s.length() <= 0) {
             resultList.setVisibility(View.GONE);
-            initAll();
+            clearResults();
         } else {
             resultList.setVisibility(View.VISIBLE);
             searchDoctors(s.toString().trim());

@@ -45,7 +45,7 @@ public class SearchDocActivity extends BaseActivity implements TextWatcher, Adap
         loginTask.sendRequest();
     }
 
-    final void initAll() {
+    final void clearResults() {
         if (docList != null && docList.size() > 0) {
             docList.clear();
         }
@@ -70,7 +70,7 @@ public class SearchDocActivity extends BaseActivity implements TextWatcher, Adap
             emptyView.setText(R.string.search_doc);
             selectDoctorView.setVisibility(View.INVISIBLE);
             resultList.setVisibility(View.GONE);
-            initAll();
+            clearResults();
         } else {
             resultList.setVisibility(View.VISIBLE);
             searchDoctors(s.toString().trim());

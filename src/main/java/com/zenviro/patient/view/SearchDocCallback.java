@@ -43,11 +43,11 @@ class SearchDocCallback implements ResultCallback {
 						.setOnItemClickListener(activity);
 			} else {
 				activity.emptyView.setText(R.string.no_docor);
-				activity.initAll();
+				activity.clearResults();
 			}
 		} else {
 
-			activity.initAll();
+			activity.clearResults();
 		}
 	}
 

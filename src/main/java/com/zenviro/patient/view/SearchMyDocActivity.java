@@ -54,11 +54,11 @@ public class SearchMyDocActivity extends BaseActivity implements TextWatcher,Ada
 		} else {
 			tvEmpty.setText(R.string.search_doc);
 			tvSelectDoctor.setVisibility(View.INVISIBLE);
-			initAll();
+			clearResults();
 		}
 	}
 
-	final void initAll(){
+	final void clearResults(){
 		if(docs != null && docs.size() > 0){
 			docs.clear();
 		}

@@ -37,11 +37,11 @@ class SearchMyDocCallback implements ResultCallback {
 				activity.lvSearchResult.setOnItemClickListener(activity);
 			} else {
 				activity.tvEmpty.setText(R.string.no_docor);
-				activity.initAll();
+				activity.clearResults();
 			}
 		} else {
 
-			activity.initAll();
+			activity.clearResults();
 		}
 
 	}

@@ -37,11 +37,11 @@ class SearchResultCallback implements ResultCallback {
 
 				}
 			} else {
-				activity.initAll();
+				activity.clearResults();
 			}
 		} else {
 
-			activity.initAll();
+			activity.clearResults();
 		}
 
 	}

@@ -36,7 +36,7 @@ public class SearchStartActivity extends BaseActivity {
 
 	}
 
-	private void initAll(){
+	private void startSlideUp(){
 		offsetY = UiUtils.dpToPx(this,50.0f);
 		TranslateAnimation animations = new TranslateAnimation( 0,0,0,-offsetY);
 		animations.setDuration(500);
@@ -65,7 +65,7 @@ public class SearchStartActivity extends BaseActivity {
 		switch(v.getId()){
 		case R.id.ll_search_outer:
 			outerLayout.setBackgroundColor(getResources().getColor(R.color.main_color));
-			initAll();
+			startSlideUp();
 			break;
 		}
 	}

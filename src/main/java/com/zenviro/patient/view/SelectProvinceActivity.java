@@ -12,7 +12,7 @@ public class SelectProvinceActivity extends BaseActivity {
 
 	ListView provinceList;
 
-	private void initAll(){
+	private void loadProvinces(){
 		new LoginTask(this, "http://www.patient-app.example/portal/mobilehospitals.do", new r(), new ProvinceCallback(this)).sendRequest();
 	}
 
@@ -34,7 +34,7 @@ public class SelectProvinceActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		initAll();
+		loadProvinces();
 	}
 
 	@Override

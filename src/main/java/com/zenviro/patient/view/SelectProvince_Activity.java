@@ -13,7 +13,7 @@ public class SelectProvince_Activity extends BaseActivity {
 	ListView provinceList;
 	String province;
 
-	private void initAll(){
+	private void loadProvinces(){
 		new LoginTask(this,"http://www.patient-app.example/getProvince", new r(), new ProvinceListCallback(this)).sendRequest();
 	}
 
@@ -35,7 +35,7 @@ public class SelectProvince_Activity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		initAll();
+		loadProvinces();
 	}
 
 	@Override
