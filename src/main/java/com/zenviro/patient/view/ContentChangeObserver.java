@@ -15,9 +15,9 @@ class ContentChangeObserver extends ContentObserver {
 	@Override
 	public void onChange(boolean selfChange) {
 		if (activity.downloadId != -1) {
-			activity.showDownloadStatusToast(activity.downloadId);
+			activity.queryDownloadStatus(activity.downloadId);
 		} else {
-			activity.showDownloadStatusToast(activity.lastDownloadId);// Use the last value
+			activity.queryDownloadStatus(activity.lastDownloadId);// Use the last value
 		}
 	}
 

@@ -23,7 +23,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 			// Extract the download ID from the initial intent.
 			long downloadId = intent.getLongExtra(
 					DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-			activity.showDownloadStatusToast(downloadId);
+			activity.queryDownloadStatus(downloadId);
 			activity.startInstall(activity.apkFile);
 		} else if (intent.getAction().equals(
 				DownloadManager.ACTION_NOTIFICATION_CLICKED)) {

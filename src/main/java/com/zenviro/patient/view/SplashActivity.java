@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
 	boolean downloading = false;
 	VersionInServer serverVersion = new VersionInServer();
 	long downloadId;
-	String downloadUrl = "";
+	String apkFileName = "";
 	File apkFile;
 	private ContentChangeObserver downloadObserver;
 
@@ -127,7 +127,7 @@ public class SplashActivity extends Activity {
 
 	private  BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
 
-	void showDownloadStatusToast(Long id) {
+	void queryDownloadStatus(Long id) {
 		Query query = new Query();
 		query.setFilterById(id);
 		defaultPrefs.put("lastDownloadId", lastDownloadId);

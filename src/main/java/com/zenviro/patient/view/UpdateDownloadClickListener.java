@@ -32,7 +32,7 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
 				.setAllowedOverRoaming(false)
 				.setDestinationInExternalPublicDir(
 						Environment.DIRECTORY_DOWNLOADS,
-						activity.downloadUrl)
+						activity.apkFileName)
 				.setNotificationVisibility(
 						DownloadManager.Request.VISIBILITY_VISIBLE)
 				.setTitle("\u66f4\u65b0")
@@ -42,6 +42,6 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
 				.enqueue(request);
 		activity.downloadId = activity.lastDownloadId;
 		activity.downloading = true;
-		activity.showDownloadStatusToast(activity.downloadId);
+		activity.queryDownloadStatus(activity.downloadId);
 	}
 }

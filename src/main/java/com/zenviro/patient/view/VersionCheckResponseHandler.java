@@ -41,11 +41,11 @@ class VersionCheckResponseHandler extends f {
 		} else {
 			serverVersion = 0;
 		}
-		activity.downloadUrl = "ExamplePatient_" + serverVersion
+		activity.apkFileName = "ExamplePatient_" + serverVersion
 				+ ".apk";
 		activity.apkFile = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS
-						+ File.separator + activity.downloadUrl);
+						+ File.separator + activity.apkFileName);
 
 		if (clientVersion >= serverVersion) {
 			// Keep the splash screen up until 2.5 seconds have passed since the request started.
