@@ -180,7 +180,7 @@ public class DoctorHomeFragment extends BaseFragment {
 			params.a("rid", String.valueOf(recordId));
 		}
 		new LoginTask(context, "http://www.clinic.example/indexapp", params,
-				showLoading, dismissOnResponse, new DoctorInfoCallback2(this)).sendRequest();
+				showLoading, dismissOnResponse, new HomeDataCallback(this)).sendRequest();
 	}
 
 

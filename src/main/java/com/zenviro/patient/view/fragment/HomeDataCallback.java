@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Fills the doctor home header, counters and education pages from the home data response; any
  * status other than 1 is only logged.
  */
-class DoctorInfoCallback2 implements ResultCallback {
+class HomeDataCallback implements ResultCallback {
 	final DoctorHomeFragment fragment;
 
-	DoctorInfoCallback2(DoctorHomeFragment fragment) {
+	HomeDataCallback(DoctorHomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -54,7 +54,7 @@ class DoctorInfoCallback2 implements ResultCallback {
 
 				// Name and academic text come from values stored through helper, not from this
 				// response; an empty value keeps the current text.
-				String docName = (String) fragment.helper.get("docrealname",
+				String docName = fragment.helper.get("docrealname",
 						String.class);
 				if (!TextUtils.isEmpty(docName)) {
 					fragment.nameText.setText(docName);
@@ -78,7 +78,7 @@ class DoctorInfoCallback2 implements ResultCallback {
 				if (!TextUtils.isEmpty(detaildepartname))
 					fragment.departmentText.setText(detaildepartname);
 
-				String academic = (String) fragment.helper.get("academic",
+				String academic = fragment.helper.get("academic",
 						String.class);
 				if (!TextUtils.isEmpty(academic))
 					fragment.academicText.setText(academic);
