@@ -35,6 +35,6 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("patientId", fragment.courses.get(position - 2).getId());
 			fragment.startActivityForResult(intent, 200);
 		}
-		fragment.initAll();
+		fragment.hideMenuItems();
 	}
 }

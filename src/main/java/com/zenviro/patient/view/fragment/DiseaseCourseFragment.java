@@ -153,7 +153,7 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 	@Override
 	public void onPause() {
 		super.onPause();
-		initAll();
+		hideMenuItems();
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 		super.onDestroy();
 	}
 
-	final void initAll() {
+	final void hideMenuItems() {
 		new Handler().postDelayed(new HideChildTask(this), 100L);
 	}
 

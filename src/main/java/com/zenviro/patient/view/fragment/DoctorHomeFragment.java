@@ -83,7 +83,7 @@ public class DoctorHomeFragment extends BaseFragment {
 	private int recordId = -1;
 	DisplayImageOptions displayOptions;
 
-	private void initAll() {
+	private void loadLatestRecordId() {
 		recordId = new ReservationDao(context).findLatestId();
 	}
 
@@ -171,7 +171,7 @@ public class DoctorHomeFragment extends BaseFragment {
 	}
 
 	private void loadHomeData(boolean showLoading, boolean dismissOnResponse) {
-		initAll();
+		loadLatestRecordId();
 		loadNoticeCount();
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("appid", (String) helper.get("appid", String.class));

@@ -40,12 +40,12 @@ public class DoctorTeamFragment extends BaseFragment {
 	@Override
 	public void setUserVisibleHint(boolean visible) {
 		if (visible && !loaded) {
-			initAll();
+			loadTeam();
 		}
 		super.setUserVisibleHint(visible);
 	}
 
-	private void initAll() {
+	private void loadTeam() {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("appid", (String) helper.get("appid", String.class));
 		new LoginTask(context, "http://www.clinic.example/doctor/doctorinfo", params, new DoctorTeamCallback(this)).sendRequest();

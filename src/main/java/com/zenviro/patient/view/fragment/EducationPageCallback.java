@@ -61,12 +61,12 @@ class EducationPageCallback implements ResultCallback {
 		}
 
 		// Ends the refresh indicator for every status.
-		fragment.initAll();
+		fragment.finishRefresh();
 	}
 
 	@Override
 	public void onFailure(JSONObject result) {
-		fragment.initAll();
+		fragment.finishRefresh();
 
 		UiUtils.showToastById(fragment.context, R.string.get_data_error);
 

@@ -86,7 +86,7 @@ public class ExpertEducationFragment extends BaseFragment {
 		super.onDestroy();
 	}
 
-	void initAll() {
+	void finishRefresh() {
 		refreshView.onRefreshComplete();
 	}
 

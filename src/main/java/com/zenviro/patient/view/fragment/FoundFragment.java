@@ -35,7 +35,7 @@ public class FoundFragment extends BaseFragment implements AdapterView.OnItemCli
 			R.drawable.ic_found_blog, R.drawable.ic_found_secretary,
 			R.drawable.ic_found_medicine, };
 	/**
-	 * Must hold at least as many entries as iconIds, since initAll indexes both by the same i.
+	 * Must hold at least as many entries as iconIds, since buildRows indexes both by the same i.
 	 */
 	private String[] titles = new String[] { "专家教育", "病友群", "健康小秘书", "药品查询" };
 
@@ -63,7 +63,7 @@ public class FoundFragment extends BaseFragment implements AdapterView.OnItemCli
 		titleView.setText("发现");
 		rightView.setVisibility(View.GONE);
 		// The keys "drawable" and "title" bind to iv_left and tv_setting in that order.
-		SimpleAdapter adapter = new SimpleAdapter(getActivity(), initAll(),
+		SimpleAdapter adapter = new SimpleAdapter(getActivity(), buildRows(),
 				R.layout.fragment_me_item, new String[] { "drawable", "title" },
 				new int[] { R.id.iv_left, R.id.tv_setting });
 		foundList.setAdapter(adapter);
@@ -72,7 +72,7 @@ public class FoundFragment extends BaseFragment implements AdapterView.OnItemCli
 	/**
 	 * Builds one map per icon, so the row count equals iconIds.length.
 	 */
-	private List<Map<String, Object>> initAll() {
+	private List<Map<String, Object>> buildRows() {
 		List<Map<String, Object>> foundData = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < iconIds.length; i++) {
 			Map<String, Object> map = new HashMap<String, Object>();

@@ -46,7 +46,7 @@ public class MeFragment extends BaseFragment implements
 			R.drawable.ic_me_setting };
 	private String[] menuLabels = new String[] { "我的医生", "我的预约", "我的随访", "设置" };
 
-	private List<Map<String, Object>> initAll() {
+	private List<Map<String, Object>> buildMenuRows() {
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < menuIcons.length; i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
@@ -102,7 +102,7 @@ public class MeFragment extends BaseFragment implements
 		loadAvatar();
 		showUserInfo();
 		initPhotoPopup();
-		SimpleAdapter adapter = new SimpleAdapter(context, initAll(),
+		SimpleAdapter adapter = new SimpleAdapter(context, buildMenuRows(),
 				R.layout.fragment_me_item, new String[] { "drawable", "string" },
 				new int[] { R.id.iv_left, R.id.tv_setting });
 		menuList.setAdapter(adapter);

@@ -18,7 +18,7 @@ public class PersonalProfileFragment extends BaseFragment {
 	TextView geniusText, achieveText;
 	private ImageView professionalImage, achievementImage, workImage;
 
-	private void initAll() {
+	private void loadDoctorInfo() {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("docid", String.valueOf(((Integer) helper.get("docid", Integer.class)).intValue()));
 		params.a("token", (String) helper.get("token", String.class));
@@ -76,7 +76,7 @@ public class PersonalProfileFragment extends BaseFragment {
 
 	@Override
 	public void initListeners() {
-		initAll();
+		loadDoctorInfo();
 		new Handler().postDelayed(new ProfileAnimationTask(this), 300);
 	}
 
