@@ -180,14 +180,14 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 		}
 	}
 
-	void loadCourses(boolean isRefresh, boolean isProgressCancelable,
-			boolean isRefreshOnResponse) {
+	void loadCourses(boolean isRefresh, boolean showLoading,
+			boolean dismissOnResponse) {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("page", String.valueOf(isRefresh ? 1 : page));
 		params.a("appid", appId);
 		new LoginTask(context,
 				"http://www.patientcare.example/medicalrecord/medicalrecordList",
-				params, isProgressCancelable, isRefreshOnResponse,
+				params, showLoading, dismissOnResponse,
 				new CourseListCallback(this, isRefresh)).sendRequest();
 	}
 

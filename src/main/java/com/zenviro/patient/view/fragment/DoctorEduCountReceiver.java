@@ -19,9 +19,9 @@ class DoctorEduCountReceiver extends BroadcastReceiver {
 
 		// parseInt throws NumberFormatException for a non-numeric id.
 		if (!TextUtils.isEmpty(id)) {
-			int id_int = Integer.parseInt(id);
+			int eduId = Integer.parseInt(id);
 
-			int index = fragment.findEduIndex(id_int);
+			int index = fragment.findEduIndex(eduId);
 			if (index != -1) {
 				// -1 marks an extra that was not sent; only counts actually present overwrite the
 				// stored ones.

@@ -54,8 +54,8 @@ class DoctorInfoCallback implements ResultCallback {
 							.append(" ").append(position.getJobname())
 							.append("\n");
 				}
-				String education = TextUtil.decode(positions.toString());
-				fragment.achieveText.setText(education);
+				String positionsText = TextUtil.decode(positions.toString());
+				fragment.achieveText.setText(positionsText);
 			}
 		}
 	}

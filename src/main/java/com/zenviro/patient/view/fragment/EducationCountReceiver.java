@@ -20,9 +20,9 @@ class EducationCountReceiver extends BroadcastReceiver {
 		// A missing or empty id is ignored; a non-numeric id makes parseInt throw
 		// NumberFormatException.
 		if (!TextUtils.isEmpty(id)) {
-			int id_int = Integer.parseInt(id);
+			int eduId = Integer.parseInt(id);
 
-			int index = fragment.indexOfEdu(id_int);
+			int index = fragment.indexOfEdu(eduId);
 			if (index != -1) {
 				// -1 marks an extra that was not sent; only counts present overwrite the entry.
 				int commentCount = intent.getIntExtra("commentCount", -1);

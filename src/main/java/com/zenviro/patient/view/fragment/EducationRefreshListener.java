@@ -13,13 +13,13 @@ class EducationRefreshListener implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<MultiColumnListView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<MultiColumnListView> refreshView) {
 		// Page 1 results are prepended, so a pull-down adds new items at the top without dialogs.
 		fragment.loadEducationList(1, false, false);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<MultiColumnListView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<MultiColumnListView> refreshView) {
 		// Requests the next page recorded on the fragment.
 		fragment.loadEducationList(fragment.page, false, false);
 	}

@@ -102,8 +102,8 @@ public class ExpertEducationFragment extends BaseFragment {
 			context.unregisterReceiver(countReceiver);
 	}
 
-	void loadEducationList(int page, boolean needProgressDalog,
-			boolean showProgressDalog) {
+	void loadEducationList(int page, boolean showLoading,
+			boolean dismissOnResponse) {
 		r params = new r();
 		params.a("page", String.valueOf(page));
 		params.a("appid", (String) helper.get("appid", String.class));
@@ -112,7 +112,7 @@ public class ExpertEducationFragment extends BaseFragment {
 			params.a("types", String.valueOf(type));
 
 		new LoginTask(context, "http://www.health-app.example/edu/list",
-				params, needProgressDalog, showProgressDalog,
+				params, showLoading, dismissOnResponse,
 				new EducationPageCallback(this, page)).sendRequest();
 	}
 

@@ -186,20 +186,20 @@ public class MeFragment extends BaseFragment implements
 	}
 
 	final void openCamera() {
-		Intent cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File tempFile = new File(Environment.getExternalStorageDirectory()
 				+ "/" + "zenviro/", "selfheaderimage.jpg");
 		tempFile.getParentFile().mkdirs();
 		Uri uriPhoto = Uri.fromFile(tempFile);
-		cIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriPhoto);
-		openPage(cIntent, 0);
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriPhoto);
+		openPage(cameraIntent, 0);
 	}
 
 	final void openGallery() {
-		Intent iIntent = new Intent(Intent.ACTION_PICK, null);
-		iIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+		Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+		pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
-		openPage(iIntent, 1);
+		openPage(pickIntent, 1);
 	}
 
 	private void uploadAvatar() {

@@ -24,11 +24,11 @@ public class MyBlogFragment extends BaseFragment implements OnTrashListener {
 
 	int page = 1, clickedPosition;
 
-	void loadBlogs(int page, boolean isPulledNow, boolean needDialog) {
+	void loadBlogs(int page, boolean showLoading, boolean dismissOnResponse) {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("page", String.valueOf(page));
-		new LoginTask(context , "http://www.clinic.example/questions/myquestionslist", params, isPulledNow,
-				needDialog, new BlogListCallback(this, page)).sendRequest();
+		new LoginTask(context , "http://www.clinic.example/questions/myquestionslist", params, showLoading,
+				dismissOnResponse, new BlogListCallback(this, page)).sendRequest();
 	}
 
 	private void confirmDelete(int position) {

@@ -22,11 +22,11 @@ public class MyMessageFragment extends BaseFragment {
 
 	int page = 1;
 
-	void loadMessages(int page, boolean isPulledNow, boolean needDialog) {
+	void loadMessages(int page, boolean showLoading, boolean dismissOnResponse) {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("page", String.valueOf(page));
-		new LoginTask(context , "http://www.clinic.example/questions/questionsMessage", params, isPulledNow,
-				needDialog, new MessageListCallback(this, page)).sendRequest();
+		new LoginTask(context , "http://www.clinic.example/questions/questionsMessage", params, showLoading,
+				dismissOnResponse, new MessageListCallback(this, page)).sendRequest();
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class MyMessageFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 100 && resultCode == 123 && data != null) {
 			int position = data.getIntExtra("position", -1);
-			boolean isVisible = data.getBooleanExtra("status", false);
-			if(isVisible) {
+			boolean markedRead = data.getBooleanExtra("status", false);
+			if(markedRead) {
 				messages.remove(position);
 				if(messages.size() == 0) {
 					emptyView.setText(R.string.no_data_now);
