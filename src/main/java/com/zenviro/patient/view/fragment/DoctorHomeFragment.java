@@ -38,7 +38,7 @@ import java.util.List;
 
 public class DoctorHomeFragment extends BaseFragment {
 	private FrameLayout noticeLayout;
-	TextView noticeCount;
+	TextView noticeNumText;
 
 	RoundImageView headImage;
 	TextView nameText;
@@ -260,7 +260,7 @@ public class DoctorHomeFragment extends BaseFragment {
 	@Override
 	public void initViews() {
 		noticeLayout = (FrameLayout) findView(R.id.fl_notice);
-		noticeCount = (TextView) findView(R.id.tv_notice_num);
+		noticeNumText = (TextView) findView(R.id.tv_notice_num);
 
 		headImage = (RoundImageView) findView(R.id.riv_head);
 		nameText = (TextView) findView(R.id.tv_name);

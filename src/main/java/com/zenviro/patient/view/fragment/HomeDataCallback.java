@@ -40,10 +40,10 @@ class HomeDataCallback implements ResultCallback {
 				// The badge shows the server count plus the local noticeNum, e.g. 3 + 2 shows "5";
 				// it is hidden only when the sum is 0.
 				if (homeData.getCount() + fragment.noticeNum == 0)
-					fragment.noticeCount.setVisibility(View.GONE);
+					fragment.noticeNumText.setVisibility(View.GONE);
 				else {
-					fragment.noticeCount.setVisibility(View.VISIBLE);
-					fragment.noticeCount.setText(String.valueOf(homeData
+					fragment.noticeNumText.setVisibility(View.VISIBLE);
+					fragment.noticeNumText.setText(String.valueOf(homeData
 							.getCount() + fragment.noticeNum));
 				}
 

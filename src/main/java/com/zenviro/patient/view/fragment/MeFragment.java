@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -118,7 +119,7 @@ public class MeFragment extends BaseFragment implements
 			openPage(intent, 203);
 			break;
 		case R.id.iv_head:
-			photoPopup.showAtLocation((View) findView(R.id.ll_root), 81, 0, 0);
+			photoPopup.showAtLocation((View) findView(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:
 			break;

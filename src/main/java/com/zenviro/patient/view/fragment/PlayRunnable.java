@@ -35,7 +35,7 @@ class PlayRunnable implements Runnable {
 				}
 				this.fragment.player.prepare();
 				this.fragment.player.start();
-				this.fragment.player.setOnCompletionListener(new PlaybackCompletionListener(PlayRunnable.this));
+				this.fragment.player.setOnCompletionListener(new PlaybackCompletionListener(this));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -44,7 +44,7 @@ class PlayRunnable implements Runnable {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
-				new PlaybackCompletionListener(PlayRunnable.this).onCompletion(this.fragment.player);
+				new PlaybackCompletionListener(this).onCompletion(this.fragment.player);
 			}
 		}
 	}
