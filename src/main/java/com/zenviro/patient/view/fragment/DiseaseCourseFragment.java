@@ -153,7 +153,7 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 	@Override
 	public void onPause() {
 		super.onPause();
-		initAll();
+		hideMenuItems();
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 		super.onDestroy();
 	}
 
-	final void initAll() {
+	final void hideMenuItems() {
 		new Handler().postDelayed(new HideChildTask(this), 100L);
 	}
 
@@ -180,14 +180,14 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 		}
 	}
 
-	void loadCourses(boolean isRefresh, boolean isProgressCancelable,
-			boolean isRefreshOnResponse) {
+	void loadCourses(boolean isRefresh, boolean showLoading,
+			boolean dismissOnResponse) {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("page", String.valueOf(isRefresh ? 1 : page));
 		params.a("appid", appId);
 		new LoginTask(context,
 				"http://www.patientcare.example/medicalrecord/medicalrecordList",
-				params, isProgressCancelable, isRefreshOnResponse,
+				params, showLoading, dismissOnResponse,
 				new CourseListCallback(this, isRefresh)).sendRequest();
 	}
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 public class DoctorHomeFragment extends BaseFragment {
 	private FrameLayout noticeLayout;
-	TextView noticeCount;
+	TextView noticeNumText;
 
 	RoundImageView headImage;
 	TextView nameText;
@@ -83,7 +83,7 @@ public class DoctorHomeFragment extends BaseFragment {
 	private int recordId = -1;
 	DisplayImageOptions displayOptions;
 
-	private void initAll() {
+	private void loadLatestRecordId() {
 		recordId = new ReservationDao(context).findLatestId();
 	}
 
@@ -171,7 +171,7 @@ public class DoctorHomeFragment extends BaseFragment {
 	}
 
 	private void loadHomeData(boolean showLoading, boolean dismissOnResponse) {
-		initAll();
+		loadLatestRecordId();
 		loadNoticeCount();
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("appid", (String) helper.get("appid", String.class));
@@ -180,7 +180,7 @@ public class DoctorHomeFragment extends BaseFragment {
 			params.a("rid", String.valueOf(recordId));
 		}
 		new LoginTask(context, "http://www.clinic.example/indexapp", params,
-				showLoading, dismissOnResponse, new DoctorInfoCallback2(this)).sendRequest();
+				showLoading, dismissOnResponse, new HomeDataCallback(this)).sendRequest();
 	}
 
 
@@ -260,7 +260,7 @@ public class DoctorHomeFragment extends BaseFragment {
 	@Override
 	public void initViews() {
 		noticeLayout = (FrameLayout) findView(R.id.fl_notice);
-		noticeCount = (TextView) findView(R.id.tv_notice_num);
+		noticeNumText = (TextView) findView(R.id.tv_notice_num);
 
 		headImage = (RoundImageView) findView(R.id.riv_head);
 		nameText = (TextView) findView(R.id.tv_name);

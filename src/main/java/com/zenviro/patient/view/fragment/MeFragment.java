@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -46,7 +47,7 @@ public class MeFragment extends BaseFragment implements
 			R.drawable.ic_me_setting };
 	private String[] menuLabels = new String[] { "我的医生", "我的预约", "我的随访", "设置" };
 
-	private List<Map<String, Object>> initAll() {
+	private List<Map<String, Object>> buildMenuRows() {
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < menuIcons.length; i++) {
 			Map<String, Object> item = new HashMap<String, Object>();
@@ -102,7 +103,7 @@ public class MeFragment extends BaseFragment implements
 		loadAvatar();
 		showUserInfo();
 		initPhotoPopup();
-		SimpleAdapter adapter = new SimpleAdapter(context, initAll(),
+		SimpleAdapter adapter = new SimpleAdapter(context, buildMenuRows(),
 				R.layout.fragment_me_item, new String[] { "drawable", "string" },
 				new int[] { R.id.iv_left, R.id.tv_setting });
 		menuList.setAdapter(adapter);
@@ -118,7 +119,7 @@ public class MeFragment extends BaseFragment implements
 			openPage(intent, 203);
 			break;
 		case R.id.iv_head:
-			photoPopup.showAtLocation((View) findView(R.id.ll_root), 81, 0, 0);
+			photoPopup.showAtLocation((View) findView(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:
 			break;
@@ -186,20 +187,20 @@ public class MeFragment extends BaseFragment implements
 	}
 
 	final void openCamera() {
-		Intent cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File tempFile = new File(Environment.getExternalStorageDirectory()
 				+ "/" + "zenviro/", "selfheaderimage.jpg");
 		tempFile.getParentFile().mkdirs();
 		Uri uriPhoto = Uri.fromFile(tempFile);
-		cIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriPhoto);
-		openPage(cIntent, 0);
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriPhoto);
+		openPage(cameraIntent, 0);
 	}
 
 	final void openGallery() {
-		Intent iIntent = new Intent(Intent.ACTION_PICK, null);
-		iIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+		Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+		pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
-		openPage(iIntent, 1);
+		openPage(pickIntent, 1);
 	}
 
 	private void uploadAvatar() {
