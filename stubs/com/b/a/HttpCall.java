@@ -1,4 +1,4 @@
-// Stand-in helper for the two HTTP client stand-ins (com.b.a, com.c.a.a): the transport over HttpURLConnection,
+// Stand-in helper for the two HTTP client stand-ins (com.b.a, com.loopj.android.http): the transport over HttpURLConnection,
 // run on a background thread with results delivered on the main looper. Every URL goes through ServerUrl.target.
 package com.b.a;
 

@@ -2,7 +2,7 @@ package com.zenviro.patient.test;
 
 import android.webkit.WebView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -31,8 +31,8 @@ public class WebViewTestActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		r params = new r();
-		params.a("eduid", "8");
+		RequestParams params = new RequestParams();
+		params.put("eduid", "8");
 		
 		// These preference entries are written before LoginTask is created, so they are already
 		// stored when the request is built.

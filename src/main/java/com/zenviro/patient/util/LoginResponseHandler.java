@@ -2,7 +2,7 @@ package com.zenviro.patient.util;
 
 import android.text.TextUtils;
 
-import com.c.a.a.h;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-class LoginResponseHandler extends h {
+class LoginResponseHandler extends JsonHttpResponseHandler {
 	final LoginTask owner;
 
 	LoginResponseHandler(LoginTask owner) {
@@ -22,7 +22,7 @@ class LoginResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		if (!TextUtils.isEmpty(responseString)) {
 			try {
 				handleJson(new JSONObject(responseString));
@@ -35,10 +35,10 @@ class LoginResponseHandler extends h {
 	}
 
 	@Override
-	public void a(Throwable error, JSONObject errorResponse) {
+	public void onFailure(Throwable error, JSONObject errorResponse) {
 		owner.dismissProgress();
 		owner.callback.onFailure(errorResponse);
-		super.a(error, errorResponse);
+		super.onFailure(error, errorResponse);
 	}
 
 	public void handleJson(JSONObject jsonObject) {

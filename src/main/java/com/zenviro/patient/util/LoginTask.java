@@ -3,16 +3,16 @@ package com.zenviro.patient.util;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.c.a.a.a_2;
-import com.c.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.view.ui.CustomProgressDialog;
 
 public class LoginTask {
 
 	Context context;
-	private r params;
+	private RequestParams params;
 	ResultCallback callback;
-	private a_2 httpClient;
+	private AsyncHttpClient httpClient;
 	private CustomProgressDialog progressDialog;
 	String token;
 	private String imei;
@@ -24,18 +24,18 @@ public class LoginTask {
 	private DialogInterface.OnKeyListener keyListener = new KeyCancelListener(
 			this);
 
-	public LoginTask(Context context, String url, r params,
+	public LoginTask(Context context, String url, RequestParams params,
 			ResultCallback callback) {
 		this.context = context;
 		this.endpoint = url;
 		if (params != null) {
 			this.params = params;
 		} else {
-			this.params = new r();
+			this.params = new RequestParams();
 		}
 		this.callback = callback;
-		this.httpClient = new a_2();
-		httpClient.a(20 * 1000);
+		this.httpClient = new AsyncHttpClient();
+		httpClient.setTimeout(20 * 1000);
 		progressDialog = new CustomProgressDialog(this.context);
 		progressDialog.setCancelable(false);
 		progressDialog.setOnKeyListener(keyListener);
@@ -44,7 +44,7 @@ public class LoginTask {
 		imei = (String) prefs.get("imei", String.class);
 	}
 
-	public LoginTask(Context context, String url, r params,
+	public LoginTask(Context context, String url, RequestParams params,
 			boolean showLoading, boolean dismissOnResponse,
 			ResultCallback callback) {
 		this.context = context;
@@ -52,13 +52,13 @@ public class LoginTask {
 		if (params != null) {
 			this.params = params;
 		} else {
-			this.params = new r();
+			this.params = new RequestParams();
 		}
 		this.showLoading = showLoading;
 		this.dismissOnResponse = dismissOnResponse;
 		this.callback = callback;
-		this.httpClient = new a_2();
-		httpClient.a(20 * 1000);
+		this.httpClient = new AsyncHttpClient();
+		httpClient.setTimeout(20 * 1000);
 		if (showLoading) {
 			progressDialog = new CustomProgressDialog(this.context);
 			progressDialog.setCancelable(false);
@@ -82,31 +82,31 @@ public class LoginTask {
 	 * 发起重新登录请求
 	 */
 	final void requestLogin() {
-		r params = new r();
+		RequestParams params = new RequestParams();
 		String appid = (String) prefs.get("appid", String.class);
 		String cellphone = (String) prefs.get("cellphone", String.class);
 		String passwd = (String) prefs.get("password", String.class);
-		params.a("appid", appid);
-		params.a("cellphone", cellphone);
-		params.a("password", passwd);
-		params.a("imei", imei);
-		params.a("sysinfo", "Android");
-		httpClient.a("https://www.patient-app.example/login/applogin", params,
+		params.put("appid", appid);
+		params.put("cellphone", cellphone);
+		params.put("password", passwd);
+		params.put("imei", imei);
+		params.put("sysinfo", "Android");
+		httpClient.post("https://www.patient-app.example/login/applogin", params,
 				new LoginTokenHandler(this));
 	}
 
 	/** 下线通知中点击重新登录时发起登录请求 */
 	final void requestReLogin() {
-		r params = new r();
+		RequestParams params = new RequestParams();
 		String appid = (String) prefs.get("appid", String.class);
 		String cellphone = (String) prefs.get("cellphone", String.class);
 		String passwd = (String) prefs.get("password", String.class);
-		params.a("appid", appid);
-		params.a("cellphone", cellphone);
-		params.a("password", passwd);
-		params.a("imei", imei);
-		params.a("sysinfo", "Android");
-		httpClient.a("https://www.patient-app.example/login/applogin", params,
+		params.put("appid", appid);
+		params.put("cellphone", cellphone);
+		params.put("password", passwd);
+		params.put("imei", imei);
+		params.put("sysinfo", "Android");
+		httpClient.post("https://www.patient-app.example/login/applogin", params,
 				new ReLoginResponseHandler(this));
 	}
 
@@ -117,11 +117,11 @@ public class LoginTask {
 	}
 
 	public void sendRequest() {
-		params.a("token", token);
-		params.a("imei", imei);
+		params.put("token", token);
+		params.put("imei", imei);
 		if (showLoading && progressDialog != null) {
 			progressDialog.show();
 		}
-		httpClient.a(endpoint, params, new LoginResponseHandler(this));
+		httpClient.post(endpoint, params, new LoginResponseHandler(this));
 	}
 }

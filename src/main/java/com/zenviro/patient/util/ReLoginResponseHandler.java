@@ -2,7 +2,7 @@ package com.zenviro.patient.util;
 
 import android.content.Intent;
 
-import com.c.a.a.h;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zenviro.patient.view.LoginActivity;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 
  * 
  */
-class ReLoginResponseHandler extends h {
+class ReLoginResponseHandler extends JsonHttpResponseHandler {
 
 	final LoginTask owner;
 
@@ -22,7 +22,7 @@ class ReLoginResponseHandler extends h {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		int status = response.optInt("status");
 		if (1 == status) {
 			JSONObject success = response.optJSONObject("success");
@@ -62,6 +62,6 @@ class ReLoginResponseHandler extends h {
 				owner.sendRequest();
 			}
 		}
-		super.a(response);
+		super.onSuccess(response);
 	}
 }

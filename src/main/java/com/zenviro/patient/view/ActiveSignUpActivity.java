@@ -111,9 +111,9 @@ public class ActiveSignUpActivity extends BaseActivity implements TextWatcher {
 	 * intent. The phone number is not sent.
 	 */
 	private void submitComment() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("eduid", eduId);
-		params.a("content", TextUtil.encode(etName.getText().toString()
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("eduid", eduId);
+		params.put("content", TextUtil.encode(etName.getText().toString()
 				.trim()));
 		new LoginTask(this, "http://www.health-portal.example/edu/comment", params,
 				new ActiveSignUpCallback(this)).sendRequest();

@@ -39,15 +39,15 @@ public class AppointDetailActivity extends BaseActivity {
 	}
 
 	private void loadDetail() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("id", String.valueOf(recordId));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("id", String.valueOf(recordId));
 		new LoginTask(this, "http://www.health-portal.example/reservation/mytimedetail", params,
 				new AppointDetailCallback(this)).sendRequest();
 	}
 
 	final void cancelAppointment() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("reservationid", String.valueOf(recordId));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("reservationid", String.valueOf(recordId));
 		new LoginTask(this, "http://www.health-portal.example/reservation/deletemytimelist", params,
 				new CancelAppointCallback(this)).sendRequest();
 	}

@@ -55,8 +55,8 @@ public class AppointRecordActivity extends BaseActivity implements
 
 	private void loadRecords() {
 		String appId = (String) helper.get("appid", String.class);
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("appid", appId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appid", appId);
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/reservation/mytimelist",
 				params, new AppointRecordCallback(this));

@@ -38,8 +38,8 @@ public class AppointmentActivity extends BaseActivity {
 
 	private void loadAppointments() {
 		String appId = (String) helper.get("appid", String.class);
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("appid", appId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appid", appId);
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/reservation/gettimeofweek",
 				params, new AppointmentCallback(this));

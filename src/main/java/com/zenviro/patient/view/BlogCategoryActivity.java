@@ -66,8 +66,8 @@ public class BlogCategoryActivity extends BaseActivity implements
 
 	/** 加载分类列表 */
 	private void loadCategories() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("appid", (String) helper.get("appid", String.class));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appid", (String) helper.get("appid", String.class));
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsCategoryList",
 				params, new BlogCategoryCallback(this));
@@ -76,8 +76,8 @@ public class BlogCategoryActivity extends BaseActivity implements
 
 	/** 加载"我的消息" */
 	private void loadMessages() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("page", Integer.valueOf(page));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("page", Integer.valueOf(page));
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsMessage",
 				params, false, false, new BlogCategoryRemindCallback(this));

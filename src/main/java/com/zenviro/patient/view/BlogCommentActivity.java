@@ -108,15 +108,15 @@ public class BlogCommentActivity extends BaseActivity {
 		if (TextUtils.isEmpty(content)) {
 			UiUtils.showToastById(this, R.string.say_something);
 		} else {
-			com.c.a.a.r params = new com.c.a.a.r();
-			params.a("content", TextUtil.encode(content));
-			params.a("type", String.valueOf(type));
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("content", TextUtil.encode(content));
+			params.put("type", String.valueOf(type));
 			if (type == 1) {
-				params.a("pid", String.valueOf(parentId));
+				params.put("pid", String.valueOf(parentId));
 			}
-			params.a("qid", String.valueOf(questionId));
-			params.a("tid", String.valueOf(targetId));
-			params.a("reply", String.valueOf(replyFlag)); // 是否存在评论标识，0表示有，1表示无
+			params.put("qid", String.valueOf(questionId));
+			params.put("tid", String.valueOf(targetId));
+			params.put("reply", String.valueOf(replyFlag)); // 是否存在评论标识，0表示有，1表示无
 			LoginTask task = new LoginTask(this,
 					"http://www.clinic-app.example/questions/questionsreplyadd",
 					params, new BlogCommentCallback(this));

@@ -71,9 +71,9 @@ public class BlogDetailActivity extends BaseActivity {
 	}
 
 	final void loadDetail(boolean hasLoading, boolean canDismissLoading) {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("qid", questionId);
-		params.a("page", String.valueOf(page));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("qid", questionId);
+		params.put("page", String.valueOf(page));
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsdetail",
 				params, hasLoading, canDismissLoading, new BlogDetailCallback(
@@ -90,9 +90,9 @@ public class BlogDetailActivity extends BaseActivity {
 
 	final void markRead() {
 		if (msgId != -1) {
-			com.c.a.a.r params = new com.c.a.a.r();
-			params.a("msgid", String.valueOf(msgId));
-			params.a("token", (String) helper.get("token", String.class));
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("msgid", String.valueOf(msgId));
+			params.put("token", (String) helper.get("token", String.class));
 			LoginTask task = new LoginTask(this,
 					"http://www.clinic-app.example/questions/getquestionsreadmessage",
 					params, false, false, new BlogAckCallback(this));
@@ -187,9 +187,9 @@ public class BlogDetailActivity extends BaseActivity {
 	}
 
 	private void praise() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("qid", String.valueOf(questionId));
-		params.a("isReply", "0");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("qid", String.valueOf(questionId));
+		params.put("isReply", "0");
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsgood", params,
 				false, false, new BlogPraiseCallback(this));

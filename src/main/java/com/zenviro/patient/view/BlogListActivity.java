@@ -69,12 +69,12 @@ public class BlogListActivity extends BaseActivity {
 
 	final void loadBlogs(int page, String time, boolean hasLoading,
 			boolean canDismissLoading) {
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		String appId = (String) helper.get("appid", String.class);
-		params.a("appid", appId);
-		params.a("page", String.valueOf(page));
-		params.a("categoryid", categoryId);
-		params.a("qtime", time);
+		params.put("appid", appId);
+		params.put("page", String.valueOf(page));
+		params.put("categoryid", categoryId);
+		params.put("qtime", time);
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsList", params,
 				hasLoading, canDismissLoading, new BlogListCallback(this, time));

@@ -22,10 +22,10 @@ public class CommentActivity extends BaseActivity {
 
     private void initAll() {
         // 提价评论
-        com.c.a.a.r params = new com.c.a.a.r();
-        params.a("adviceid", String.valueOf(adviceId));
-        params.a("reply_body", TextUtil.encode(infoEdit.getText().toString().trim()));
-        params.a("token", (String) helper.get("token", String.class));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("adviceid", String.valueOf(adviceId));
+        params.put("reply_body", TextUtil.encode(infoEdit.getText().toString().trim()));
+        params.put("token", (String) helper.get("token", String.class));
 
         new LoginTask(CommentActivity.this, "https://www.clinic.example/advice/advicecomment", params,
                 new CommentCallback(CommentActivity.this)).sendRequest();

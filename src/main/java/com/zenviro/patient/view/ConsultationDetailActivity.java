@@ -35,10 +35,10 @@ public class ConsultationDetailActivity extends BaseActivity {
 
     // 获取详情数据
     final void loadDetail(boolean loadingDialog, boolean showEmptyPage) {
-        com.c.a.a.r params = new com.c.a.a.r();
-        params.a("appid", (String) helper.get("appid", String.class));
-        params.a("page", String.valueOf(page));
-        params.a("chatsuid", String.valueOf(chatUid));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("appid", (String) helper.get("appid", String.class));
+        params.put("page", String.valueOf(page));
+        params.put("chatsuid", String.valueOf(chatUid));
         new LoginTask(ConsultationDetailActivity.this, "http://www.clinic.example/onlinechats/getchatdetail", params,
                 loadingDialog, showEmptyPage, new ConsultationDetailCallback(
                         ConsultationDetailActivity.this)).sendRequest();

@@ -31,9 +31,9 @@ public class ConsultationListActivity extends BaseActivity {
 
     // 获取列表数据
     final void loadList(boolean loadingDialog, boolean showEmptyPage) {
-        com.c.a.a.r params = new com.c.a.a.r();
-        params.a("appid", (String) helper.get("appid", String.class));
-        params.a("page", String.valueOf(page));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("appid", (String) helper.get("appid", String.class));
+        params.put("page", String.valueOf(page));
         new LoginTask(ConsultationListActivity.this, "http://www.clinic.example/onlinechats/getchatlist", params, loadingDialog,
                 showEmptyPage, new ConsultationListCallback(this)).sendRequest();
     }

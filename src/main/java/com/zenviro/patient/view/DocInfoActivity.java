@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
@@ -75,9 +75,9 @@ public class DocInfoActivity extends BaseActivity {
      * 加载医生信息
      */
     private void loadDoctorInfo(int doctorId) {
-        r requestParams = new r();
+        RequestParams requestParams = new RequestParams();
         // 医生id
-        requestParams.a("docid", String.valueOf(doctorId));
+        requestParams.put("docid", String.valueOf(doctorId));
 
         LoginTask httpRequest = new LoginTask(this,
                 "http://www.clinicapp.example/doctor/doctorallinfo", requestParams,
@@ -105,8 +105,8 @@ public class DocInfoActivity extends BaseActivity {
      * 签约医生
      */
     private void bindDoctor() {
-        r requestParams = new r();
-        requestParams.a("appid", appId);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("appid", appId);
 
         LoginTask httpRequest = new LoginTask(this,
                 "http://www.clinicapp.example/center/mydoctorreg", requestParams,

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -40,10 +40,10 @@ public class DoctorIntroActivity extends BaseActivity {
      * 加载医生信息
      */
     private void loadDoctorInfo(int doctorId) {
-        r requestParams = new r();
+        RequestParams requestParams = new RequestParams();
         // 医生id
-        requestParams.a("docid", String.valueOf(doctorId));
-        requestParams.a("token", (String) helper.get("token", String.class));
+        requestParams.put("docid", String.valueOf(doctorId));
+        requestParams.put("token", (String) helper.get("token", String.class));
 
         LoginTask httpRequest = new LoginTask(this,
                 "https://www.clinicapp.example/doctor/doctorallinfo", requestParams,

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
@@ -185,8 +185,8 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 
 	// 加载文章
 	private void loadArticle() {
-		r params = new r();
-		params.a("eduid", eduId);
+		RequestParams params = new RequestParams();
+		params.put("eduid", eduId);
 
 		new LoginTask(this, "http://www.healthapp.example/edu/detail", params,
 				new ArticleLoadCallback(this)).sendRequest();
@@ -194,8 +194,8 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 
 	// 点赞某一文章
 	private void praiseArticle() {
-		r params = new r();
-		params.a("eduid", eduId);
+		RequestParams params = new RequestParams();
+		params.put("eduid", eduId);
 
 		new LoginTask(this, "http://www.healthapp.example/edu/good", params,
 				new ArticlePraiseCallback(this)).sendRequest();
@@ -203,8 +203,8 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 
 	// 取消赞
 	private void cancelPraise() {
-		r params = new r();
-		params.a("edugoodid", findMyPraiseId());
+		RequestParams params = new RequestParams();
+		params.put("edugoodid", findMyPraiseId());
 
 		new LoginTask(this, "http://www.healthapp.example/edu/gooddel", params,
 				new ExpertArticleCancelPraiseListener(this)).sendRequest();
@@ -213,10 +213,10 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 	// 加载评论列表
 	final void loadComments(final int page, final boolean needShowFooterProgress,
 			boolean needShowProgress) {
-		r params = new r();
-		params.a("eduid", eduId);
+		RequestParams params = new RequestParams();
+		params.put("eduid", eduId);
 
-		params.a("page", String.valueOf(page));
+		params.put("page", String.valueOf(page));
 
 		new LoginTask(this, "http://www.healthapp.example/edu/commentlist", params,
 				needShowFooterProgress, needShowProgress, new CommentRefreshCallback(this))
@@ -331,16 +331,16 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 	}
 
 	final void deleteComment(int position) {
-		r params = new r();
-		params.a("educommentid", String.valueOf(comments.get(position).getId()));
-		params.a("content", TextUtil.encode(comments.get(position).getContent()));
+		RequestParams params = new RequestParams();
+		params.put("educommentid", String.valueOf(comments.get(position).getId()));
+		params.put("content", TextUtil.encode(comments.get(position).getContent()));
 		new LoginTask(this, "http://www.healthapp.example/edu/commentdel", params,
 				new CommentDeleteCallback(this, position)).sendRequest();
 	}
 
 	final void deleteEdu2Comment() {
-		r params = new r();
-		params.a("edu2id", String.valueOf(education.getEduid()));
+		RequestParams params = new RequestParams();
+		params.put("edu2id", String.valueOf(education.getEduid()));
 
 		new LoginTask(this, "http://www.healthapp.example/edu/edu2commentdel", params,
 				new ArticleCommentPostCallback(this)).sendRequest();

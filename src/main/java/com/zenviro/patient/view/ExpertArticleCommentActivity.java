@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -65,9 +65,9 @@ public class ExpertArticleCommentActivity extends BaseActivity {
 	}
 
 	private void initAll() {
-		r params = new r();
-		params.a("eduid", eduId);
-		params.a("content", TextUtil.encode(contentInput.getText().toString()));
+		RequestParams params = new RequestParams();
+		params.put("eduid", eduId);
+		params.put("content", TextUtil.encode(contentInput.getText().toString()));
 
 		new LoginTask(this, "http://www.healthapp.example/edu/comment", params,
 				new CommentPublishCallback(this)).sendRequest();

@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
@@ -84,9 +84,9 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	Runnable delayedTask = new HideControlsRunnable(this);
 
 	final void loadComments(int page, boolean showLoading, boolean setAdapter) {
-		r params = new r();
-		params.a("eduid", eduId);
-		params.a("page", String.valueOf(page));
+		RequestParams params = new RequestParams();
+		params.put("eduid", eduId);
+		params.put("page", String.valueOf(page));
 		new LoginTask(this, "http://www.healthapp.example/edu/commentlist", params,
 				showLoading, setAdapter, new CommentListCallback(this, page))
 				.sendRequest();
@@ -133,10 +133,10 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	}
 
 	final void deleteComment(int position) {
-		r params = new r();
-		params.a("educommentid",
+		RequestParams params = new RequestParams();
+		params.put("educommentid",
 				String.valueOf(comments.get(position).getId()));
-		params.a("content", TextUtil.encode(comments.get(position).getContent()));
+		params.put("content", TextUtil.encode(comments.get(position).getContent()));
 		new LoginTask(this, "http://www.healthapp.example/edu/commentdel", params,
 				new DeleteCommentCallback(this, position)).sendRequest();
 	}
@@ -172,8 +172,8 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	}
 
 	private void loadArticle() {
-		r params = new r();
-		params.a("eduid", eduId);
+		RequestParams params = new RequestParams();
+		params.put("eduid", eduId);
 		new LoginTask(this, "http://www.healthapp.example/edu/detail", params,
 				new ArticleLoadCallback2(this)).sendRequest();
 	}
@@ -207,15 +207,15 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	}
 
 	private void cancelPraise() {
-		r params = new r();
-		params.a("edugoodid", findUserPraiseId());
+		RequestParams params = new RequestParams();
+		params.put("edugoodid", findUserPraiseId());
 		new LoginTask(this, "http://www.healthapp.example/edu/gooddel", params,
 				new CancelPraiseCallback(this)).sendRequest();
 	}
 
 	private void praise() {
-		r params = new r();
-		params.a("eduid", eduId);
+		RequestParams params = new RequestParams();
+		params.put("eduid", eduId);
 		new LoginTask(this, "http://www.healthapp.example/edu/good", params,
 				new PraiseCallback(this)).sendRequest();
 	}

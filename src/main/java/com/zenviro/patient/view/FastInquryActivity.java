@@ -77,20 +77,20 @@ public class FastInquryActivity extends BaseActivity {
 	 * @param uri
 	 */
 	private void uploadImage(Uri uri) {
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		try {
 			if (fromGallery) {
 				if (uri.toString().startsWith("file://")) {
-					params.a("messagecontent", new File(uri
+					params.put("messagecontent", new File(uri
 							.getPath()));
 				} else {
-					params.a(
+					params.put(
 							"messagecontent",
 							new File(BitmapUtils
 									.getPathFromUri(uri, FastInquryActivity.this)));
 				}
 			} else {
-				params.a(
+				params.put(
 						"messagecontent",
 						new File(Environment.getExternalStorageDirectory()
 								+ "/zenviro/" + photoName + ".jpg"));
@@ -98,7 +98,7 @@ public class FastInquryActivity extends BaseActivity {
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}
-		params.a("appid", (String) helper.get("appid", String.class));
+		params.put("appid", (String) helper.get("appid", String.class));
 		LoginTask upload = new LoginTask(FastInquryActivity.this,
 				"http://www.patient-app.example/onlinechats/onlinetalkoupload", params, false, false,
 				new FastInquiryReplyListener(this));
@@ -116,10 +116,10 @@ public class FastInquryActivity extends BaseActivity {
 					messages.get(i).setType("2");
 					final RcvMsg message = messages.get(i);
 					messageAdapter.notifyDataSetChanged();
-					com.c.a.a.r params = new com.c.a.a.r();
-					params.a("appid", appId);
-					params.a("messagecontent", TextUtil.encode(messages.get(i).getOlmessage()));
-					params.a("token", (String) helper.get("token", String.class));
+					com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+					params.put("appid", appId);
+					params.put("messagecontent", TextUtil.encode(messages.get(i).getOlmessage()));
+					params.put("token", (String) helper.get("token", String.class));
 					LoginTask upload = new LoginTask(FastInquryActivity.this,
 							"http://www.patient-app.example/onlinechats/sendmessage", params, false, false, new ResendMessageCallback(this, i, message));
 					upload.sendRequest();
@@ -203,10 +203,10 @@ public class FastInquryActivity extends BaseActivity {
 	 * 获取新消息
 	 */
 	final void pollNewMessages() {
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		String token = (String) helper.get("token", String.class);
-		params.a("appid", appId);
-		params.a("token", token);
+		params.put("appid", appId);
+		params.put("token", token);
 		LoginTask queryDoctor = new LoginTask(this,
 				"https://www.patient-app.example/onlinechats/getchatnewmessage", params, false, false, new FastInquiryHistoryListener(this));
 		queryDoctor.sendRequest();
@@ -238,10 +238,10 @@ public class FastInquryActivity extends BaseActivity {
 					dateTime, message, 0, "1");
 			// 存入数据库
 			chatDao.insert(dbMsg);
-			com.c.a.a.r params = new com.c.a.a.r();
-			params.a("appid", appId);
-			params.a("messagecontent", TextUtil.encode(message));
-			params.a("token", (String) helper.get("token", String.class));
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("appid", appId);
+			params.put("messagecontent", TextUtil.encode(message));
+			params.put("token", (String) helper.get("token", String.class));
 			LoginTask upload = new LoginTask(FastInquryActivity.this,
 					"http://www.patient-app.example/onlinechats/sendmessage", params, false, false, new MarkReadCallback(this, newMsg));
 			upload.sendRequest();

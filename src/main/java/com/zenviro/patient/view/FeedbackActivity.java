@@ -22,10 +22,10 @@ public class FeedbackActivity extends BaseActivity {
 	 * 反馈
 	 */
 	private void initAll() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("context",TextUtil.encode(contentEdit.getText().toString().trim()));
-		params.a("cellphone",TextUtil.encode(phoneEdit.getText().toString().trim()));
-		params.a("token", (String) helper.get("token", String.class));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("context",TextUtil.encode(contentEdit.getText().toString().trim()));
+		params.put("cellphone",TextUtil.encode(phoneEdit.getText().toString().trim()));
+		params.put("token", (String) helper.get("token", String.class));
 		LoginTask uploadInfo = new LoginTask(this, "http://www.patient-app.example/setup/infoback", params, new FeedbackResponseListener(this));
 		uploadInfo.sendRequest();
 	}

@@ -23,8 +23,8 @@ public class FollowupMessageActivity extends BaseActivity {
 	 * 
 	 */
 	private void initAll() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.b("fid", String.valueOf(followup.getId()));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.add("fid", String.valueOf(followup.getId()));
 		LoginTask followupMessage = new LoginTask(this,
 				"http://www.patient-app.example/notice/noticesetfollow", params,
 				new FollowupMessageListener(this));

@@ -7,7 +7,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.HealthSecret;
@@ -27,10 +27,10 @@ public class HealthSecretActivity extends BaseActivity implements OnItemClickLis
     int page = 1;
 
     final void loadQuestions(boolean showOverlay, boolean forceRefresh) {
-        r params = new r();
-        params.a("appid", (String) helper.get("appid", String.class));
-        params.a("page", String.valueOf(page));
-        params.a("token", (String) helper.get("token", String.class));
+        RequestParams params = new RequestParams();
+        params.put("appid", (String) helper.get("appid", String.class));
+        params.put("page", String.valueOf(page));
+        params.put("token", (String) helper.get("token", String.class));
         LoginTask mTask = new LoginTask(HealthSecretActivity.this, "http://www.patient-portal.example/question/hList", params, showOverlay, forceRefresh,
                 new HealthSecretResponseListener(this));
         mTask.sendRequest();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -26,9 +26,9 @@ public class HealthSecretDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        r params = new r();
-        params.a("hid", questionId);
-        params.a("token", (String) helper.get("token", String.class));
+        RequestParams params = new RequestParams();
+        params.put("hid", questionId);
+        params.put("token", (String) helper.get("token", String.class));
         LoginTask task = new LoginTask(this, "http://www.patient-portal.example/question/hdetail", params, new HealthSecretDetailResponseListener(this));
         task.sendRequest();
     }

@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
@@ -36,9 +36,9 @@ public class JudgeFromPatientActivity extends BaseActivity {
     private String appId;
 
     final void loadJudges(boolean showOverlay, boolean forceRefresh) {
-        r params = new r();
-        params.a("appid", appId);
-        params.a("page", String.valueOf(page));
+        RequestParams params = new RequestParams();
+        params.put("appid", appId);
+        params.put("page", String.valueOf(page));
         LoginTask mTask = new LoginTask(this, "http://www.patient-portal.example/thanks/thankslist", params, showOverlay, forceRefresh,
                 new JudgeResponseListener(this));
         mTask.sendRequest();

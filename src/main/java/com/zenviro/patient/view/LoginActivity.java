@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.LoginData;
@@ -101,25 +101,25 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initAll() {
-        r params = new r();
-        params.a("cellphone", usernameInput.getText().toString().trim());
-        params.a("password", passwordInput.getText().toString().trim());
-        params.a("imei", imei);
-        params.a("sysinfo", "Android");
+        RequestParams params = new RequestParams();
+        params.put("cellphone", usernameInput.getText().toString().trim());
+        params.put("password", passwordInput.getText().toString().trim());
+        params.put("imei", imei);
+        params.put("sysinfo", "Android");
         LoginTask task = new LoginTask(this, "https://www.patient-portal.example/login/applogin", params, new LoginResponseListener(this));
         task.sendRequest();
     }
 
     final void loginWithAppId() {
-        r params = new r();
-        params.a("cellphone", usernameInput.getText().toString().trim());
-        params.a("password", passwordInput.getText().toString().trim());
-        params.a("imei", imei);
-        params.a("sysinfo", "Android");
+        RequestParams params = new RequestParams();
+        params.put("cellphone", usernameInput.getText().toString().trim());
+        params.put("password", passwordInput.getText().toString().trim());
+        params.put("imei", imei);
+        params.put("sysinfo", "Android");
         if (appId == null) {
             UiUtils.showToastById(this, R.string.select_doctor_first);
         } else {
-            params.a("appid", appId);
+            params.put("appid", appId);
             LoginTask task = new LoginTask(this, "https://www.patient-portal.example/login/applogin", params, new LoginRetryListener(this));
             task.sendRequest();
         }

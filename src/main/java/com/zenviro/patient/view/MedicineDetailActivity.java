@@ -21,9 +21,9 @@ public class MedicineDetailActivity extends BaseActivity {
 	private TextView specView;
 
 	private void loadDetail(String medicineName) {
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		// The medicine name is sent as the YPMC parameter.
-		params.a("YPMC", medicineName);
+		params.put("YPMC", medicineName);
 		new LoginTask(this, "https://www.clinic-service.example/medicinfo/info",
 				params, new MedicineDetailCallback(this)).sendRequest();
 	}

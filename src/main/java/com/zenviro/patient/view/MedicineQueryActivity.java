@@ -37,10 +37,10 @@ public class MedicineQueryActivity extends BaseActivity implements
 	List<Medicine> medicines = new ArrayList<Medicine>();
 
 	void searchMedicine(String keyword) {
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		// The saved token is sent with every search.
-		params.a("token", (String) helper.get("token", String.class));
-		params.a("keyword", keyword);
+		params.put("token", (String) helper.get("token", String.class));
+		params.put("keyword", keyword);
 		new LoginTask(this, "https://www.clinic-service.example/medicinfo/search",
 				params, false, false, new MedicineQueryCallback(this))
 				.sendRequest();

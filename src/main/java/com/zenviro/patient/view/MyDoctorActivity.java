@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener;
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.DocInfo;
@@ -138,10 +138,10 @@ public class MyDoctorActivity extends BaseActivity implements
 	private void changeDoctor(String appId, int position) {
 		showLoadingDialog();
 
-		r params = new r();
-		params.a("appid", appId);
-		params.a("imei", imei);
-		params.a("sysinfo", "Android");
+		RequestParams params = new RequestParams();
+		params.put("appid", appId);
+		params.put("imei", imei);
+		params.put("sysinfo", "Android");
 
 		LoginTask task = new LoginTask(this, "http://www.patient-app.example/center/mydoctorchange", params,
 				false, false, new DoctorBindCallback(this, position));
@@ -149,8 +149,8 @@ public class MyDoctorActivity extends BaseActivity implements
 	}
 
 	private void deleteDoctor(int position) {
-		r params = new r();
-		params.a("appid", doctors.get(position).getAppid());
+		RequestParams params = new RequestParams();
+		params.put("appid", doctors.get(position).getAppid());
 		LoginTask task = new LoginTask(this, "http://www.patient-app.example/center/mydoctordel", params,
 				new DoctorUnbindCallback(this, position)
 		);
@@ -178,7 +178,7 @@ public class MyDoctorActivity extends BaseActivity implements
 	 * 加载我的医生列表
 	 */
 	private void loadDoctors() {
-		r params = new r();
+		RequestParams params = new RequestParams();
 		LoginTask task = new LoginTask(this, "http://www.patient-app.example/center/mydoctorlist", params,
 				new MyDoctorListCallback(this)
 		);

@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.Followup;
@@ -31,12 +31,12 @@ public class MyFollowupActivity extends BaseActivity {
 	 */
 	private void initAll() {
 		// 获取网络数据，显示随访列表
-		r params = new r();
+		RequestParams params = new RequestParams();
 
 		String appId = (String) helper.get("appid", String.class);
 		String token = (String) helper.get("token", String.class);
-		params.a("appid", appId);
-		params.a("token", token);
+		params.put("appid", appId);
+		params.put("token", token);
 
 		LoginTask task = new LoginTask(this, "http://www.patient-app.example/followup/list", params, 
 				new MyFollowupCallback(this));

@@ -63,11 +63,11 @@ public class NoticeActivity extends BaseActivity {
 	 */
 	private void fetchNoticeCount() {
 		loadReservationId();
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		String appId = (String) helper.get("appid", String.class);
-		params.a("appid", appId);
+		params.put("appid", appId);
 		if (this.reservationId != -1) {
-			params.a("rid", String.valueOf(this.reservationId));
+			params.put("rid", String.valueOf(this.reservationId));
 		}
 		LoginTask noticeTask = new LoginTask(this, "http://www.clinic-app.example/notice/getnoticecount", params, new NoticeQueryCallback(this));
 		noticeTask.sendRequest();
@@ -83,11 +83,11 @@ public class NoticeActivity extends BaseActivity {
 	 */
 	final void fetchNewChatMessages() {
 		MessageDao dao = new MessageDao(this);
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		String appId = (String) helper.get("appid", String.class);
 		String token = (String) helper.get("token", String.class);
-		params.a("appid", appId);
-		params.a("token", token);
+		params.put("appid", appId);
+		params.put("token", token);
 		LoginTask msgTask = new LoginTask(this, "https://www.clinic-app.example/onlinechats/getchatnewmessage", params, new RcvMsgResponseHandler(this, dao));
 		msgTask.sendRequest();
 	}

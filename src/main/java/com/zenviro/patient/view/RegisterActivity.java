@@ -64,10 +64,10 @@ public class RegisterActivity extends BaseActivity {
 	 * 手机号验证
 	 */
 	final void initAll() {
-		com.c.a.a.r params = new com.c.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		String mobileNum = mobileEditText.getText().toString();
-		params.a("appid", doctorAppId);
-		params.a("cellphone", mobileNum);
+		params.put("appid", doctorAppId);
+		params.put("cellphone", mobileNum);
 		LoginTask loginTask = new LoginTask(this, "http://www.clinic-app.example/register/phonenumexist",
 				params, new RegisterAccountCheckCallback(this));
 		loginTask.sendRequest();
@@ -81,11 +81,11 @@ public class RegisterActivity extends BaseActivity {
 			UiUtils.showToastById(this, R.string.select_doc);
 			return;
 		}
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("cellphone", mobileEditText.getText().toString().trim());
-		params.a("password", passwordEditText.getText().toString().trim());
-		params.a("appid", doctorAppId);
-		params.a("code", codeEditText.getText().toString().trim());
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("cellphone", mobileEditText.getText().toString().trim());
+		params.put("password", passwordEditText.getText().toString().trim());
+		params.put("appid", doctorAppId);
+		params.put("code", codeEditText.getText().toString().trim());
 		LoginTask loginTask = new LoginTask(this, "https://www.clinic-app.example/register/appregister", params, new RegisterResultCallback(this));
 		loginTask.sendRequest();
 	}
@@ -98,9 +98,9 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	private void sendSms() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("cellphone", mobileEditText.getText().toString().trim());
-		params.a("appid", doctorAppId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("cellphone", mobileEditText.getText().toString().trim());
+		params.put("appid", doctorAppId);
 		LoginTask sendTask = new LoginTask(this, "http://www.clinic-app.example/register/appsendsms", params, false, false,
 				new RegisterVerifyCodeRequestCallback(this));
 		sendTask.sendRequest();

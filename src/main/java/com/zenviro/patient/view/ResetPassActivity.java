@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -24,8 +24,8 @@ public class ResetPassActivity extends BaseActivity{
      * 查询账号状态
      */
     private void initAll() {
-        r params = new r();
-        params.a("cellphone", mobileInput.getText().toString().trim());
+        RequestParams params = new RequestParams();
+        params.put("cellphone", mobileInput.getText().toString().trim());
         LoginTask loginTask = new LoginTask(ResetPassActivity.this, "http://www.clinic.example/register/getCountstatus", params, new ResetPassCheckCallback(ResetPassActivity.this));
         loginTask.sendRequest();
     }
@@ -34,8 +34,8 @@ public class ResetPassActivity extends BaseActivity{
      * 发送手机验证码
      */
     final void sendSmsCode() {
-        r params = new r();
-        params.a("cellphone", mobileInput.getText().toString().trim());
+        RequestParams params = new RequestParams();
+        params.put("cellphone", mobileInput.getText().toString().trim());
         LoginTask loginTask = new LoginTask(ResetPassActivity.this, "http://www.clinic.example/register/appsendsms", params, new ResetPassVerifyCodeCallback(ResetPassActivity.this));
         loginTask.sendRequest();
     }

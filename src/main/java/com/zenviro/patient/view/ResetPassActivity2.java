@@ -7,7 +7,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -25,18 +25,18 @@ public class ResetPassActivity2 extends BaseActivity {
      * 提交新密码
      */
     void submitNewPassword(String accessKey) {
-        r params = new r();
-        params.a("accesskey", accessKey);
-        params.a("newpass", newPassInput.getText().toString().trim());
+        RequestParams params = new RequestParams();
+        params.put("accesskey", accessKey);
+        params.put("newpass", newPassInput.getText().toString().trim());
         LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "https://www.clinic.example/register/setpass", params, new ResetPassSuccessCallback(ResetPassActivity2.this));
         loginTask.sendRequest();
     }
 
     //判断手机验证码是否正确
     private void initAll() {
-        r params = new r();
-        params.a("cellphone", cellphone);
-        params.a("code", verifyCodeInput.getText().toString().trim());
+        RequestParams params = new RequestParams();
+        params.put("cellphone", cellphone);
+        params.put("code", verifyCodeInput.getText().toString().trim());
         LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/getbackpass", params, new ResetPassStepCallback(ResetPassActivity2.this));
         loginTask.sendRequest();
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,15 +36,15 @@ public class ReviewFromPatientActivity extends BaseActivity {
      * 提交评价
      */
     private void submitReview(int effect, int manner) {
-        r params = new r();
-        params.a("appid", appId);
-        params.a("effect", String.valueOf(effect));
-        params.a("manner", String.valueOf(manner));
-        params.a("disease", diseaseInput.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("appid", appId);
+        params.put("effect", String.valueOf(effect));
+        params.put("manner", String.valueOf(manner));
+        params.put("disease", diseaseInput.getText().toString());
         if (treatmentInput.getText().toString().length() != 0) {
-            params.a("mode", treatmentInput.getText().toString());
+            params.put("mode", treatmentInput.getText().toString());
         }
-        params.a("content", commentsInput.getText().toString());
+        params.put("content", commentsInput.getText().toString());
         LoginTask loginTask = new LoginTask(ReviewFromPatientActivity.this, "http://www.clinic.example/thanks/thanksadd", params, new ReviewSubmitCallback(this));
         loginTask.sendRequest();
     }

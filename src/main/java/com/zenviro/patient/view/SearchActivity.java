@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.DocInfo;
@@ -34,8 +34,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Adapter
     DoctorSearchAdapter adapter;
 
     private void searchDoctors(String key) {
-        r params = new r();
-        params.a("keyword", key);
+        RequestParams params = new RequestParams();
+        params.put("keyword", key);
         LoginTask loginTask = new LoginTask(SearchActivity.this, "http://www.clinic.example/register/query", params, new SearchResultCallback(this));
         loginTask.sendRequest();
     }

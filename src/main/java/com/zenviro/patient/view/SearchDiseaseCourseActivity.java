@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.DiseaseCourse;
@@ -55,10 +55,10 @@ public class SearchDiseaseCourseActivity extends BaseActivity implements TextWat
     @Override
     public void afterTextChanged(Editable s) {
         if (s != null && s.length() > 0) {
-            r params = new r();
-            params.a("page", "1");
-            params.a("appid", appId);
-            params.a("keyword", s.toString());
+            RequestParams params = new RequestParams();
+            params.put("page", "1");
+            params.put("appid", appId);
+            params.put("keyword", s.toString());
             LoginTask loginTask = new LoginTask(SearchDiseaseCourseActivity.this, "https://www.clinic.example/medicalrecord/medicalrecordList", params, new DiseaseCourseCallback(SearchDiseaseCourseActivity.this));
             loginTask.sendRequest();
         } else {

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.DocInfo;
@@ -39,8 +39,8 @@ public class SearchDocActivity extends BaseActivity implements TextWatcher, Adap
     DoctorListAdapter adapter;
 
     private void searchDoctors(String key) {
-        r params = new r();
-        params.a("keyword", key);
+        RequestParams params = new RequestParams();
+        params.put("keyword", key);
         LoginTask loginTask = new LoginTask(SearchDocActivity.this, "http://www.clinic.example/register/query", params, new SearchDocCallback(SearchDocActivity.this));
         loginTask.sendRequest();
     }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.DocInfo;
@@ -111,8 +111,8 @@ public class SearchMyDocActivity extends BaseActivity implements TextWatcher,Ada
 	}
 
 	private void searchDoctors(final String string){
-		r params = new r();
-		params.a("keyword", string);	
+		RequestParams params = new RequestParams();
+		params.put("keyword", string);	
 		new LoginTask(this,
 				"http://www.patient-app.example/center/mydoctorquery", 
 				params, 

@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -14,8 +14,8 @@ public class SelectCityActivity extends BaseActivity {
 	ListView cityList;
 
 	private void loadCities(String province){
-		r params = new r();
-		params.a("province", TextUtil.encode(province));
+		RequestParams params = new RequestParams();
+		params.put("province", TextUtil.encode(province));
 
 		new LoginTask(this,
 				"http://www.patient-app.example/portal/mobilehospitals.do",

@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -16,9 +16,9 @@ public class SelectCity_Activity extends BaseActivity {
 	
 	private void loadCities(String province){
 		
-	      r params = new r();
+	      RequestParams params = new RequestParams();
 		  try {
-			params.a("pro",new String(province.getBytes(),"UTF-8"));
+			params.put("pro",new String(province.getBytes(),"UTF-8"));
 			  } catch (UnsupportedEncodingException e) {
 			e.printStackTrace();		
 			  }

@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -14,9 +14,9 @@ public class SelectDistrictActivity extends BaseActivity {
 	ListView districtList;
 
 	private void loadDistricts(final String city, final String parm) {
-		r params = new r();
-		params.a("city", TextUtil.encode(city));
-		params.a("parm", TextUtil.encode(parm));
+		RequestParams params = new RequestParams();
+		params.put("city", TextUtil.encode(city));
+		params.put("parm", TextUtil.encode(parm));
 
 		new LoginTask(this,
 				"http://www.patient-app.example/portal/mobilehospitals.do", 

@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -14,9 +14,9 @@ public class SelectHospitalActivity extends BaseActivity {
 	ListView hospitalList;
 
 	private void loadHospitals(String district, String parm) {
-		r params = new r();
-		params.a("district", TextUtil.encode(district));
-		params.a("parm", TextUtil.encode(parm));
+		RequestParams params = new RequestParams();
+		params.put("district", TextUtil.encode(district));
+		params.put("parm", TextUtil.encode(parm));
 
 		new LoginTask(this, 
 				"http://www.patient-app.example/portal/mobilehospitals.do",  

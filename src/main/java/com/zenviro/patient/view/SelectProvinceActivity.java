@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -13,7 +13,7 @@ public class SelectProvinceActivity extends BaseActivity {
 	ListView provinceList;
 
 	private void initAll(){
-		new LoginTask(this, "http://www.patient-app.example/portal/mobilehospitals.do", new r(), new ProvinceCallback(this)).sendRequest();
+		new LoginTask(this, "http://www.patient-app.example/portal/mobilehospitals.do", new RequestParams(), new ProvinceCallback(this)).sendRequest();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.util.LoginTask;
@@ -14,7 +14,7 @@ public class SelectProvince_Activity extends BaseActivity {
 	String province;
 
 	private void initAll(){
-		new LoginTask(this,"http://www.patient-app.example/getProvince", new r(), new ProvinceListCallback(this)).sendRequest();
+		new LoginTask(this,"http://www.patient-app.example/getProvince", new RequestParams(), new ProvinceListCallback(this)).sendRequest();
 	}
 
 	@Override

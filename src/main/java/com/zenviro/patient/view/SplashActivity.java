@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.VersionInServer;
 import com.zenviro.patient.util.OfflineNoticeManager;
@@ -157,9 +157,9 @@ public class SplashActivity extends Activity {
 	}
 
 	private void checkVersion() {
-		a_2 httpClient = new a_2();
+		AsyncHttpClient httpClient = new AsyncHttpClient();
 		final long st = System.currentTimeMillis();
-		httpClient.a("https://203.0.113.10:8088/patient.xml", new VersionCheckResponseHandler(this,st));
+		httpClient.get("https://203.0.113.10:8088/patient.xml", new VersionCheckResponseHandler(this,st));
 	}
 
 	final void showUpdateDialog(){

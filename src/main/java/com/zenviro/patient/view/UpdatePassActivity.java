@@ -106,11 +106,11 @@ public class UpdatePassActivity extends BaseActivity {
      * 提交修改
      */
     private void submitUpdate() {
-        com.c.a.a.r params = new com.c.a.a.r();
-        params.a("password", oldPassword);
-        params.a("newpassword", newPassword);
-        params.a("confirmpassword", confirmPassword);
-        params.a("token", (String) helper.get("token", String.class));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("password", oldPassword);
+        params.put("newpassword", newPassword);
+        params.put("confirmpassword", confirmPassword);
+        params.put("token", (String) helper.get("token", String.class));
         new LoginTask(this, "https://www.clinic-portal.example/center/updatepassword", params,
                 new PasswordChangeCallback(this)).sendRequest();
     }

@@ -2,7 +2,7 @@ package com.zenviro.patient.view;
 
 import android.os.Environment;
 
-import com.c.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zenviro.patient.util.AndroidVersionUtils;
 import com.zenviro.patient.util.StringStreamUtils;
 import com.zenviro.patient.util.UiUtils;
@@ -12,7 +12,7 @@ import java.io.File;
 
 import org.apache.http.Header;
 
-class VersionCheckResponseHandler extends f {
+class VersionCheckResponseHandler extends AsyncHttpResponseHandler {
 	final SplashActivity activity;
 	private final long startTime;
 
@@ -22,7 +22,7 @@ class VersionCheckResponseHandler extends f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
 		String xml = new String(responseBody);
 		xml = xml.replaceAll("[\\s&&[^\r\n]]*(?:[\r\n][\\s&&[^\r\n]]*)+", "");
@@ -61,11 +61,11 @@ class VersionCheckResponseHandler extends f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		UiUtils.showToast(activity, "网络错误，请稍候重试！");
 		activity.finish();
-		super.a(statusCode, headers, responseBody,
+		super.onFailure(statusCode, headers, responseBody,
 				error);
 	}
 }

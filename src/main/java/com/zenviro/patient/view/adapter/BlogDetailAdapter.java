@@ -204,9 +204,9 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 	 * The praise request sends qid and isReply "0". PraiseCallback2 handles the reply.
 	 */
 	private void praiseReply(String bbsId){
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("qid", bbsId);
-		params.a("isReply", "0");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("qid", bbsId);
+		params.put("isReply", "0");
 		LoginTask task = new LoginTask(context,"http://www.clinic.example/questions/questionsgood", params, new PraiseCallback2(this));
 		task.sendRequest(); 
 	}

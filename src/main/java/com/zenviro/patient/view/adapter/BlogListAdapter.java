@@ -48,10 +48,10 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 	 *            点赞位置
 	 */
 	private void praiseBlog(int qid, int position) {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("qid", String.valueOf(qid));
-		params.a("isReply", "0");
-		params.a("token", (String) prefs.get("token", String.class));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("qid", String.valueOf(qid));
+		params.put("isReply", "0");
+		params.put("token", (String) prefs.get("token", String.class));
 
 		LoginTask task = new LoginTask(context, "http://www.clinic.example/questions/questionsgood", params, false, false, new PraiseResponseHandler(this, position));
 		task.sendRequest();
@@ -78,9 +78,9 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 	 * @param position
 	 */
 	final void deleteBlog(int qid, int position) {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("qid", String.valueOf(qid));
-		params.a("token", (String) prefs.get("token", String.class));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("qid", String.valueOf(qid));
+		params.put("token", (String) prefs.get("token", String.class));
 
 		LoginTask task = new LoginTask(context, "http://www.clinic.example/questions/questionsdel", params, new DeleteResponseHandler(this, position));
 		task.sendRequest();

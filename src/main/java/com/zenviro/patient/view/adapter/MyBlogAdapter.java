@@ -2,7 +2,7 @@ package com.zenviro.patient.view.adapter;
 
 import android.content.Context;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
@@ -34,10 +34,10 @@ public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
 	}
 
 	void praise(int id, final int position) {
-		r params = new r();
-		params.a("qid", String.valueOf(id));
-		params.a("isReply", "0");
-		params.a("token", (String) prefs.get("token", String.class));
+		RequestParams params = new RequestParams();
+		params.put("qid", String.valueOf(id));
+		params.put("isReply", "0");
+		params.put("token", (String) prefs.get("token", String.class));
 
 		LoginTask task = new LoginTask(context, "https://www.clinic.example/questions/questionsgood", params, new PraiseCallback(this, position));
 		task.sendRequest();

@@ -182,9 +182,9 @@ public class DiseaseCourseFragment extends BaseFragment implements ArcMenu.OnMen
 
 	void loadCourses(boolean isRefresh, boolean isProgressCancelable,
 			boolean isRefreshOnResponse) {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("page", String.valueOf(isRefresh ? 1 : page));
-		params.a("appid", appId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("page", String.valueOf(isRefresh ? 1 : page));
+		params.put("appid", appId);
 		new LoginTask(context,
 				"http://www.patientcare.example/medicalrecord/medicalrecordList",
 				params, isProgressCancelable, isRefreshOnResponse,

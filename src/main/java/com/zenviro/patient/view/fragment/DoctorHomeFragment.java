@@ -173,11 +173,11 @@ public class DoctorHomeFragment extends BaseFragment {
 	private void loadHomeData(boolean showLoading, boolean dismissOnResponse) {
 		initAll();
 		loadNoticeCount();
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("appid", (String) helper.get("appid", String.class));
-		params.a("page", String.valueOf(1));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appid", (String) helper.get("appid", String.class));
+		params.put("page", String.valueOf(1));
 		if (recordId != -1) {
-			params.a("rid", String.valueOf(recordId));
+			params.put("rid", String.valueOf(recordId));
 		}
 		new LoginTask(context, "http://www.clinic.example/indexapp", params,
 				showLoading, dismissOnResponse, new DoctorInfoCallback2(this)).sendRequest();

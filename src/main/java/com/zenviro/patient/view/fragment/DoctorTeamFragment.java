@@ -46,8 +46,8 @@ public class DoctorTeamFragment extends BaseFragment {
 	}
 
 	private void initAll() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("appid", (String) helper.get("appid", String.class));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appid", (String) helper.get("appid", String.class));
 		new LoginTask(context, "http://www.clinic.example/doctor/doctorinfo", params, new DoctorTeamCallback(this)).sendRequest();
 	}
 }

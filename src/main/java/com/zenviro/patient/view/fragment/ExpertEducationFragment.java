@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 
 import chai.waterfall.PullToRefreshWaterFall;
 
-import com.c.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseFragment;
 import com.zenviro.patient.domain.Education;
@@ -104,12 +104,12 @@ public class ExpertEducationFragment extends BaseFragment {
 
 	void loadEducationList(int page, boolean needProgressDalog,
 			boolean showProgressDalog) {
-		r params = new r();
-		params.a("page", String.valueOf(page));
-		params.a("appid", (String) helper.get("appid", String.class));
+		RequestParams params = new RequestParams();
+		params.put("page", String.valueOf(page));
+		params.put("appid", (String) helper.get("appid", String.class));
 		// The types parameter is sent only when a filter is set.
 		if (type != -1)
-			params.a("types", String.valueOf(type));
+			params.put("types", String.valueOf(type));
 
 		new LoginTask(context, "http://www.health-app.example/edu/list",
 				params, needProgressDalog, showProgressDalog,

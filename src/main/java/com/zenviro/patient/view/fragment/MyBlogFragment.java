@@ -25,8 +25,8 @@ public class MyBlogFragment extends BaseFragment implements OnTrashListener {
 	int page = 1, clickedPosition;
 
 	void loadBlogs(int page, boolean isPulledNow, boolean needDialog) {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("page", String.valueOf(page));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("page", String.valueOf(page));
 		new LoginTask(context , "http://www.clinic.example/questions/myquestionslist", params, isPulledNow,
 				needDialog, new BlogListCallback(this, page)).sendRequest();
 	}
@@ -36,8 +36,8 @@ public class MyBlogFragment extends BaseFragment implements OnTrashListener {
 	}
 
 	void deleteBlog(int position) {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("qid", String.valueOf(blogs.get(position).getId()));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("qid", String.valueOf(blogs.get(position).getId()));
 		new LoginTask(context, "http://www.clinic.example/questions/questionsdel", params, new BlogDeleteCallback(this, position)).sendRequest();
 	}
 

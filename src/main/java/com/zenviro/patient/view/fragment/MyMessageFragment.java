@@ -23,8 +23,8 @@ public class MyMessageFragment extends BaseFragment {
 	int page = 1;
 
 	void loadMessages(int page, boolean isPulledNow, boolean needDialog) {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("page", String.valueOf(page));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("page", String.valueOf(page));
 		new LoginTask(context , "http://www.clinic.example/questions/questionsMessage", params, isPulledNow,
 				needDialog, new MessageListCallback(this, page)).sendRequest();
 	}

@@ -19,9 +19,9 @@ public class PersonalProfileFragment extends BaseFragment {
 	private ImageView professionalImage, achievementImage, workImage;
 
 	private void initAll() {
-		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("docid", String.valueOf(((Integer) helper.get("docid", Integer.class)).intValue()));
-		params.a("token", (String) helper.get("token", String.class));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("docid", String.valueOf(((Integer) helper.get("docid", Integer.class)).intValue()));
+		params.put("token", (String) helper.get("token", String.class));
 		new LoginTask(context, "http://www.clinic.example/doctor/doctorallinfo", params, new DoctorInfoCallback(this)).sendRequest();
 	}
 

@@ -1,6 +1,6 @@
-// Stand-in for the android-async-http style RequestParams (obfuscated com.c.a.a.r): a(name, value) = put (one value
-// per name, null dropped), b = add, a(name, File) = put of a file part (sent as multipart).
-package com.c.a.a;
+// Stand-in for android-async-http's RequestParams: put (one value per name, null dropped), add, put(name, File) of a
+// file part (sent as multipart).
+package com.loopj.android.http;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -9,24 +9,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class r {
+public class RequestParams {
 	private final Map<String, Object> values = new LinkedHashMap<>();
 
-	public void a(String name, Object value) {
+	public void put(String name, Object value) {
 		if (name != null && value != null) {
 			values.put(name, value instanceof File ? value : String.valueOf(value));
 		}
 	}
 
-	public void a(String name, File file) throws FileNotFoundException {
+	public void put(String name, File file) throws FileNotFoundException {
 		if (file == null || !file.exists()) {
 			throw new FileNotFoundException(String.valueOf(file));
 		}
-		a(name, (Object) file);
+		put(name, (Object) file);
 	}
 
-	public void b(String name, String value) {
-		a(name, value);
+	public void add(String name, String value) {
+		put(name, value);
 	}
 
 	List<Object[]> parts() {
