@@ -1,9 +1,9 @@
 // Stand-in for android-async-http's AsyncHttpClient: setTimeout, get(url, handler) = GET, post(url, params, handler)
-// = POST (a GET when params is null, which get uses). Real HTTP through com.b.a.HttpCall (which sends every request
-// to the zenviro.server base URL when set), handler called on the main looper.
+// = POST (a GET when params is null, which get uses). Real HTTP through com.lidroid.xutils.HttpCall (which sends
+// every request to the zenviro.server base URL when set), handler called on the main looper.
 package com.loopj.android.http;
 
-import com.b.a.HttpCall;
+import com.lidroid.xutils.HttpCall;
 
 import org.apache.http.Header;
 

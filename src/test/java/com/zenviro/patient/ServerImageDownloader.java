@@ -2,7 +2,7 @@ package com.zenviro.patient;
 
 import android.content.Context;
 
-import com.b.a.ServerUrl;
+import com.lidroid.xutils.ServerUrl;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;

@@ -1,8 +1,8 @@
 package com.zenviro.patient.service;
 
-import com.b.a.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class CrashUploadCallback extends com.b.a.c.a.d<String> {
+class CrashUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final PostCrashService service;
 
@@ -14,12 +14,12 @@ class CrashUploadCallback extends com.b.a.c.a.d<String> {
 	 * On failure, the crash files stay and are uploaded at the next start.
 	 */
 	@Override
-	public void a(com.b.a.b.b error, String message) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
 		this.service.running = false;
 	}
 
 	@Override
-	public void a(h<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		service.deleteCrashFiles();
 		this.service.running = false;
 	}

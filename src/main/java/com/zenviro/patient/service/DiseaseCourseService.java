@@ -4,13 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.b.a.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
  * Posts the "params" extra to the medical-record save endpoint on a background thread.
  */
 public class DiseaseCourseService extends Service {
-	f params;
+	RequestParams params;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -25,7 +25,7 @@ public class DiseaseCourseService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Throws if the intent or its extras are null.
-		params = (f)intent.getExtras().getSerializable("params");
+		params = (RequestParams)intent.getExtras().getSerializable("params");
 		new Thread(new SaveRecordTask(this)).start();
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.b.a.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.io.File;
 
@@ -46,14 +46,14 @@ public class PostCrashService extends Service {
 	 * Each file goes under its own key in listing order: "file0", "file1", and so on.
 	 */
 	public void uploadCrashFiles() {
-		com.b.a.a_2 client = new com.b.a.a_2();
-		f params = new f();
+		com.lidroid.xutils.HttpUtils client = new com.lidroid.xutils.HttpUtils();
+		RequestParams params = new RequestParams();
 		if (crashFiles.length > 0) {
 			for (int i = 0; i < crashFiles.length; i++) {
-				params.a("file" + i, crashFiles[i]);
+				params.addBodyParameter("file" + i, crashFiles[i]);
 			}
 		}
-		client.a(com.b.a.c.b.d.POST, "http://203.0.113.10/log/logupload",
+		client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://203.0.113.10/log/logupload",
 				params, new CrashUploadCallback(this));
 	}
 

@@ -12,10 +12,10 @@ import com.zenviro.patient.view.ui.CustomProgressDialog;
 public class AuthRequest {
 	Context context;
 	String token;
-	private com.b.a.c.f params;
+	private com.lidroid.xutils.http.RequestParams params;
 	private String url;
 	private CustomProgressDialog progressDialog;
-	private com.b.a.a_2 httpClient;
+	private com.lidroid.xutils.HttpUtils httpClient;
 	LoginResultListener callback;
 	private boolean autoDismiss = true;
 	boolean dismissOnSuccess = true;
@@ -25,18 +25,18 @@ public class AuthRequest {
 	private DialogInterface.OnKeyListener keyListener=new BackKeyListener(this);
 	
 
-	public AuthRequest(Context context, String url, com.b.a.c.f params,
+	public AuthRequest(Context context, String url, com.lidroid.xutils.http.RequestParams params,
 			LoginResultListener callback) {
 		this.context=context;
 		this.url=url;
 		if (params!=null) {
 			this.params = params;
 		}else {
-			this.params=new com.b.a.c.f();
+			this.params=new com.lidroid.xutils.http.RequestParams();
 		}
 		
 		this.callback=callback;
-		this.httpClient = new com.b.a.a_2();
+		this.httpClient = new com.lidroid.xutils.HttpUtils();
 		progressDialog = new CustomProgressDialog(context);
 		progressDialog.setCancelable(false);
 		progressDialog.setOnKeyListener(keyListener);
@@ -54,7 +54,7 @@ public class AuthRequest {
 	 * @param dismissOnSuccess  -成功回调后是否关闭loading
 	 * @param callback          -回调接口
 	 */
-	public AuthRequest(Context context, String url, com.b.a.c.f params,
+	public AuthRequest(Context context, String url, com.lidroid.xutils.http.RequestParams params,
 			boolean autoDismiss, boolean dismissOnSuccess,
 			LoginResultListener callback) {
 		this.context=context;
@@ -62,11 +62,11 @@ public class AuthRequest {
 		if (params!=null) {
 			this.params = params;
 		}else {
-			this.params=new com.b.a.c.f();
+			this.params=new com.lidroid.xutils.http.RequestParams();
 		}
 		
 		this.callback=callback;
-		this.httpClient = new com.b.a.a_2();
+		this.httpClient = new com.lidroid.xutils.HttpUtils();
 		this.autoDismiss=autoDismiss;
 		this.dismissOnSuccess=dismissOnSuccess;
 		if (autoDismiss) {
@@ -95,16 +95,16 @@ public class AuthRequest {
 	 * 
 	 */
 	final void reLoginWithStoredCredentials() {
-		com.b.a.c.f params4Login = new com.b.a.c.f();
+		com.lidroid.xutils.http.RequestParams params4Login = new com.lidroid.xutils.http.RequestParams();
 		String appKey = (String) prefs.get("appid", String.class);
 		String cellphone = (String) prefs.get("cellphone", String.class);
 		String password = (String) prefs.get("password", String.class);
-		params4Login.a("appid", appKey);
-		params4Login.a("cellphone", cellphone);
-		params4Login.a("password", password);
-		params4Login.a("imei", imei);
-		params4Login.a("sysinfo", "Android");
-		httpClient.a(com.b.a.c.b.d.POST, "https://www.clinic.example/login/applogin", params4Login, new AutoLoginCallback(this));
+		params4Login.addBodyParameter("appid", appKey);
+		params4Login.addBodyParameter("cellphone", cellphone);
+		params4Login.addBodyParameter("password", password);
+		params4Login.addBodyParameter("imei", imei);
+		params4Login.addBodyParameter("sysinfo", "Android");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "https://www.clinic.example/login/applogin", params4Login, new AutoLoginCallback(this));
 	}
 	
 	/**
@@ -112,16 +112,16 @@ public class AuthRequest {
 	 * 
 	 */
 	final void loginAgain() {
-		com.b.a.c.f params4Login = new com.b.a.c.f();
+		com.lidroid.xutils.http.RequestParams params4Login = new com.lidroid.xutils.http.RequestParams();
 		String appKey = (String) prefs.get("appid", String.class);
 		String cellphone = (String) prefs.get("cellphone", String.class);
 		String password = (String) prefs.get("password", String.class);
-		params4Login.a("appid", appKey);
-		params4Login.a("cellphone", cellphone);
-		params4Login.a("password", password);
-		params4Login.a("imei", imei);
-		params4Login.a("sysinfo", "Android");
-		httpClient.a(com.b.a.c.b.d.POST, "https://www.clinic.example/login/applogin", params4Login, new ReloginCallback(this));
+		params4Login.addBodyParameter("appid", appKey);
+		params4Login.addBodyParameter("cellphone", cellphone);
+		params4Login.addBodyParameter("password", password);
+		params4Login.addBodyParameter("imei", imei);
+		params4Login.addBodyParameter("sysinfo", "Android");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "https://www.clinic.example/login/applogin", params4Login, new ReloginCallback(this));
 	}
 
 	/**
@@ -140,11 +140,11 @@ public class AuthRequest {
 	 * 请求数据加上token，经判断是否需要显示loading，然后请求网络
 	 */
 	public void execute() {
-		params.a("token", token);
-		params.a("imei", imei);
+		params.addBodyParameter("token", token);
+		params.addBodyParameter("imei", imei);
 		if (autoDismiss && progressDialog != null) {
 			progressDialog.show();
 		}
-		httpClient.a(com.b.a.c.b.d.POST, url, params, new LoginSuccessCallback(this));
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new LoginSuccessCallback(this));
 	}
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class AutoLoginCallback extends
-		com.b.a.c.a.d<String> {
+		com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final AuthRequest owner;
 
 	AutoLoginCallback(AuthRequest owner) {
@@ -16,15 +16,15 @@ class AutoLoginCallback extends
 	}
 
 	@Override
-	public void a(com.b.a.b.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
 	}
 
 	@Override
-	public void a(com.b.a.c.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		JSONObject json;
 		try {
-			json = new JSONObject(responseInfo.a);
+			json = new JSONObject(responseInfo.result);
 			if (1 == json.optInt("status")) {
 				JSONObject jsonSuccess = json.optJSONObject("success");
 				// type为0：用户名或密码错误

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginSuccessCallback extends com.b.a.c.a.d<String> {
+class LoginSuccessCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final AuthRequest owner;
 
 	LoginSuccessCallback(AuthRequest owner) {
@@ -13,14 +13,14 @@ class LoginSuccessCallback extends com.b.a.c.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.b.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		owner.dismissProgress();
 		owner.callback.onTextResult(msg);
 	}
 
 	@Override
-	public void a(com.b.a.c.h<String> responseInfo) {
-		String responseTxt = responseInfo.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		String responseTxt = responseInfo.result;
 		JSONObject json;
 		if (!TextUtils.isEmpty(responseTxt)) {
 			try {

@@ -7,7 +7,7 @@ import com.zenviro.patient.view.LoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReloginCallback extends com.b.a.c.a.d<String> {
+class ReloginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final AuthRequest owner;
 
 	ReloginCallback(AuthRequest owner) {
@@ -15,13 +15,13 @@ class ReloginCallback extends com.b.a.c.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.b.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
 	}
 
 	@Override
-	public void a(com.b.a.c.h<String> responseInfo) {
-		final String txt = responseInfo.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		final String txt = responseInfo.result;
 		JSONObject json;
 		try {
 			json = new JSONObject(txt);

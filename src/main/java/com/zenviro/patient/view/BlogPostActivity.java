@@ -41,16 +41,16 @@ public class BlogPostActivity extends BaseActivity {
      * 
      */
     private void submitPost() {
-        com.b.a.c.f params = new com.b.a.c.f();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         
-        params.a("content", TextUtil.encode(contentEdit.getText().toString().trim()));
-        params.a("categoryid", categoryId);        
-        params.a("token", (String) helper.get("token", String.class));
+        params.addBodyParameter("content", TextUtil.encode(contentEdit.getText().toString().trim()));
+        params.addBodyParameter("categoryid", categoryId);        
+        params.addBodyParameter("token", (String) helper.get("token", String.class));
 
         //选择的图片的路径
         if (AlbumActivity.selectedItems != null) {
             for (int i = 0; i < AlbumActivity.selectedItems.size(); i++) {
-                params.a("file" + i, new File(AlbumActivity.selectedItems.get(i).getPath()));
+                params.addBodyParameter("file" + i, new File(AlbumActivity.selectedItems.get(i).getPath()));
             }
         }       
         new AuthRequest(this, "http://www.clinic.example/questions/questionsinsert", params, new BlogPostCallback(

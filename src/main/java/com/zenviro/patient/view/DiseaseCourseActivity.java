@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.c.f;
+import com.lidroid.xutils.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.AppConstants;
 import com.zenviro.patient.base.BaseActivity;
@@ -151,12 +151,12 @@ public class DiseaseCourseActivity extends BaseActivity implements
      * 保存病程
      */
     private void saveRecord() {
-        f params = new f();
+        RequestParams params = new RequestParams();
         if (recordId != -1) {
-            params.a("strMedrecordid", String.valueOf(recordId));
+            params.addBodyParameter("strMedrecordid", String.valueOf(recordId));
         }
-        params.a("medicaltime", timeView.getText().toString().trim());
-        params.a("recorddesc", TextUtil.encode(descView.getText().toString().trim()));
+        params.addBodyParameter("medicaltime", timeView.getText().toString().trim());
+        params.addBodyParameter("recorddesc", TextUtil.encode(descView.getText().toString().trim()));
         if (medicalType == -1) {
             medicalType = 1;
         }
@@ -166,21 +166,21 @@ public class DiseaseCourseActivity extends BaseActivity implements
                 int type = images.get(i).getType();
                 if (type == 2 && images.get(i).getImageid() == 0) {
                     File file = new File(AppConstants.soundDir + "/" + images.get(i).getImageurl());
-                    params.a("file" + i, file);
+                    params.addBodyParameter("file" + i, file);
                 } else if (type == 3) {
                     File file = new File(images.get(i).getImageurl());
-                    params.a("file" + i, file);
+                    params.addBodyParameter("file" + i, file);
                 } else if (type == 4) {
                     File file = new File(images.get(i).getImageurl());
-                    params.a("file" + i, file);
+                    params.addBodyParameter("file" + i, file);
                 }
             }
         }
-        params.a("appid", appId);
-        params.a("userid", userId);
-        params.a("medicaltype", String.valueOf(medicalType));
+        params.addBodyParameter("appid", appId);
+        params.addBodyParameter("userid", userId);
+        params.addBodyParameter("medicaltype", String.valueOf(medicalType));
         if (imageIds != null && !TextUtils.isEmpty(imageIds.toString())) {
-            params.a("imgid", imageIds.toString());
+            params.addBodyParameter("imgid", imageIds.toString());
         }
         new AuthRequest(this, "http://www.clinicapp.example/medicalrecord/savemedicalrecord", params,
                 new DiseaseCourseAddCallback(this)).execute();
@@ -190,9 +190,9 @@ public class DiseaseCourseActivity extends BaseActivity implements
      * 删除病程
      */
     final void deleteRecord() {
-        f params = new f();
+        RequestParams params = new RequestParams();
         if (recordId != -1) {
-            params.a("recordid", String.valueOf(patientId));
+            params.addBodyParameter("recordid", String.valueOf(patientId));
         }
         new AuthRequest(this, "http://www.clinicapp.example/medicalrecord/deleterecord", params,
                 new DiseaseCourseDeleteCallback(this)).execute();

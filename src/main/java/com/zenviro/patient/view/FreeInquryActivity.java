@@ -47,14 +47,14 @@ public class FreeInquryActivity extends BaseActivity {
 		if (TextUtils.isEmpty(title) || TextUtils.isEmpty(desc)) {
 			UiUtils.showToastById(this, R.string.something_empty);
 		} else {
-			com.b.a.c.f post_params = new com.b.a.c.f();
-			post_params.a("appid", (String) helper.get("appid", String.class));
-			post_params.a("messagecontent",TextUtil.encode("标题:" + title + "\n" + "病情描述：" + desc));
+			com.lidroid.xutils.http.RequestParams post_params = new com.lidroid.xutils.http.RequestParams();
+			post_params.addBodyParameter("appid", (String) helper.get("appid", String.class));
+			post_params.addBodyParameter("messagecontent",TextUtil.encode("标题:" + title + "\n" + "病情描述：" + desc));
 			if (null != AlbumActivity.selectedItems) {
 				for (int i = 0; i < AlbumActivity.selectedItems.size(); i++) {
 					if (AlbumActivity.selectedItems.get(i).getBitmap() != null) {
 						File file = new File(AlbumActivity.selectedItems.get(i).getPath());
-						post_params.a("file" + i, file);
+						post_params.addBodyParameter("file" + i, file);
 					}
 				}
 			}

@@ -47,7 +47,7 @@ public class MediaVideoPlayActivity extends Activity implements
 	private void prepareVideo(String url, String fileName) {
 		File videoFile = new File(AppConstants.videoDir + fileName);
 		if (!videoFile.exists()) {
-			new com.b.a.a_2().a(url, AppConstants.videoDir + fileName, true,
+			new com.lidroid.xutils.HttpUtils().download(url, AppConstants.videoDir + fileName, true,
 					new VideoDownloadCallback(this, fileName));
 		} else {
 			playVideo(fileName);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.b.a.c.f;
+import com.lidroid.xutils.http.RequestParams;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.LoginData;
@@ -200,14 +200,14 @@ public class MyInfoActivity extends BaseActivity {
 
 	private void initAll() {
 		// 获取数据并准备显示
-		f params = new f();
+		RequestParams params = new RequestParams();
 		String cellPhone = (String) helper.get("cellphone", String.class);
 		String passWord = (String) helper.get("password", String.class);
 		String appId = (String) helper.get("appid", String.class);
 
-		params.a("cellphone", cellPhone);
-		params.a("password", passWord);
-		params.a("appid", appId);
+		params.addBodyParameter("cellphone", cellPhone);
+		params.addBodyParameter("password", passWord);
+		params.addBodyParameter("appid", appId);
  
 		AuthRequest authRequest = new AuthRequest(this, "https://www.patient-app.example/login/applogin",
 				params, new MyInfoLoadCallback(this));
@@ -218,16 +218,16 @@ public class MyInfoActivity extends BaseActivity {
 	 * 提交当前输入框内的内容
 	 */
 	private void submitUserInfo() {
-		f params = new f();
-		params.a("token", (String) helper.get("token", String.class));
-		params.a("realname", TextUtil.encode(nameEdit.getText()
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("token", (String) helper.get("token", String.class));
+		params.addBodyParameter("realname", TextUtil.encode(nameEdit.getText()
 				.toString().trim()));
-		params.a("nickname",
+		params.addBodyParameter("nickname",
 				TextUtil.encode(nicknameEdit.getText().toString()
 						.trim()));
-		params.a("provinces", TextUtil.encode(province));
-		params.a("city", TextUtil.encode(city));
-		params.a("idcard", TextUtil.encode(idCardEdit.getText()
+		params.addBodyParameter("provinces", TextUtil.encode(province));
+		params.addBodyParameter("city", TextUtil.encode(city));
+		params.addBodyParameter("idcard", TextUtil.encode(idCardEdit.getText()
 				.toString().trim()));
 		String genderStr;
 		if ("男".equals(sexText.getText().toString().trim())) {
@@ -235,7 +235,7 @@ public class MyInfoActivity extends BaseActivity {
 		} else {
 			genderStr = "2";
 		}
-		params.a("gender", genderStr);
+		params.addBodyParameter("gender", genderStr);
 
 		AuthRequest authRequest = new AuthRequest(this,
 				"http://www.patient-app.example/center/userinfoupdate", params, new MyInfoSaveCallback(this));

@@ -51,27 +51,27 @@ public class OutpatientReserveActivity extends BaseActivity implements
 
 	// 提交预留Id
 	private void submitReserveId() {
-		com.b.a.c.f params = new com.b.a.c.f();
-		params.a("id", String.valueOf(reserveId));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("id", String.valueOf(reserveId));
 		AuthRequest client = new AuthRequest(this,
 				"http://www.clinic-app.example/reservation/savereservationinfo", params, new OutpatientReserveInfoCallback(this));
 		client.execute();
 	}
 
 	private void submitReservation() {
-		com.b.a.c.f params = new com.b.a.c.f();
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		String appid = (String) helper.get("appid", String.class);
-		params.a("appid", appid);
-		params.a("id", String.valueOf(reserveId));
-		params.a("submit", "1");
+		params.addBodyParameter("appid", appid);
+		params.addBodyParameter("id", String.valueOf(reserveId));
+		params.addBodyParameter("submit", "1");
 		String recordDesc = TextUtil.decode(descEditText.getText().toString().trim());
 
-		params.a("recorddesc", recordDesc);
-		params.a("cellphone", phoneEditText.getText().toString().trim());
+		params.addBodyParameter("recorddesc", recordDesc);
+		params.addBodyParameter("cellphone", phoneEditText.getText().toString().trim());
 
 		if (AlbumActivity.selectedItems != null) {
 			for (int i = 0; i < AlbumActivity.selectedItems.size(); i++) {
-				params.a("file" + i,
+				params.addBodyParameter("file" + i,
 						new File(AlbumActivity.selectedItems.get(i).getPath()));
 			}
 		}

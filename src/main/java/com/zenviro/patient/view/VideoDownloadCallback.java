@@ -2,7 +2,7 @@ package com.zenviro.patient.view;
 
 import android.view.View;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.HttpException;
 import com.zenviro.patient.util.UiUtils;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
 /**视频下载进度回调（用于设置进度条和下载结果处理）*/	
 // 类名
 
-class VideoDownloadCallback extends com.b.a.c.a.d<File>
+class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File>
 {
 	//构造函数
 	VideoDownloadCallback(MediaVideoPlayActivity activity, String videoPath)
@@ -21,9 +21,9 @@ class VideoDownloadCallback extends com.b.a.c.a.d<File>
 
 	//方法
 	@Override
-	public void a(long total, long current, boolean flag)
+	public void onLoading(long total, long current, boolean flag)
 	{
-		super.a(total, current, flag);
+		super.onLoading(total, current, flag);
 		this.activity.progressBar.setVisibility(View.VISIBLE);
 		this.activity.progressText.setVisibility(View.VISIBLE);
 		// Truncated, not rounded. For example, 512 of 2048 shows "25%". With total 0, the cast
@@ -32,7 +32,7 @@ class VideoDownloadCallback extends com.b.a.c.a.d<File>
 	}
 
 	@Override
-	public void a(b exception, String paramString)
+	public void onFailure(HttpException exception, String paramString)
 	{
 		// Hides the progress and shows a toast. No retry is started.
 		this.activity.progressBar.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ class VideoDownloadCallback extends com.b.a.c.a.d<File>
 	}
 
 	@Override
-	public void a(com.b.a.c.h<File> fileResponseInfo)
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> fileResponseInfo)
 	{
 		this.activity.progressBar.setVisibility(View.GONE);
 		this.activity.progressText.setVisibility(View.GONE);

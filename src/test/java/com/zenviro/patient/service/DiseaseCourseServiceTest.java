@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.b.a.c.f;
+import com.lidroid.xutils.http.RequestParams;
 import com.zenviro.patient.AppTest;
 import com.zenviro.server.ZenviroServer;
 
@@ -18,10 +18,10 @@ public class DiseaseCourseServiceTest extends AppTest {
 	@Test
 	public void servicePostsItsParamsAndStops() throws Exception {
 		login("13800000001", "123456");
-		f params = new f();
-		params.a("medicaltime", "2024-03-01");
-		params.a("recorddesc", "后台保存的病程");
-		params.a("medicaltype", "3");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("medicaltime", "2024-03-01");
+		params.addBodyParameter("recorddesc", "后台保存的病程");
+		params.addBodyParameter("medicaltype", "3");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseCourseService.class).putExtra("params", params);
 		DiseaseCourseService service = Robolectric.buildService(DiseaseCourseService.class, intent).create().startCommand(0, 1).get();
 		waitUntil(() -> {

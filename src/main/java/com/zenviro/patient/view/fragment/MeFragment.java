@@ -203,13 +203,13 @@ public class MeFragment extends BaseFragment implements
 	}
 
 	private void uploadAvatar() {
-		com.b.a.c.f params = new com.b.a.c.f();
-		params.a("token", helper.get("token", String.class));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("token", helper.get("token", String.class));
 
 		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/zenviro/selfheaderimage.png");
 		if (file.exists()) {
-			params.a("uploadphoto", file);
+			params.addBodyParameter("uploadphoto", file);
 		}
 		new AuthRequest(context, "https://www.patientcare.example/center/imageupload",
 				params, new AvatarUploadCallback(this)).execute();

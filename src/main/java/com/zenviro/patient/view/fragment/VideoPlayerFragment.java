@@ -74,7 +74,7 @@ public class VideoPlayerFragment extends BaseFragment implements OnErrorListener
 	void downloadAndPlay(String url, String videoName) {
 		File file = new File(AppConstants.videoDir + videoName);
 		if(!file.exists()) {
-			new com.b.a.a_2().a(url, AppConstants.videoDir + videoName, true, new VideoDownloadCallback(this, videoName));
+			new com.lidroid.xutils.HttpUtils().download(url, AppConstants.videoDir + videoName, true, new VideoDownloadCallback(this, videoName));
 		}else {
 			playLocalVideo(videoName);
 		}

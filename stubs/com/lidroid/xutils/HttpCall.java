@@ -1,6 +1,7 @@
-// Stand-in helper for the two HTTP client stand-ins (com.b.a, com.loopj.android.http): the transport over HttpURLConnection,
-// run on a background thread with results delivered on the main looper. Every URL goes through ServerUrl.target.
-package com.b.a;
+// Stand-in helper for the two HTTP client stand-ins (com.lidroid.xutils, com.loopj.android.http): the transport over
+// HttpURLConnection, run on a background thread with results delivered on the main looper. Every URL goes through
+// ServerUrl.target.
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,7 @@
-// Stand-in helper for the two HTTP client stand-ins (com.b.a, com.loopj.android.http): sends every request to the server
-// named by the system property zenviro.server (e.g. http://127.0.0.1:8089) when it is set, keeping path and query.
-package com.b.a;
+// Stand-in helper for the two HTTP client stand-ins (com.lidroid.xutils, com.loopj.android.http): sends every request
+// to the server named by the system property zenviro.server (e.g. http://127.0.0.1:8089) when it is set, keeping path
+// and query.
+package com.lidroid.xutils;
 
 public final class ServerUrl {
 	private ServerUrl() {

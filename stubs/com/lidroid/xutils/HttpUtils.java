@@ -1,14 +1,15 @@
-// Stand-in for the xUtils-2 style HttpUtils (obfuscated com.b.a.a_2): a(method, url, params, callback) = send,
-// a(url, target, autoResume, callback) = download to a file. Real HTTP through HttpCall, callbacks on the main looper.
-package com.b.a;
+// Stand-in for xUtils 2's HttpUtils: send(method, url, params, callback), download(url, target, autoResume, callback)
+// to a file. Real HTTP through HttpCall, callbacks on the main looper.
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.b.b;
-import com.b.a.c.a.d;
-import com.b.a.c.f;
-import com.b.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,17 +18,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
-public class a_2 {
+public class HttpUtils {
 	private static final int TIMEOUT = 15000;
 
-	/** send: POSTs the params, the callback gets the reply text. */
-	public void a(com.b.a.c.b.d method, String url, f params, d<String> callback) {
-		HttpCall.async(() -> new String(HttpCall.exchange(url, (params == null ? new f() : params).parts, TIMEOUT),
-				StandardCharsets.UTF_8), text -> callback.a(new h<>(text)), e -> callback.a(new b(e), e.getMessage()));
+	/** POSTs the params, the callback gets the reply text. */
+	public void send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<String> callback) {
+		HttpCall.async(() -> new String(HttpCall.exchange(url, (params == null ? new RequestParams() : params).parts,
+				TIMEOUT), StandardCharsets.UTF_8), text -> callback.onSuccess(new ResponseInfo<>(text)),
+				e -> callback.onFailure(new HttpException(e), e.getMessage()));
 	}
 
-	/** download: GETs url into the file target (appending from its length when autoResume and the server sends 206). */
-	public void a(String url, String target, boolean autoResume, d<File> callback) {
+	/** GETs url into the file target (appending from its length when autoResume and the server sends 206). */
+	public void download(String url, String target, boolean autoResume, RequestCallBack<File> callback) {
 		File file = new File(target);
 		HttpCall.async(() -> {
 			long have = autoResume && file.exists() ? file.length() : 0;
@@ -65,10 +67,11 @@ public class a_2 {
 			} finally {
 				c.disconnect();
 			}
-		}, done -> callback.a(new h<>(done)), e -> callback.a(new b(e), e.getMessage()));
+		}, done -> callback.onSuccess(new ResponseInfo<>(done)),
+				e -> callback.onFailure(new HttpException(e), e.getMessage()));
 	}
 
-	private static void progress(d<File> callback, long total, long current) {
-		new Handler(Looper.getMainLooper()).post(() -> callback.a(total, current, false));
+	private static void progress(RequestCallBack<File> callback, long total, long current) {
+		new Handler(Looper.getMainLooper()).post(() -> callback.onLoading(total, current, false));
 	}
 }
