@@ -55,7 +55,7 @@ public class FastInquryActivity extends BaseActivity {
 	private String photoName;
 	private boolean functionPanelShown = false;
 	private List<RcvMsg> pageMessages;
-	com.zenviro.patient.a.a.MessageDao chatDao;
+	com.zenviro.patient.db.dao.MessageDao chatDao;
 	private boolean fromGallery = false;
 	int docId;
 	int msgPollNew = 800;
@@ -164,7 +164,7 @@ public class FastInquryActivity extends BaseActivity {
 	 * 加载更多聊天记录
 	 */
 	final void loadHistory() {
-		chatDao = new com.zenviro.patient.a.a.MessageDao(this);
+		chatDao = new com.zenviro.patient.db.dao.MessageDao(this);
 		pageMessages = chatDao.queryPage(docId, pageIndex, pageSize);
 		totalCount = chatDao.countByDocId(docId);
 		totalPages = (int) Math.ceil((double) totalCount / (double) pageSize);

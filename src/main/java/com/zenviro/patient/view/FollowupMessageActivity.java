@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.widget.TextView;
 
 import com.zenviro.patient.R;
-import com.zenviro.patient.a.a.FollowupDao;
+import com.zenviro.patient.db.dao.FollowupDao;
 import com.zenviro.patient.util.LoginTask;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.NoticeFollowup;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.zenviro.patient.R;
-import com.zenviro.patient.a.a.MessageDao;
+import com.zenviro.patient.db.dao.MessageDao;
 import com.zenviro.patient.domain.FreeInqurySuccess;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.patient.util.LoginResultListener;

@@ -32,7 +32,7 @@ public class FreeInquryActivity extends BaseActivity {
 	private EditText shortcutEdit;
 	private EditText descEdit;
 	int docId;
-	com.zenviro.patient.a.a.MessageDao messageDao;
+	com.zenviro.patient.db.dao.MessageDao messageDao;
 	private com.zenviro.patient.receiver.DeleteSelectedReceiver deleteReceiver;
 	private String fileName;
 	PrefsStore fileStore;

@@ -1,6 +1,6 @@
 package com.zenviro.patient.view;
 
-import com.zenviro.patient.a.a.MessageDao;
+import com.zenviro.patient.db.dao.MessageDao;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.patient.util.ResultCallback;
 

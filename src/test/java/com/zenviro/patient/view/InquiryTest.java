@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenviro.patient.AppTest;
 import com.zenviro.patient.R;
-import com.zenviro.patient.a.a.MessageDao;
+import com.zenviro.patient.db.dao.MessageDao;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.server.ZenviroServer;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseFragment;
-import com.zenviro.patient.a.a.ReservationDao;
+import com.zenviro.patient.db.dao.ReservationDao;
 import com.zenviro.patient.domain.Education;
 import com.zenviro.patient.domain.HomeDataDoctor;
 import com.zenviro.patient.util.LoginTask;

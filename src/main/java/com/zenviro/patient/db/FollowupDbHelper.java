@@ -1,4 +1,4 @@
-package com.zenviro.patient.a;
+package com.zenviro.patient.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,11 +1,11 @@
-package com.zenviro.patient.a.a;
+package com.zenviro.patient.db.dao;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zenviro.patient.a.FollowupDbHelper;
+import com.zenviro.patient.db.FollowupDbHelper;
 import com.zenviro.patient.domain.NoticeFollowup;
 import com.zenviro.patient.util.PrefsStore;
 
