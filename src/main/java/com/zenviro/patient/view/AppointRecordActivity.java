@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenviro.patient.R;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.LoginTask;
 import com.zenviro.patient.base.BaseActivity;
 import com.zenviro.patient.domain.AppointRecord;
@@ -87,7 +87,7 @@ public class AppointRecordActivity extends BaseActivity implements
 		intent.putExtra("position", position);
 		intent.putExtra(
 				"timeOut",
-				DateUtils2.compareWithToday(records.get(position)
+				DateUtils.compareWithToday(records.get(position)
 						.getScheduledata().replaceAll("-", "")) == 1);
 		startActivityForResult(intent, requestCode);
 	}

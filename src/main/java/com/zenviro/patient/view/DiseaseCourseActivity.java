@@ -24,7 +24,7 @@ import com.zenviro.patient.domain.MedicalRecordImage;
 import com.zenviro.patient.receiver.DeleteSelectedReceiver;
 import com.zenviro.patient.util.AuthRequest;
 import com.zenviro.patient.util.BitmapUtils;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.ImageSaver;
 import com.zenviro.patient.util.TextUtil;
 import com.zenviro.patient.util.UiUtils;
@@ -268,7 +268,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
             if (diseaseCourse.getMedicaltime().contains("-") || TextUtils.isEmpty(diseaseCourse.getMedicaltime())) {
                 timeView.setText(diseaseCourse.getMedicaltime());
             } else {
-                timeView.setText(DateUtils2.formatDateMillis(Long
+                timeView.setText(DateUtils.formatDateMillis(Long
                         .parseLong(diseaseCourse.getMedicaltime())));
             }
 
@@ -293,7 +293,7 @@ public class DiseaseCourseActivity extends BaseActivity implements
             }
         } else {
             images = new ArrayList<MedicalRecordImage>();
-            timeView.setText(DateUtils2.formatDateMillis(System
+            timeView.setText(DateUtils.formatDateMillis(System
                     .currentTimeMillis()));
             typeView.setText(AppConstants.labels[0]);
             medicalType = AppConstants.labelIds[0];

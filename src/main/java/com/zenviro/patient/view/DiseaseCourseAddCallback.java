@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.DiseaseCourse;
 import com.zenviro.patient.domain.MedicalRecordImage;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.LoginResultListener;
 import com.zenviro.patient.util.TextUtil;
 import com.zenviro.patient.util.UiUtils;

@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 
 class DiseaseCourseDateSetListener implements DatePickerDialog.OnDateSetListener {
 
@@ -16,6 +16,6 @@ class DiseaseCourseDateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public void onDateSet(DatePicker datePicker, int year,
                           int month, int day) {
-        activity.timeView.setText(DateUtils2.formatDate(year, month, day));
+        activity.timeView.setText(DateUtils.formatDate(year, month, day));
     }
 }

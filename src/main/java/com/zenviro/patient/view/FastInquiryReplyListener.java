@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import com.google.gson.Gson;
 import com.zenviro.patient.domain.FreeInqurySuccess;
 import com.zenviro.patient.domain.RcvMsg;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.ResultCallback;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ class FastInquiryReplyListener implements ResultCallback {
             m.setOldirect(0);
             m.setOlmessage(owner.lastImageUri);
             m.setOlmold(1);
-            m.setOlsendtime(DateUtils2.getCurrentDateTime());
+            m.setOlsendtime(DateUtils.getCurrentDateTime());
             Gson json = new Gson();
             FreeInqurySuccess inqurySucc = json.fromJson(jObject.optJSONObject("success").toString(), FreeInqurySuccess.class);
             m.setOlresource(inqurySucc.getResource());

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.zenviro.patient.R;
 import com.zenviro.patient.util.BitmapUtils;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.ImageSaver;
 import com.zenviro.patient.util.LoginTask;
 import com.zenviro.patient.util.TextUtil;
@@ -223,7 +223,7 @@ public class FastInquryActivity extends BaseActivity {
 		}
 		if (TextUtil.isNetworkAvailable(FastInquryActivity.this)) {
 			final String message = inputEdit.getText().toString().trim();
-			String dateTime = DateUtils2.getCurrentDateTime();
+			String dateTime = DateUtils.getCurrentDateTime();
 			String avatar = (String) helper.get("avator", String.class);
 			String docName = (String) helper.get("docrealname", String.class);
 			int doctorId = (Integer) helper.get("docid", Integer.class);
@@ -318,7 +318,7 @@ public class FastInquryActivity extends BaseActivity {
 					urls.add(uri.toString());
 					newMsg.setOlresource(urls);
 					newMsg.setOldirect(0);
-					newMsg.setOlsendtime(DateUtils2.getCurrentDateTime());
+					newMsg.setOlsendtime(DateUtils.getCurrentDateTime());
 					newMsg.setDocavator((String) helper.get("docavator",
 							String.class));
 					if (messages != null) {
@@ -371,7 +371,7 @@ public class FastInquryActivity extends BaseActivity {
 					urls.add(uri.toString());
 					newMsg.setOlresource(urls);
 					newMsg.setOldirect(0);
-					newMsg.setOlsendtime(DateUtils2.getCurrentDateTime());
+					newMsg.setOlsendtime(DateUtils.getCurrentDateTime());
 					newMsg.setDocavator((String) helper.get("docavator",
 							String.class));
 					if (messages != null) {

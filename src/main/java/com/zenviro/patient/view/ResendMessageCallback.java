@@ -3,7 +3,7 @@ package com.zenviro.patient.view;
 import android.widget.ListView;
 
 import com.zenviro.patient.domain.RcvMsg;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.ResultCallback;
 
 import org.json.JSONException;
@@ -39,7 +39,7 @@ class ResendMessageCallback implements ResultCallback {
             if (1 == code) {
                 String ret = result.getString("success");
                 if ("ok".equals(ret)) {
-                    String currTime = DateUtils2.getCurrentDateTime();
+                    String currTime = DateUtils.getCurrentDateTime();
                     String url = (String) activity.helper.get("avator", String.class);
                     String docName = (String) activity.helper.get("docrealname", String.class);
                     // The cast and unboxing need docid to be stored in helper as an Integer.

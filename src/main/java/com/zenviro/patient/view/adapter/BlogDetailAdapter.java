@@ -14,7 +14,7 @@ import com.zenviro.patient.R;
 import com.zenviro.patient.domain.BlogDetail;
 import com.zenviro.patient.domain.BlogImage;
 import com.zenviro.patient.domain.BlogReplyHF;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.GridViewSizer;
 import com.zenviro.patient.util.LoginTask;
 import com.zenviro.patient.util.PrefsStore;
@@ -97,7 +97,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				listener.bindPraiseView(topViewHolder.praiseText);
 				topViewHolder.name.setText(blog.getRealname());
 				// getTime() must parse as a long, or parseLong throws.
-				topViewHolder.time.setText("发表于"+DateUtils2.getRelativeTime(Long.parseLong(blog.getTime())));
+				topViewHolder.time.setText("发表于"+DateUtils.getRelativeTime(Long.parseLong(blog.getTime())));
 				// Only &lt; and &gt; are decoded; any other entity stays as text.
 				topViewHolder.content.setText(blog.getContent().replace("&lt;", "<").replace("&gt;", ">"));
 				topViewHolder.praiseText.setText("赞"+blog.getGood());
@@ -161,7 +161,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				}
 				// This row's reply is blog.getReply().get(position-1).
 				replyViewHolder.name.setText((blog.getReply().get(position-1)).getRealname());
-				replyViewHolder.time.setText("发表于:"+DateUtils2.getRelativeTime((blog.getReply().get(position-1)).getTime()));	
+				replyViewHolder.time.setText("发表于:"+DateUtils.getRelativeTime((blog.getReply().get(position-1)).getTime()));	
 				replyViewHolder.content.setText((blog.getReply().get(position-1)).getContent().replace("&lt;", "<").replace("&gt;", ">"));
 				List<String> imgs=new ArrayList<String>();
 				// Reply images may be null, which gives an empty grid.

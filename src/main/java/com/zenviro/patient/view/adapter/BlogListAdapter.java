@@ -9,7 +9,7 @@ import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
 import com.zenviro.patient.domain.BlogItem;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.LoginTask;
 import com.zenviro.patient.util.PrefsStore;
 
@@ -89,7 +89,7 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 	@Override
 	public void convert(ViewHolder holder, BlogItem item) {
 		holder.setText(R.id.tv_name, item.getRealname())
-				.setText(R.id.tv_time, "发表于: " + DateUtils2.getRelativeTime(Long.parseLong(item.getCreatetime())))
+				.setText(R.id.tv_time, "发表于: " + DateUtils.getRelativeTime(Long.parseLong(item.getCreatetime())))
 				.setText(R.id.tv_content, item.getContentshort().replace("&lt;", "<").replace("&gt;", ">"))
 				.setText(R.id.tv_comment, item.getReplycount() + "")
 				.setText(R.id.tv_praise, item.getGoodcount() + "")

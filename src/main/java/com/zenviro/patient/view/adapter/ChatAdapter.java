@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.RcvMsg;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.GridViewSizer;
 import com.zenviro.patient.util.PrefsStore;
 import com.zenviro.patient.util.TextUtil;
@@ -116,10 +116,10 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 				viewHolder.resendButton.setOnClickListener(null);
 
 			}
-			viewHolder.timeText.setText(DateUtils2.describeRelativeDayWithTime(msgs.get(position).getOlsendtime().trim()));
+			viewHolder.timeText.setText(DateUtils.describeRelativeDayWithTime(msgs.get(position).getOlsendtime().trim()));
 			if (position>0) {
 				try {
-					if(DateUtils2.parseDateTime(msgs.get(position).getOlsendtime())-DateUtils2.parseDateTime(msgs.get(position-1).getOlsendtime())>80000){
+					if(DateUtils.parseDateTime(msgs.get(position).getOlsendtime())-DateUtils.parseDateTime(msgs.get(position-1).getOlsendtime())>80000){
 						viewHolder.timeLayout.setVisibility(View.VISIBLE);
 					}else {
 						viewHolder.timeLayout.setVisibility(View.GONE);

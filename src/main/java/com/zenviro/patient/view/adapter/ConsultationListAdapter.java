@@ -11,7 +11,7 @@ import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
 import com.zenviro.patient.domain.Consultation;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.PrefsStore;
 
 import java.text.ParseException;
@@ -44,7 +44,7 @@ public class ConsultationListAdapter extends BaseListAdapter<Consultation> {
 			.setText(R.id.tv_content, item.getChatscontent());
 		
 		try {
-			holder.setText(R.id.tv_time, DateUtils2.describeRelativeDay(item.getChatstime().substring(0,10)));
+			holder.setText(R.id.tv_time, DateUtils.describeRelativeDay(item.getChatstime().substring(0,10)));
 		} catch (ParseException e) {
 			e.printStackTrace();
 			holder.setText(R.id.tv_time, "");

@@ -9,7 +9,7 @@ import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
 import com.zenviro.patient.domain.DiseaseCourse;
 import com.zenviro.patient.domain.MedicalRecordImage;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +35,12 @@ public class DiseaseCourseAdapter extends BaseListAdapter<DiseaseCourse> {
 		try {
 			if (!item.getMedicaltime().contains("-") && !TextUtils.isEmpty(item.getMedicaltime())) {
 				item.setMedicaltime(
-						DateUtils2.formatDateMillis(Long
+						DateUtils.formatDateMillis(Long
 								.parseLong(item.getMedicaltime())));
 			}
 			// tv_date shows createtime, not medicaltime.
 			helper.setText(R.id.tv_date,
-					DateUtils2.formatDateMillis(Long.parseLong(item.getCreatetime())));
+					DateUtils.formatDateMillis(Long.parseLong(item.getCreatetime())));
 		} catch (Exception e) {
 			e.printStackTrace();
 			helper.setText(R.id.tv_date, "时间错误");

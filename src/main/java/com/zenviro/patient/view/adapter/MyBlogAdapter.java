@@ -10,7 +10,7 @@ import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
 import com.zenviro.patient.domain.BlogImage;
 import com.zenviro.patient.domain.MyBlog;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 import com.zenviro.patient.util.LoginTask;
 import com.zenviro.patient.util.PrefsStore;
 
@@ -45,7 +45,7 @@ public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
 
 	@Override
 	public void convert(ViewHolder holder, MyBlog item) {
-		holder.setText(R.id.tv_name, item.getRealname()).setText(R.id.tv_time, "发表于:" + DateUtils2.getRelativeTime(Long.parseLong(item.getCreatetime())))
+		holder.setText(R.id.tv_name, item.getRealname()).setText(R.id.tv_time, "发表于:" + DateUtils.getRelativeTime(Long.parseLong(item.getCreatetime())))
 				.setText(R.id.tv_content, item.getContentshort()).setText(R.id.tv_comment, item.getPinglun() + "").setText(R.id.tv_praise, item.getGood() + "")
 				.setImageResource(R.id.iv_head, R.drawable.ic_default_new);
 		if (item.getIsgood() != null) {

@@ -9,7 +9,7 @@ import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseListAdapter;
 import com.zenviro.patient.base.ViewHolder;
 import com.zenviro.patient.domain.MyMsg;
-import com.zenviro.patient.util.DateUtils2;
+import com.zenviro.patient.util.DateUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class MyMessageAdapter extends BaseListAdapter<MyMsg> {
 		if(item.getType()==3){
 			holder.setText(R.id.tv_name, "帖子被删除");
 		}else {
-			holder.setText(R.id.tv_name, item.getUsername()).setText(R.id.tv_time, "发表于：" + DateUtils2.getRelativeTime(Long.parseLong(item.getTime())));
+			holder.setText(R.id.tv_name, item.getUsername()).setText(R.id.tv_time, "发表于：" + DateUtils.getRelativeTime(Long.parseLong(item.getTime())));
 		}
 		holder.setImageResource(R.id.iv_head, R.drawable.ic_default_new);
 		holder.setImage(R.id.iv_head, "http://www.clinic.example/" + item.getAvator(), avatarOptions);

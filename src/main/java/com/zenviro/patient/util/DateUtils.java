@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUtils2 {
+public class DateUtils {
 
 	/**
 	 * 比较日期和当前日期的大小
@@ -23,7 +23,7 @@ public class DateUtils2 {
 		String year = String.valueOf(cal.get(Calendar.YEAR));
 		String month = String.valueOf(cal.get(Calendar.MONTH) + 1);
 		String day = String.valueOf(cal.get(Calendar.DATE));
-		String datestrTemp = DateUtils2.toDateNumber(
+		String datestrTemp = DateUtils.toDateNumber(
 				Integer.valueOf(year).intValue(),
 				Integer.valueOf(month).intValue(),
 				Integer.valueOf(day).intValue());
@@ -151,7 +151,7 @@ public class DateUtils2 {
 		if (TextUtils.isEmpty(date)) {
 			return "";
 		} else {
-			String today = DateUtils2.getCurrentDateTime().substring(0,
+			String today = DateUtils.getCurrentDateTime().substring(0,
 					date.length());
 			SimpleDateFormat dateFormat_ = new SimpleDateFormat("yyyy-MM-dd");
 			long days = (dateFormat_.parse(today).getTime() - dateFormat_
@@ -198,7 +198,7 @@ public class DateUtils2 {
 		} else {
 			String dt = date.substring(0, 10);	// yyyy-MM-dd
 			String time = date.substring(10, date.length() - 3);	// 去掉日期和末尾的秒
-			String today = DateUtils2.getCurrentDateTime().substring(0, dt.length());
+			String today = DateUtils.getCurrentDateTime().substring(0, dt.length());
 			SimpleDateFormat dateFormat_ = new SimpleDateFormat("yyyy-MM-dd");
 			long days;
 			try {
