@@ -86,7 +86,7 @@ public class AuthRequest {
 	 */
 	final void showForcedLogout(String message) {
 		OfflineNoticeManager.getInstance().showOnce(context, "下线通知",
-			message, "重新登录", "退出", new RetryLoginListener2(this),
+			message, "重新登录", "退出", new LoginAgainClickListener(this),
 			new QuitClickListener(this));
 	}
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * 重新登录按钮点击监听。
  * 
  */
-class RetryLoginListener2 implements DialogInterface.OnClickListener {
+class LoginAgainClickListener implements DialogInterface.OnClickListener {
 	final AuthRequest owner;
 
-	RetryLoginListener2(AuthRequest owner) {
+	LoginAgainClickListener(AuthRequest owner) {
 		this.owner = owner;
 	}
 
