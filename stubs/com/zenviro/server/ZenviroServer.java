@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 
 public class ZenviroServer {
 
-	/** Keys whose text the app URL-decodes on reading (TextUtil.decode / UrlEncoder): sent URL-encoded. */
+	/** Keys whose text the app URL-decodes on reading (TextUtil.decode / UrlDecoder): sent URL-encoded. */
 	static final Set<String> DECODED = new HashSet<String>(Arrays.asList("realname", "contentshort", "content", "name",
 			"tname", "ReplyContent", "ReplyRealname", "username", "rightcontent", "author", "title", "desc", "academic",
 			"positions", "positions1", "hostitle", "protitle", "detaildepartname", "terrtitle", "address", "departname",

@@ -1,7 +1,7 @@
 package com.zenviro.patient.domain;
 
 import com.zenviro.patient.util.TextUtil;
-import com.zenviro.patient.util.UrlEncoder;
+import com.zenviro.patient.util.UrlDecoder;
 
 import java.util.List;
 
@@ -95,11 +95,11 @@ public class AdviceDetail {
 	}
 
 	/**
-	 * Returns content passed through UrlEncoder.encode on every call, not the stored text.
+	 * Returns content passed through UrlDecoder.decode on every call, not the stored text.
 	 * setContent followed by getContent need not give back the same string.
 	 */
 	public String getContent() {
-		return UrlEncoder.encode(content);
+		return UrlDecoder.decode(content);
 	}
 
 	public String getCreatetime() {

@@ -1,7 +1,7 @@
 package com.zenviro.patient.domain;
 
 import com.zenviro.patient.util.TextUtil;
-import com.zenviro.patient.util.UrlEncoder;
+import com.zenviro.patient.util.UrlDecoder;
 
 import java.io.Serializable;
 
@@ -68,7 +68,7 @@ public class Education implements Serializable{
 		if(types == 4){
 			return TextUtil.decode(content);
 		}else{
-			return UrlEncoder.encode(content);
+			return UrlDecoder.decode(content);
 		}
 	}
 	public String getCreate_time() {

@@ -1,7 +1,7 @@
 package com.zenviro.patient.test;
 
 import com.zenviro.patient.util.ResultCallback;
-import com.zenviro.patient.util.UrlEncoder;
+import com.zenviro.patient.util.UrlDecoder;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ class EduDetailCallback implements ResultCallback {
 		String content = successObj.optString("content");
 		// The decoded content is the page's data; it has no base URL or history URL.
 		activity.webView.loadDataWithBaseURL(null,
-				UrlEncoder.encode(content), "text/html", "UTF-8",
+				UrlDecoder.decode(content), "text/html", "UTF-8",
 				null);
 	}
 

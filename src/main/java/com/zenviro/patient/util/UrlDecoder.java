@@ -2,8 +2,8 @@ package com.zenviro.patient.util;
 
 import android.text.TextUtils;
 
-public class UrlEncoder {
-	public static String encode(String text) {
+public class UrlDecoder {
+	public static String decode(String text) {
 		if (TextUtils.isEmpty(text)) {
 			return "";
 		}
