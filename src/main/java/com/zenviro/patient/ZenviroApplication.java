@@ -36,7 +36,7 @@ public class ZenviroApplication extends Application{
 		 JPushInterface.init(this);
 		    // 消息推送开启或者关闭
         // 判断用户是否登录
-        String account = (String) new PrefsStore(this).get(
+        String account = new PrefsStore(this).get(
                 "cellphone", String.class);
         if (!TextUtils.isEmpty(account)) {
             // 已登录，打开消息提醒

@@ -41,8 +41,8 @@ public class AuthRequest {
 		progressDialog.setCancelable(false);
 		progressDialog.setOnKeyListener(keyListener);
 		prefs = new PrefsStore(context);
-		token = (String) prefs.get("token", String.class);
-		this.imei = (String) prefs.get("imei", String.class);
+		token = prefs.get("token", String.class);
+		this.imei = prefs.get("imei", String.class);
 	}
 	
 	/**
@@ -75,8 +75,8 @@ public class AuthRequest {
 			progressDialog.setOnKeyListener(keyListener);
 		}
 		prefs=new PrefsStore(context);
-		token=(String) prefs.get("token", String.class);
-		this.imei = (String) prefs.get("imei", String.class);
+		token=prefs.get("token", String.class);
+		this.imei = prefs.get("imei", String.class);
 	}
 	
 	/**
@@ -96,9 +96,9 @@ public class AuthRequest {
 	 */
 	final void reLoginWithStoredCredentials() {
 		com.b.a.c.f params4Login = new com.b.a.c.f();
-		String appKey = (String) prefs.get("appid", String.class);
-		String cellphone = (String) prefs.get("cellphone", String.class);
-		String password = (String) prefs.get("password", String.class);
+		String appKey = prefs.get("appid", String.class);
+		String cellphone = prefs.get("cellphone", String.class);
+		String password = prefs.get("password", String.class);
 		params4Login.a("appid", appKey);
 		params4Login.a("cellphone", cellphone);
 		params4Login.a("password", password);
@@ -113,9 +113,9 @@ public class AuthRequest {
 	 */
 	final void loginAgain() {
 		com.b.a.c.f params4Login = new com.b.a.c.f();
-		String appKey = (String) prefs.get("appid", String.class);
-		String cellphone = (String) prefs.get("cellphone", String.class);
-		String password = (String) prefs.get("password", String.class);
+		String appKey = prefs.get("appid", String.class);
+		String cellphone = prefs.get("cellphone", String.class);
+		String password = prefs.get("password", String.class);
 		params4Login.a("appid", appKey);
 		params4Login.a("cellphone", cellphone);
 		params4Login.a("password", password);

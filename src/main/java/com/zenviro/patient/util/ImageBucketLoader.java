@@ -103,7 +103,7 @@ public class ImageBucketLoader {
 			ImageBucket bucket = entry.getValue();
 			Logger.debug("whw", "**" + entry.getKey() + ", " + bucket.getBucketName() + ", " + bucket.getCount());
 			for (int i = 0; i < bucket.getImageItemList().size(); ++i) {
-				ImageItem image = (ImageItem) bucket.getImageItemList().get(i);
+				ImageItem image = bucket.getImageItemList().get(i);
 				Logger.debug("whw", "--- " + image.getId() + ", " + image.getPath() + ", " + image.getThumbnailPath());
 			}
 		}

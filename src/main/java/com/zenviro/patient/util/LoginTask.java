@@ -40,8 +40,8 @@ public class LoginTask {
 		progressDialog.setCancelable(false);
 		progressDialog.setOnKeyListener(keyListener);
 		prefs = new PrefsStore(context);
-		token = (String) prefs.get("token", String.class);
-		imei = (String) prefs.get("imei", String.class);
+		token = prefs.get("token", String.class);
+		imei = prefs.get("imei", String.class);
 	}
 
 	public LoginTask(Context context, String url, r params,
@@ -65,8 +65,8 @@ public class LoginTask {
 			progressDialog.setOnKeyListener(keyListener);
 		}
 		prefs = new PrefsStore(context);
-		token = (String) prefs.get("token", String.class);
-		imei = (String) prefs.get("imei", String.class);
+		token = prefs.get("token", String.class);
+		imei = prefs.get("imei", String.class);
 	}
 
 	/**
@@ -83,9 +83,9 @@ public class LoginTask {
 	 */
 	final void requestLogin() {
 		r params = new r();
-		String appid = (String) prefs.get("appid", String.class);
-		String cellphone = (String) prefs.get("cellphone", String.class);
-		String passwd = (String) prefs.get("password", String.class);
+		String appid = prefs.get("appid", String.class);
+		String cellphone = prefs.get("cellphone", String.class);
+		String passwd = prefs.get("password", String.class);
 		params.a("appid", appid);
 		params.a("cellphone", cellphone);
 		params.a("password", passwd);
@@ -98,9 +98,9 @@ public class LoginTask {
 	/** 下线通知中点击重新登录时发起登录请求 */
 	final void requestReLogin() {
 		r params = new r();
-		String appid = (String) prefs.get("appid", String.class);
-		String cellphone = (String) prefs.get("cellphone", String.class);
-		String passwd = (String) prefs.get("password", String.class);
+		String appid = prefs.get("appid", String.class);
+		String cellphone = prefs.get("cellphone", String.class);
+		String passwd = prefs.get("password", String.class);
 		params.a("appid", appid);
 		params.a("cellphone", cellphone);
 		params.a("password", passwd);

@@ -19,10 +19,10 @@ public class FollowupDao {
 	
 	public FollowupDao(Context context) {
 		PrefsStore ppStore = new PrefsStore(context);
-		String cellphone = (String) ppStore.get("cellphone", String.class);
-		String appId = (String) ppStore.get("appid", String.class);
+		String cellphone = ppStore.get("cellphone", String.class);
+		String appId = ppStore.get("appid", String.class);
 		this.helper = new FollowupDbHelper(context, cellphone + "+" + appId);
-		this.devName = (String) new PrefsStore(context).get("docrealname", String.class);
+		this.devName = new PrefsStore(context).get("docrealname", String.class);
 	}
 	
 	public List<NoticeFollowup> findActive() {

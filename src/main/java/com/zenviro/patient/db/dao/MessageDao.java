@@ -18,7 +18,7 @@ public class MessageDao {
 	
 	public MessageDao(Context context) {
 		PrefsStore ppStore = new PrefsStore(context);
-		String id = (String) ppStore.get("cellphone", String.class);
+		String id = ppStore.get("cellphone", String.class);
 		this.helper = new MessageDbHelper(context, id);
 	}
 

@@ -18,8 +18,8 @@ public class ReservationDao {
 	
 	public ReservationDao(Context context) {
 		PrefsStore ppStore = new PrefsStore(context);
-		String cellphone = (String) ppStore.get("cellphone", String.class);
-		String appId = (String) ppStore.get("appid", String.class);
+		String cellphone = ppStore.get("cellphone", String.class);
+		String appId = ppStore.get("appid", String.class);
 		this.helper = new ReservationDbHelper(context, cellphone + "_" + appId);
 	}
 	
