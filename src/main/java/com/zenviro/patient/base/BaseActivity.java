@@ -39,7 +39,7 @@ public abstract class BaseActivity extends Activity implements
 	public    ActivityQuitReceiver quitReceiver;
 	private   boolean           hideTitleBar = true;
 	public    PrefsStore        helper;
-	private   HomeKeyWatcher lifecycleHelper;
+	private   HomeKeyWatcher homeKeyWatcher;
 
 	abstract protected void initViews();
 
@@ -137,10 +137,10 @@ public abstract class BaseActivity extends Activity implements
 	}
 	/**
 	 * 设置右边文本颜色
-	 * @param colorResId
+	 * @param color
 	 */
-	public void setRightTextColor(int colorResId){
-		rightText.setTextColor(colorResId);
+	public void setRightTextColor(int color){
+		rightText.setTextColor(color);
 	}
 	/**
 	 * 设置右边文本的可见性
@@ -192,15 +192,15 @@ public abstract class BaseActivity extends Activity implements
 		// closes every open BaseActivity.
 		quitReceiver = new ActivityQuitReceiver(this);
 		registerReceiver(quitReceiver, new IntentFilter("com.zenviro.patient.quit"));
-		lifecycleHelper = new HomeKeyWatcher(this);
-		lifecycleHelper.setListener(this);
-		lifecycleHelper.register();
+		homeKeyWatcher = new HomeKeyWatcher(this);
+		homeKeyWatcher.setListener(this);
+		homeKeyWatcher.register();
 	}
 	@Override
 	protected void onDestroy() {
 		// Releases the receiver and watcher registered in onCreate.
 		unregisterReceiver(quitReceiver);
-		lifecycleHelper.unregister();
+		homeKeyWatcher.unregister();
 		super.onDestroy();
 	}
 	

@@ -283,10 +283,10 @@ public class ViewHolder {
 	/**
 	 * 设置textView的颜色
 	 */
-	public ViewHolder setTextColor(int viewId, int resId) {
+	public ViewHolder setTextColor(int viewId, int color) {
 		TextView view = getView(viewId);
 		// The value is applied directly as a color, since setTextColor(int) takes a color.
-		view.setTextColor(resId);
+		view.setTextColor(color);
 		return this;
 	}
 

@@ -17,7 +17,7 @@ public class AuthRequest {
 	private CustomProgressDialog progressDialog;
 	private com.b.a.a_2 httpClient;
 	LoginResultListener callback;
-	private boolean autoDismiss = true;
+	private boolean showLoading = true;
 	boolean dismissOnSuccess = true;
 	PrefsStore prefs;
 	private String imei;
@@ -50,12 +50,12 @@ public class AuthRequest {
 	 * @param context           -context
 	 * @param url						-url
 	 * @param params            -请求参数
-	 * @param autoDismiss       -是否显示自定义的loading
+	 * @param showLoading       -是否显示自定义的loading
 	 * @param dismissOnSuccess  -成功回调后是否关闭loading
 	 * @param callback          -回调接口
 	 */
 	public AuthRequest(Context context, String url, com.b.a.c.f params,
-			boolean autoDismiss, boolean dismissOnSuccess,
+			boolean showLoading, boolean dismissOnSuccess,
 			LoginResultListener callback) {
 		this.context=context;
 		this.url=url;
@@ -67,9 +67,9 @@ public class AuthRequest {
 		
 		this.callback=callback;
 		this.httpClient = new com.b.a.a_2();
-		this.autoDismiss=autoDismiss;
+		this.showLoading=showLoading;
 		this.dismissOnSuccess=dismissOnSuccess;
-		if (autoDismiss) {
+		if (showLoading) {
 			progressDialog = new CustomProgressDialog(context);
 			progressDialog.setCancelable(false);
 			progressDialog.setOnKeyListener(keyListener);
@@ -142,7 +142,7 @@ public class AuthRequest {
 	public void execute() {
 		params.a("token", token);
 		params.a("imei", imei);
-		if (autoDismiss && progressDialog != null) {
+		if (showLoading && progressDialog != null) {
 			progressDialog.show();
 		}
 		httpClient.a(com.b.a.c.b.d.POST, url, params, new LoginSuccessCallback(this));

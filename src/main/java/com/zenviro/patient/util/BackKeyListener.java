@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class BackKeyListener implements DialogInterface.OnKeyListener {
-	final AuthRequest activity;
+	final AuthRequest owner;
 
-	BackKeyListener(AuthRequest activity) {
-		this.activity = activity;
+	BackKeyListener(AuthRequest owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			activity.dismissProgress();
+			owner.dismissProgress();
 		}
 		return false;
 	}

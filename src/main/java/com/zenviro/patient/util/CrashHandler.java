@@ -155,9 +155,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				String filePath = Environment.getExternalStorageDirectory()
 						+ "/zenviro/patient/crash/";
 
-				File ff = new File(filePath);
-				if (!ff.exists()) {
-					ff.mkdirs();
+				File dir = new File(filePath);
+				if (!dir.exists()) {
+					dir.mkdirs();
 				}
 
 				FileOutputStream fos = new FileOutputStream(filePath + fileName);

@@ -153,8 +153,8 @@ public class DateUtils {
 		} else {
 			String today = DateUtils.getCurrentDateTime().substring(0,
 					date.length());
-			SimpleDateFormat dateFormat_ = new SimpleDateFormat("yyyy-MM-dd");
-			long days = (dateFormat_.parse(today).getTime() - dateFormat_
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+			long days = (dateFormat.parse(today).getTime() - dateFormat
 					.parse(date).getTime()) / (24 * 3600 * 1000);
 			switch ((int) days) {
 			case 0:
@@ -199,11 +199,11 @@ public class DateUtils {
 			String dt = date.substring(0, 10);	// yyyy-MM-dd
 			String time = date.substring(10, date.length() - 3);	// 去掉日期和末尾的秒
 			String today = DateUtils.getCurrentDateTime().substring(0, dt.length());
-			SimpleDateFormat dateFormat_ = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			long days;
 			try {
-				days = (dateFormat_.parse(today).getTime() - 
-						dateFormat_.parse(dt).getTime()) / (24 * 3600 * 1000);
+				days = (dateFormat.parse(today).getTime() - 
+						dateFormat.parse(dt).getTime()) / (24 * 3600 * 1000);
 				switch ((int) days) {
 				case 0:
 					return "今天" + time;

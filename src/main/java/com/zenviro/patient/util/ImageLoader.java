@@ -19,23 +19,23 @@ public class ImageLoader {
 	private HashMap<String, SoftReference<Bitmap>> map = new HashMap<String, SoftReference<Bitmap>>();
 
 	public static Bitmap decodeSampledBitmap(String path) throws IOException {
-		BufferedInputStream inputStream_1 = new BufferedInputStream(
+		BufferedInputStream boundsStream = new BufferedInputStream(
 				new FileInputStream(new File(path)));
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(inputStream_1, null, options);
-		inputStream_1.close();
+		BitmapFactory.decodeStream(boundsStream, null, options);
+		boundsStream.close();
 		int scale = 0;
 		while ((options.outWidth >> scale > 256)
 				|| (options.outHeight >> scale > 256)) {
 			scale++;
 		}
-		BufferedInputStream inputStream_2 = new BufferedInputStream(
+		BufferedInputStream bitmapStream = new BufferedInputStream(
 				new FileInputStream(new File(path)));
 		options.inSampleSize = (int) Math.pow(2.0D, scale);
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeStream(inputStream_2, null, options);
-		inputStream_2.close();
+		Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream, null, options);
+		bitmapStream.close();
 		return bitmap;
 	}
 

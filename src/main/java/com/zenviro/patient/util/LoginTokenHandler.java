@@ -32,8 +32,8 @@ class LoginTokenHandler extends h {
 				Intent i = new Intent();
 				i.setAction("com.zenviro.patient.quit");
 				owner.context.sendBroadcast(i);
-				Intent t = new Intent(owner.context, LoginActivity.class);
-				owner.context.startActivity(t);
+				Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+				owner.context.startActivity(loginIntent);
 				owner.prefs.clear();
 			} else {
 				JSONObject data = success.optJSONObject("data");

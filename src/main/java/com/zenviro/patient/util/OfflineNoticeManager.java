@@ -20,12 +20,12 @@ public class OfflineNoticeManager {
         return instance;
     }
 
-    public void showOnce(Context con, String title, String msg, String p,
-            String n, DialogInterface.OnClickListener onPositive,
+    public void showOnce(Context context, String title, String msg, String positiveText,
+            String negativeText, DialogInterface.OnClickListener onPositive,
             DialogInterface.OnClickListener onNegative) {
         if (canShow) {
             canShow = false;
-            UiUtils.showCustomDialog(con, title, msg, p, n, onPositive,
+            UiUtils.showCustomDialog(context, title, msg, positiveText, negativeText, onPositive,
                     onNegative);
         }
     }

@@ -20,9 +20,9 @@ class QuitClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent("com.zenviro.patient.quit");
 		owner.context.sendBroadcast(intent);
-		Intent intentMain = new Intent(owner.context, LoginActivity.class);
-		intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		owner.context.startActivity(intentMain);
+		Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+		loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		owner.context.startActivity(loginIntent);
 		owner.prefs.clear();
 		// 设置强制下线提示框为可显示状态
 		OfflineNoticeManager.canShow = true;

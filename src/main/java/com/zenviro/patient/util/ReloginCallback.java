@@ -33,16 +33,16 @@ class ReloginCallback extends com.b.a.c.a.d<String> {
 				owner.prefs.put("token", owner.token);
 				Intent intent = new Intent("com.zenviro.patient.quit");
 				owner.context.sendBroadcast(intent);
-				Intent intentMain = new Intent(owner.context, LoginActivity.class);
-				intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				owner.context.startActivity(intentMain);
+				Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+				loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				owner.context.startActivity(loginIntent);
 			} 
 			else if (status == 0) {
 				Intent intent = new Intent("com.zenviro.patient.quit");
 				owner.context.sendBroadcast(intent);
-				Intent intentMain = new Intent(owner.context, LoginActivity.class);
-				intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				owner.context.startActivity(intentMain);
+				Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+				loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				owner.context.startActivity(loginIntent);
 				owner.prefs.clear();
 			}
 			else {
@@ -52,9 +52,9 @@ class ReloginCallback extends com.b.a.c.a.d<String> {
 					Intent intent = new Intent("com.zenviro.patient.quit");
 					owner.context.sendBroadcast(intent);
 					UiUtils.showToast(owner.context, "用户名或密码错误,重新进行登录");
-					Intent intentMain = new Intent(owner.context, LoginActivity.class);
-					intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					owner.context.startActivity(intentMain);
+					Intent loginIntent = new Intent(owner.context, LoginActivity.class);
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					owner.context.startActivity(loginIntent);
 					owner.prefs.clear();
 				} else {
 					JSONObject jsonData = jsonSuccess.optJSONObject("data");

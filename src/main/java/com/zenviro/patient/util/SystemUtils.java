@@ -11,11 +11,11 @@ public class SystemUtils {
 	    }
 	    
 	    //判断是否安装了指定包名的应用
-	    public static boolean isAppInstalled(Context context, String uri) {
+	    public static boolean isAppInstalled(Context context, String packageName) {
 	        PackageManager pm = context.getPackageManager();
 	        boolean installed = false;
 	        try {
-	        	Logger.error("PackageCheck",  pm.getPackageInfo(uri, 0).toString());
+	        	Logger.error("PackageCheck",  pm.getPackageInfo(packageName, 0).toString());
 	        	
 	            installed = true;
 	        } catch (PackageManager.NameNotFoundException e) {

@@ -65,7 +65,7 @@ public class UiUtils {
 	}
 
 	public static void showCustomDialog(Context context, String title,
-			String msg, String p, String n, DialogInterface.OnClickListener onPositive,
+			String msg, String positiveText, String negativeText, DialogInterface.OnClickListener onPositive,
 			DialogInterface.OnClickListener onNegative) {
 
 		CustomDialog customDialog = new CustomDialog(context);
@@ -73,15 +73,15 @@ public class UiUtils {
 		CustomDialog.Builder builder = customDialog.intanceBundler();
 		builder.setTitle(title);
 		builder.setMessage(msg);
-		if (TextUtils.isEmpty(p)) {
-			p = "确定";
+		if (TextUtils.isEmpty(positiveText)) {
+			positiveText = "确定";
 		}
-		if(TextUtils.isEmpty(n)){
-			n = "取消";
+		if(TextUtils.isEmpty(negativeText)){
+			negativeText = "取消";
 		}
-		builder.setPositiveButton(p, new PositiveClickWrapper(onPositive));
+		builder.setPositiveButton(positiveText, new PositiveClickWrapper(onPositive));
 		if (onNegative != null) {
-			builder.setNegativeButton(n, new NegativeClickWrapper(onNegative));
+			builder.setNegativeButton(negativeText, new NegativeClickWrapper(onNegative));
 		}
 		customDialog = builder.create();
 		customDialog.setCancelable(false);

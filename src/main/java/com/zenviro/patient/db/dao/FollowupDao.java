@@ -15,14 +15,14 @@ import java.util.List;
 public class FollowupDao {
 	
 	private FollowupDbHelper helper;
-	private String devName;
+	private String docName;
 	
 	public FollowupDao(Context context) {
-		PrefsStore ppStore = new PrefsStore(context);
-		String cellphone = ppStore.get("cellphone", String.class);
-		String appId = ppStore.get("appid", String.class);
+		PrefsStore prefs = new PrefsStore(context);
+		String cellphone = prefs.get("cellphone", String.class);
+		String appId = prefs.get("appid", String.class);
 		this.helper = new FollowupDbHelper(context, cellphone + "+" + appId);
-		this.devName = new PrefsStore(context).get("docrealname", String.class);
+		this.docName = new PrefsStore(context).get("docrealname", String.class);
 	}
 	
 	public List<NoticeFollowup> findActive() {
@@ -55,7 +55,7 @@ public class FollowupDao {
 			values.put("remindertime", followup.getRemindertime());
 			values.put("event", followup.getEvent());
 			values.put("context", followup.getContext());
-			values.put("docname", devName);
+			values.put("docname", docName);
 			values.put("read", 1);
 			values.put("clean", 0);
 			db.insert("fullowup", null, values);

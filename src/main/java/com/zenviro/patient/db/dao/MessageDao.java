@@ -17,9 +17,9 @@ public class MessageDao {
 	private MessageDbHelper helper;
 	
 	public MessageDao(Context context) {
-		PrefsStore ppStore = new PrefsStore(context);
-		String id = ppStore.get("cellphone", String.class);
-		this.helper = new MessageDbHelper(context, id);
+		PrefsStore prefs = new PrefsStore(context);
+		String cellphone = prefs.get("cellphone", String.class);
+		this.helper = new MessageDbHelper(context, cellphone);
 	}
 
 	public int countByDocId(int docid) {

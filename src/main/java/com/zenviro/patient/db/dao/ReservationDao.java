@@ -17,9 +17,9 @@ public class ReservationDao {
 	private ReservationDbHelper helper;
 	
 	public ReservationDao(Context context) {
-		PrefsStore ppStore = new PrefsStore(context);
-		String cellphone = ppStore.get("cellphone", String.class);
-		String appId = ppStore.get("appid", String.class);
+		PrefsStore prefs = new PrefsStore(context);
+		String cellphone = prefs.get("cellphone", String.class);
+		String appId = prefs.get("appid", String.class);
 		this.helper = new ReservationDbHelper(context, cellphone + "_" + appId);
 	}
 	
@@ -106,17 +106,17 @@ public class ReservationDao {
 	}
 
 	public int countUnread() {
-		int cuont = 0;
+		int count = 0;
 		SQLiteDatabase db = helper.getReadableDatabase();
 		if (db.isOpen()) {
 			Cursor cursor = db.rawQuery("SELECT * FROM reservation WHERE read = 0 and clean = 0", null);
 			if (cursor != null) {
-				cuont = cursor.getCount();
+				count = cursor.getCount();
 			}
 		} else {
 			db.close();
 		}
-		return cuont;
+		return count;
 	}
 
 }
