@@ -36,8 +36,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 		// The view is inflated once and reused on later calls; the init methods run only the first
 		// time.
 		if (rootView == null) {
-			View v = inflater.inflate(getLayoutId(), null);
-			this.rootView = v;
+			this.rootView = inflater.inflate(getLayoutId(), null);
 			// context and helper are set before initAll so subclass init code can use them.
 			context = getActivity();
 			helper = new PrefsStore(context);

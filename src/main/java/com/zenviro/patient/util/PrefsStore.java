@@ -23,7 +23,7 @@ public class PrefsStore {
     @SuppressWarnings("unchecked")
     public <T> T get(String key, Class<T> dataType) {
         SharedPreferences prefs = this.context.getSharedPreferences(
-                prefsName, 0);
+                prefsName, Context.MODE_PRIVATE);
 
         Object value = null;
         String classStr = dataType.getName().substring(10);
@@ -47,7 +47,7 @@ public class PrefsStore {
      */
     public void clear() {
         SharedPreferences prefs = this.context.getSharedPreferences(
-                prefsName, 0);
+                prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
@@ -59,7 +59,7 @@ public class PrefsStore {
      */
     public void put(String key, Object value) {
         SharedPreferences prefs = this.context.getSharedPreferences(
-                prefsName, 0);
+                prefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
 

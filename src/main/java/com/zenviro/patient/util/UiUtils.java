@@ -95,7 +95,7 @@ public class UiUtils {
 		final InputMethodManager inputManager = (InputMethodManager) editText
 				.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(editText, 1);
+		inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	public static void showLongToast(Context context, String msg) {
