@@ -73,7 +73,7 @@ public class TextUtil {
 	/**
 	 * 消息推送开关：true为打开推送，false为关闭推送
 	 */
-	public static void setEnabled(Context context, boolean enabled) {
+	public static void setPushEnabled(Context context, boolean enabled) {
 		if (enabled) {
 			if (JPushInterface.isPushStopped(context)) {
 				JPushInterface.resumePush(context);
@@ -89,7 +89,7 @@ public class TextUtil {
 	 * 登出时调用，登出后关闭消息推送
 	 */
 	public static void setLoggedOut(Context context, boolean loggedOut) {
-		setEnabled(context, !loggedOut);
+		setPushEnabled(context, !loggedOut);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class TextUtil {
 	/**
 	 * 网络异常时打开网络设置
 	 */
-	public static void retry(Activity activity) {
+	public static void openNetworkSettings(Activity activity) {
 		activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	}
 }

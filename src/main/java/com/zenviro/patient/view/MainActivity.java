@@ -121,7 +121,7 @@ public class MainActivity extends BaseCompatActivity implements
 		lifecycleTask = new HomeKeyWatcher(this);
 		lifecycleTask.setListener(this);
 		lifecycleTask.register();
-		TextUtil.setEnabled(getApplicationContext(), true);
+		TextUtil.setPushEnabled(getApplicationContext(), true);
 		JPushInterface.setLatestNotificationNumber(getApplicationContext(), 1);
 	}
 

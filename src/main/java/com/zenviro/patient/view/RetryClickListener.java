@@ -13,6 +13,6 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		TextUtil.retry(activity);
+		TextUtil.openNetworkSettings(activity);
 	}
 }
