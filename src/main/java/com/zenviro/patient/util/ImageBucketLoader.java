@@ -28,7 +28,7 @@ public class ImageBucketLoader {
 	/** 加载图片（跳过文件名以.jpeg结尾的图片） */
 	private List<ImageItem> queryImageItems() {
 		List<ImageItem> imageItemList = new ArrayList<ImageItem>();
-		Map<String, String> thumbnailList = queryThumbnailPaths();
+		Map<String, String> thumbnailPaths = queryThumbnailPaths();
 
 		String[] columns = new String[] { Media._ID, Media.BUCKET_ID, Media.PICASA_ID, Media.DATA,
 				Media.DISPLAY_NAME, Media.TITLE, Media.SIZE, Media.BUCKET_DISPLAY_NAME };
@@ -44,7 +44,7 @@ public class ImageBucketLoader {
 			String picasaId = cur.getString(cur.getColumnIndexOrThrow(Media.PICASA_ID));
 			if ((!name.endsWith(".jpeg"))) {
 				ImageItem item = new ImageItem(id, name, path, title, size, bucketId, bucketName, picasaId,
-						thumbnailList.get(thumbnailList.get(id)), thumbnailList.get(id));
+						thumbnailPaths.get(thumbnailPaths.get(id)), thumbnailPaths.get(id));
 				imageItemList.add(item);
 			}
 		}
@@ -72,7 +72,7 @@ public class ImageBucketLoader {
 	}
 
 	public List<ImageBucket> loadImageBuckets() {
-		long t1 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		// (1) load image items
 		List<ImageItem> imageItemList = queryImageItems();
 		// (2) categroise into bucket:
@@ -107,7 +107,7 @@ public class ImageBucketLoader {
 				Logger.debug("whw", "--- " + image.getId() + ", " + image.getPath() + ", " + image.getThumbnailPath());
 			}
 		}
-		Logger.debug("whw", "use time: " + (System.currentTimeMillis() - t1) + " ms");
+		Logger.debug("whw", "use time: " + (System.currentTimeMillis() - startTime) + " ms");
 		return imageBucketList;
 
 	}

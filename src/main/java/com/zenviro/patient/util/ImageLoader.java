@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class ImageLoader {
 	public Handler handler = new Handler();
 	public final String tag = getClass().getSimpleName();
-	private HashMap<String, SoftReference<Bitmap>> map = new HashMap<String, SoftReference<Bitmap>>();
+	private HashMap<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
 
 	public static Bitmap decodeSampledBitmap(String path) throws IOException {
 		BufferedInputStream boundsStream = new BufferedInputStream(
@@ -55,13 +55,13 @@ public class ImageLoader {
 		} else {
 			return;
 		}
-		if (map.containsKey(path)) {
-			Bitmap localBitmap = map.get(path).get();
-			if (localBitmap != null) {
+		if (cache.containsKey(path)) {
+			Bitmap cached = cache.get(path).get();
+			if (cached != null) {
 				if (callback != null) {
-					callback.onImageLoaded(view, localBitmap, remotePath);
+					callback.onImageLoaded(view, cached, remotePath);
 				}
-				view.setImageBitmap(localBitmap);
+				view.setImageBitmap(cached);
 				Logger.debug(tag, "hit cache");
 				return;
 			}
@@ -74,7 +74,7 @@ public class ImageLoader {
 
 	public void putCache(String path, Bitmap bitmap) {
 		if (!TextUtils.isEmpty(path) && bitmap != null) {
-			map.put(path, new SoftReference<Bitmap>(bitmap));
+			cache.put(path, new SoftReference<Bitmap>(bitmap));
 		}
 	}
 
