@@ -17,7 +17,7 @@ public class AuthRequest {
 	private CustomProgressDialog progressDialog;
 	private com.lidroid.xutils.HttpUtils httpClient;
 	LoginResultListener callback;
-	private boolean autoDismiss = true;
+	private boolean showLoading = true;
 	boolean dismissOnSuccess = true;
 	PrefsStore prefs;
 	private String imei;
@@ -41,8 +41,8 @@ public class AuthRequest {
 		progressDialog.setCancelable(false);
 		progressDialog.setOnKeyListener(keyListener);
 		prefs = new PrefsStore(context);
-		token = (String) prefs.get("token", String.class);
-		this.imei = (String) prefs.get("imei", String.class);
+		token = prefs.get("token", String.class);
+		this.imei = prefs.get("imei", String.class);
 	}
 	
 	/**
@@ -50,12 +50,12 @@ public class AuthRequest {
 	 * @param context           -context
 	 * @param url						-url
 	 * @param params            -请求参数
-	 * @param autoDismiss       -是否显示自定义的loading
+	 * @param showLoading       -是否显示自定义的loading
 	 * @param dismissOnSuccess  -成功回调后是否关闭loading
 	 * @param callback          -回调接口
 	 */
 	public AuthRequest(Context context, String url, com.lidroid.xutils.http.RequestParams params,
-			boolean autoDismiss, boolean dismissOnSuccess,
+			boolean showLoading, boolean dismissOnSuccess,
 			LoginResultListener callback) {
 		this.context=context;
 		this.url=url;
@@ -67,16 +67,16 @@ public class AuthRequest {
 		
 		this.callback=callback;
 		this.httpClient = new com.lidroid.xutils.HttpUtils();
-		this.autoDismiss=autoDismiss;
+		this.showLoading=showLoading;
 		this.dismissOnSuccess=dismissOnSuccess;
-		if (autoDismiss) {
+		if (showLoading) {
 			progressDialog = new CustomProgressDialog(context);
 			progressDialog.setCancelable(false);
 			progressDialog.setOnKeyListener(keyListener);
 		}
 		prefs=new PrefsStore(context);
-		token=(String) prefs.get("token", String.class);
-		this.imei = (String) prefs.get("imei", String.class);
+		token=prefs.get("token", String.class);
+		this.imei = prefs.get("imei", String.class);
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class AuthRequest {
 	 */
 	final void showForcedLogout(String message) {
 		OfflineNoticeManager.getInstance().showOnce(context, "下线通知",
-			message, "重新登录", "退出", new RetryLoginListener2(this),
+			message, "重新登录", "退出", new LoginAgainClickListener(this),
 			new QuitClickListener(this));
 	}
 
@@ -96,9 +96,9 @@ public class AuthRequest {
 	 */
 	final void reLoginWithStoredCredentials() {
 		com.lidroid.xutils.http.RequestParams params4Login = new com.lidroid.xutils.http.RequestParams();
-		String appKey = (String) prefs.get("appid", String.class);
-		String cellphone = (String) prefs.get("cellphone", String.class);
-		String password = (String) prefs.get("password", String.class);
+		String appKey = prefs.get("appid", String.class);
+		String cellphone = prefs.get("cellphone", String.class);
+		String password = prefs.get("password", String.class);
 		params4Login.addBodyParameter("appid", appKey);
 		params4Login.addBodyParameter("cellphone", cellphone);
 		params4Login.addBodyParameter("password", password);
@@ -113,9 +113,9 @@ public class AuthRequest {
 	 */
 	final void loginAgain() {
 		com.lidroid.xutils.http.RequestParams params4Login = new com.lidroid.xutils.http.RequestParams();
-		String appKey = (String) prefs.get("appid", String.class);
-		String cellphone = (String) prefs.get("cellphone", String.class);
-		String password = (String) prefs.get("password", String.class);
+		String appKey = prefs.get("appid", String.class);
+		String cellphone = prefs.get("cellphone", String.class);
+		String password = prefs.get("password", String.class);
 		params4Login.addBodyParameter("appid", appKey);
 		params4Login.addBodyParameter("cellphone", cellphone);
 		params4Login.addBodyParameter("password", password);
@@ -142,7 +142,7 @@ public class AuthRequest {
 	public void execute() {
 		params.addBodyParameter("token", token);
 		params.addBodyParameter("imei", imei);
-		if (autoDismiss && progressDialog != null) {
+		if (showLoading && progressDialog != null) {
 			progressDialog.show();
 		}
 		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new LoginSuccessCallback(this));

@@ -16,26 +16,26 @@ import java.util.HashMap;
 public class ImageLoader {
 	public Handler handler = new Handler();
 	public final String tag = getClass().getSimpleName();
-	private HashMap<String, SoftReference<Bitmap>> map = new HashMap<String, SoftReference<Bitmap>>();
+	private HashMap<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
 
 	public static Bitmap decodeSampledBitmap(String path) throws IOException {
-		BufferedInputStream inputStream_1 = new BufferedInputStream(
+		BufferedInputStream boundsStream = new BufferedInputStream(
 				new FileInputStream(new File(path)));
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(inputStream_1, null, options);
-		inputStream_1.close();
+		BitmapFactory.decodeStream(boundsStream, null, options);
+		boundsStream.close();
 		int scale = 0;
 		while ((options.outWidth >> scale > 256)
 				|| (options.outHeight >> scale > 256)) {
 			scale++;
 		}
-		BufferedInputStream inputStream_2 = new BufferedInputStream(
+		BufferedInputStream bitmapStream = new BufferedInputStream(
 				new FileInputStream(new File(path)));
 		options.inSampleSize = (int) Math.pow(2.0D, scale);
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeStream(inputStream_2, null, options);
-		inputStream_2.close();
+		Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream, null, options);
+		bitmapStream.close();
 		return bitmap;
 	}
 
@@ -55,13 +55,13 @@ public class ImageLoader {
 		} else {
 			return;
 		}
-		if (map.containsKey(path)) {
-			Bitmap localBitmap = map.get(path).get();
-			if (localBitmap != null) {
+		if (cache.containsKey(path)) {
+			Bitmap cached = cache.get(path).get();
+			if (cached != null) {
 				if (callback != null) {
-					callback.onImageLoaded(view, localBitmap, remotePath);
+					callback.onImageLoaded(view, cached, remotePath);
 				}
-				view.setImageBitmap(localBitmap);
+				view.setImageBitmap(cached);
 				Logger.debug(tag, "hit cache");
 				return;
 			}
@@ -74,7 +74,7 @@ public class ImageLoader {
 
 	public void putCache(String path, Bitmap bitmap) {
 		if (!TextUtils.isEmpty(path) && bitmap != null) {
-			map.put(path, new SoftReference<Bitmap>(bitmap));
+			cache.put(path, new SoftReference<Bitmap>(bitmap));
 		}
 	}
 

@@ -1,11 +1,11 @@
-package com.zenviro.patient.a.a;
+package com.zenviro.patient.db.dao;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zenviro.patient.a.MessageDbHelper;
+import com.zenviro.patient.db.MessageDbHelper;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.patient.util.PrefsStore;
 
@@ -17,9 +17,9 @@ public class MessageDao {
 	private MessageDbHelper helper;
 	
 	public MessageDao(Context context) {
-		PrefsStore ppStore = new PrefsStore(context);
-		String id = (String) ppStore.get("cellphone", String.class);
-		this.helper = new MessageDbHelper(context, id);
+		PrefsStore prefs = new PrefsStore(context);
+		String cellphone = prefs.get("cellphone", String.class);
+		this.helper = new MessageDbHelper(context, cellphone);
 	}
 
 	public int countByDocId(int docid) {
