@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.zenviro.patient.R;
 
@@ -29,7 +30,7 @@ class MediaRecorderHandler extends Handler
 				super.handleMessage(msg);
 				return;
 			case 2:
-				this.activity.finishView.setVisibility(0);
+				this.activity.finishView.setVisibility(View.VISIBLE);
 				this.activity.timerView.stop();
 				super.handleMessage(msg);
 				break;

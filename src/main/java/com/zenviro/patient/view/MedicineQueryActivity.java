@@ -123,7 +123,7 @@ public class MedicineQueryActivity extends BaseActivity implements
 		Intent detailIntent = new Intent(this, MedicineDetailActivity.class);
 		// position indexes medicines directly, which works only while the adapter shows this list
 		// unchanged.
-		Medicine medicine = (Medicine) medicines.get(position);
+		Medicine medicine = medicines.get(position);
 		detailIntent.putExtra("medicine", medicine);
 		startActivity(detailIntent);
 	}

@@ -75,8 +75,8 @@ public class MyDoctorActivity extends BaseActivity implements
 
 	@Override
 	protected void initTitle() {
-		docId = (Integer) helper.get("docid", Integer.class);
-		imei = (String) helper.get("imei", String.class);
+		docId = helper.get("docid", Integer.class);
+		imei = helper.get("imei", String.class);
 
 		doctorAdapter = new DocInfoAdapter(this, doctors,
 				R.layout.activity_my_doctor_item);

@@ -33,8 +33,8 @@ public class MyFollowupActivity extends BaseActivity {
 		// 获取网络数据，显示随访列表
 		r params = new r();
 
-		String appId = (String) helper.get("appid", String.class);
-		String token = (String) helper.get("token", String.class);
+		String appId = helper.get("appid", String.class);
+		String token = helper.get("token", String.class);
 		params.a("appid", appId);
 		params.a("token", token);
 

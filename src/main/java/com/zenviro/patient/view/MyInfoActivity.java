@@ -201,9 +201,9 @@ public class MyInfoActivity extends BaseActivity {
 	private void initAll() {
 		// 获取数据并准备显示
 		f params = new f();
-		String cellPhone = (String) helper.get("cellphone", String.class);
-		String passWord = (String) helper.get("password", String.class);
-		String appId = (String) helper.get("appid", String.class);
+		String cellPhone = helper.get("cellphone", String.class);
+		String passWord = helper.get("password", String.class);
+		String appId = helper.get("appid", String.class);
 
 		params.a("cellphone", cellPhone);
 		params.a("password", passWord);
@@ -246,13 +246,13 @@ public class MyInfoActivity extends BaseActivity {
 	 * 使用配置文件内的数据填充界面
 	 */
 	final void fillUserInfo() {
-		String loginName = (String) helper.get("loginname", String.class);
-		String nickName = (String) helper.get("nickname", String.class);
-		String provinces = (String) helper.get("provinces", String.class);
-		String city = (String) helper.get("city", String.class);
-		String idCard = (String) helper.get("idcard", String.class);
-		String gender = (String) helper.get("gender", String.class);
-		String cellPhone = (String) helper.get("cellphone", String.class);
+		String loginName = helper.get("loginname", String.class);
+		String nickName = helper.get("nickname", String.class);
+		String provinces = helper.get("provinces", String.class);
+		String city = helper.get("city", String.class);
+		String idCard = helper.get("idcard", String.class);
+		String gender = helper.get("gender", String.class);
+		String cellPhone = helper.get("cellphone", String.class);
 
 		nameEdit.setText(loginName);
 		nicknameEdit.setText(nickName == null ? "" : nickName);

@@ -48,7 +48,7 @@ public class NoticeActivity extends BaseActivity {
 		}
 
 		// 是否有在线聊天通知数据，若有，则放入chatTimeNotices中
-		String chatTime = (String) helper.get("chat_time", String.class);
+		String chatTime = helper.get("chat_time", String.class);
 		if (!TextUtils.isEmpty(chatTime)) {
 			chatTimeNotices.clear();
 			chatTimeNotices.add(chatTime);
@@ -64,7 +64,7 @@ public class NoticeActivity extends BaseActivity {
 	private void fetchNoticeCount() {
 		loadReservationId();
 		com.c.a.a.r params = new com.c.a.a.r();
-		String appId = (String) helper.get("appid", String.class);
+		String appId = helper.get("appid", String.class);
 		params.a("appid", appId);
 		if (this.reservationId != -1) {
 			params.a("rid", String.valueOf(this.reservationId));
@@ -84,8 +84,8 @@ public class NoticeActivity extends BaseActivity {
 	final void fetchNewChatMessages() {
 		MessageDao dao = new MessageDao(this);
 		com.c.a.a.r params = new com.c.a.a.r();
-		String appId = (String) helper.get("appid", String.class);
-		String token = (String) helper.get("token", String.class);
+		String appId = helper.get("appid", String.class);
+		String token = helper.get("token", String.class);
 		params.a("appid", appId);
 		params.a("token", token);
 		LoginTask msgTask = new LoginTask(this, "https://www.clinic-app.example/onlinechats/getchatnewmessage", params, new RcvMsgResponseHandler(this, dao));

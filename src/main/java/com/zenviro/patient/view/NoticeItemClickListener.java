@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.zenviro.patient.domain.NoticeFollowup;
 
-import java.io.Serializable;
-
 class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	final NoticeActivity activity;
 
@@ -26,7 +24,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 			case 0:
 				Intent intent = new Intent(activity, ReserveMsgActivity.class);
 				intent.putExtra("noticeReservation",
-						(Serializable) activity.reservationNotices.get(position));
+						activity.reservationNotices.get(position));
 				activity.noticeDao.markRead(activity.reservationNotices
 						.get(position).getId());
 				activity.reservationNotices.get(position).setRead(1);

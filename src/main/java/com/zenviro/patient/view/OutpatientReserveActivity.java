@@ -60,7 +60,7 @@ public class OutpatientReserveActivity extends BaseActivity implements
 
 	private void submitReservation() {
 		com.b.a.c.f params = new com.b.a.c.f();
-		String appid = (String) helper.get("appid", String.class);
+		String appid = helper.get("appid", String.class);
 		params.a("appid", appid);
 		params.a("id", String.valueOf(reserveId));
 		params.a("submit", "1");
@@ -146,16 +146,15 @@ public class OutpatientReserveActivity extends BaseActivity implements
 	protected void initViews() {
 		setContentView(R.layout.activity_outpatient_reserves);
 		setTitleText(new StringBuilder(String.valueOf(
-				(String) helper.get("docrealname", String.class)))
+				helper.get("docrealname", String.class)))
 				.append("门诊预约").toString());
 		setRightTextVisible(false);
 	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (TextUtils.isEmpty(descEditText.getText().toString().toString())
-				|| TextUtils.isEmpty(phoneEditText.getText().toString()
-						.toString())) {
+		if (TextUtils.isEmpty(descEditText.getText().toString())
+				|| TextUtils.isEmpty(phoneEditText.getText().toString())) {
 			submitButton.setEnabled(true);
 		} else {
 			submitButton.setEnabled(true);
@@ -220,12 +219,12 @@ public class OutpatientReserveActivity extends BaseActivity implements
 					R.anim.activity_translate_out);
 			break;
 		case R.id.bt_submit_appointment:
-			if (TextUtils.isEmpty(descEditText.getText().toString().toString())) {
+			if (TextUtils.isEmpty(descEditText.getText().toString())) {
 				UiUtils.showToastById(this, R.string.hint_question_detail);
 				return;
 			}
 			if (TextUtils
-					.isEmpty(phoneEditText.getText().toString().toString())) {
+					.isEmpty(phoneEditText.getText().toString())) {
 				UiUtils.showToastById(this, R.string.hint_contact);
 				return;
 			}

@@ -2,6 +2,7 @@ package com.zenviro.patient.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,7 +28,7 @@ public class PicturePreviewActivity extends BaseActivity {
 
 	private PhotoView createPhotoView(Bitmap bitmap) {
 		PhotoView photoView = new PhotoView(this);
-		photoView.setBackgroundColor(0xff000000);
+		photoView.setBackgroundColor(Color.BLACK);
 		photoView.setImageBitmap(bitmap);
 		photoView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

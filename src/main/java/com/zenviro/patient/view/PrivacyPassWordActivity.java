@@ -41,7 +41,7 @@ public class PrivacyPassWordActivity extends BaseActivity {
 	@SuppressLint("ResourceAsColor")
 	@Override
 	protected void initTitle() {
-		privacyPassword = (String) helper.get("privacy", String.class);
+		privacyPassword = helper.get("privacy", String.class);
 
 		if (privacyPassword == null || privacyPassword.length() != 4) {
 			openPasswordView.setText("打开密码");

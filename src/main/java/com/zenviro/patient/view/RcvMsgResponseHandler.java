@@ -28,7 +28,7 @@ class RcvMsgResponseHandler implements ResultCallback {
                     for (int i = 0; i < rcvmsgs.length(); i++) {
                         Object reply = rcvmsgs.opt(i);
                         RcvMsg rMsg = gson.fromJson(reply.toString(), RcvMsg.class);
-                        rMsg.setDocid((Integer)activity.helper.get("docid", Integer.class));
+                        rMsg.setDocid(activity.helper.get("docid", Integer.class));
                         messageDao.insert(rMsg);
                     }
                 }

@@ -13,7 +13,7 @@ class RegisterBackToLoginListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(activity, LoginActivity.class);
-		activity.startActivity(intent.addFlags(67108864));
+		activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		activity.finish();
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenviro.patient.view;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zenviro.patient.R;
 import com.zenviro.patient.util.ResultCallback;
@@ -19,7 +20,7 @@ class RegisterResultCallback implements ResultCallback {
 	public void onSuccess(JSONObject response) {
 		int status = response.optInt("status");
 		if (1 == status) {
-			if (0 == activity.passwordEditText.getVisibility()) {
+			if (View.VISIBLE == activity.passwordEditText.getVisibility()) {
 				UiUtils.showToast(activity, "恭喜您！注册成功！");
 			} else {
 				UiUtils.showToastById(activity, R.string.associated_success);// 关联成功

@@ -40,10 +40,10 @@ class ResendMessageCallback implements ResultCallback {
                 String ret = result.getString("success");
                 if ("ok".equals(ret)) {
                     String currTime = DateUtils2.getCurrentDateTime();
-                    String url = (String) activity.helper.get("avator", String.class);
-                    String docName = (String) activity.helper.get("docrealname", String.class);
-                    // The cast and unboxing need docid to be stored in helper as an Integer.
-                    int docid = (Integer) activity.helper.get("docid", Integer.class);
+                    String url = activity.helper.get("avator", String.class);
+                    String docName = activity.helper.get("docrealname", String.class);
+                    // Unboxing needs docid to be stored in helper as an Integer.
+                    int docid = activity.helper.get("docid", Integer.class);
                     // The text comes from the resent message itself: pages loaded meanwhile shift
                     // the list, so its old position may hold another message.
                     RcvMsg m = new RcvMsg(docid, url, docName, 0, currTime,
@@ -62,7 +62,7 @@ class ResendMessageCallback implements ResultCallback {
                     // 3. 将成功发出的消息对象放入内存中
                     activity.messages.add(m);
                     activity.messageAdapter.notifyDataSetChanged();
-                    ListView realList = (ListView) activity.messageList.getRefreshableView();
+                    ListView realList = activity.messageList.getRefreshableView();
                     // Selecting getCount() moves the list to its end so the new message is
                     // visible.
                     realList.setSelection(activity.messageAdapter.getCount());

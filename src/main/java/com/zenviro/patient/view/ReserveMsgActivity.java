@@ -60,7 +60,7 @@ public class ReserveMsgActivity extends BaseActivity {
 						noticeReservation.getRequesttime()+"之间到"+noticeReservation.getHospital()+
 						"医院进行就诊！请按时就诊，逾期挂号作废！祝您早日康复！";
 		}else if(2<=noticeReservation.getBeconfirm()){
-			String docName=(String) helper.get("docrealname",String.class);
+			String docName=helper.get("docrealname",String.class);
 			message="你好，"+"您申请预约"+docName+"医生未通过，首诊的患者请您先到"+"附近正规医院"+"就诊，"+
 					"完善相关检查明确具体病情后再预约"+docName+"医生就诊。";
 		}

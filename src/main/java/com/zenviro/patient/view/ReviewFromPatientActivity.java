@@ -81,12 +81,12 @@ public class ReviewFromPatientActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        appId = (String) helper.get("appid", String.class);
+        appId = helper.get("appid", String.class);
         doctor = (HomeDataDoctor) getIntent().getSerializableExtra("doctor");
         displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(400)).build();
         String avatarUrl = "http://www.clinic.example/" + doctor.getAvator();
         ImageLoader.getInstance().displayImage(avatarUrl, avatarView, displayOptions);
-        String docName = (String) helper.get("docrealname", String.class);
+        String docName = helper.get("docrealname", String.class);
         nameView.setText(docName);
         hospitalView.setText(doctor.getWorkingPosition().getHostitle());
     }
