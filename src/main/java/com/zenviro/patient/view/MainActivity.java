@@ -41,7 +41,7 @@ public class MainActivity extends BaseCompatActivity implements
 
 	private android.support.v4.app.FragmentManager fragmentManager;
 
-	private HomeKeyWatcher lifecycleTask;
+	private HomeKeyWatcher homeKeyWatcher;
 
 	@Override
 	public void onClick(View v) {
@@ -64,19 +64,19 @@ public class MainActivity extends BaseCompatActivity implements
 	protected void onPause() {
 		// Pairs with register in onResume, so the watcher only listens while the screen is in the
 		// foreground.
-		lifecycleTask.unregister();
+		homeKeyWatcher.unregister();
 		super.onPause();
 	}
 
 	@Override
 	protected void onRestart() {
-		lifecycleTask.register();
+		homeKeyWatcher.register();
 		super.onRestart();
 	}
 
 	@Override
 	protected void onResume() {
-		lifecycleTask.register();
+		homeKeyWatcher.register();
 		JPushInterface.onResume(this);
 		super.onResume();
 	}
@@ -118,9 +118,9 @@ public class MainActivity extends BaseCompatActivity implements
 		foundFragment = new FoundFragment();
 		meFragment = new MeFragment();
 		fragmentManager.beginTransaction().replace(R.id.frag_container, homeFragment).commit();
-		lifecycleTask = new HomeKeyWatcher(this);
-		lifecycleTask.setListener(this);
-		lifecycleTask.register();
+		homeKeyWatcher = new HomeKeyWatcher(this);
+		homeKeyWatcher.setListener(this);
+		homeKeyWatcher.register();
 		TextUtil.setEnabled(getApplicationContext(), true);
 		JPushInterface.setLatestNotificationNumber(getApplicationContext(), 1);
 	}

@@ -30,7 +30,7 @@ public class MediaRecorderActivity extends BaseActivity {
 	private MP3Recorder recorder = new MP3Recorder(
 			AppConstants.soundDir + fileName, 8000);
 
-	private void initAll() {
+	private void discardRecording() {
 		File recordedVideoFile = new File(AppConstants.soundDir + fileName);
 		// The recorder is stopped before the file is deleted, so nothing is still writing to it.
 		// Back and cancel both discard the recording this way.
@@ -82,7 +82,7 @@ public class MediaRecorderActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		initAll();
+		discardRecording();
 		super.onBackPressed();
 	}
 
@@ -91,7 +91,7 @@ public class MediaRecorderActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.tv_cancel:
-			initAll();
+			discardRecording();
 			finish();
 			break;
 		case R.id.tv_start:

@@ -31,7 +31,7 @@ public class MedicineDetailActivity extends BaseActivity {
 	/**
 	 * Reads every shown field from medicine, so medicine must be non-null when this is called.
 	 */
-	final void initAll() {
+	final void showMedicine() {
 		nameView.setText(medicine.getYPMC());
 		manufacturerView.setText(medicine.getSCCJ());
 		genericNameView.setText("常用名称：" + medicine.getYPMC_SP());

@@ -19,20 +19,20 @@ class MedicineDetailCallback implements ResultCallback
 	@Override
 	public void onFailure(JSONObject paramJSONObject)
 	{
-		// initAll runs on failure too, so the screen is always initialised.
-		this.activity.initAll();
+		// showMedicine runs on failure too, so the medicine is always shown.
+		this.activity.showMedicine();
 	}
 
 	@Override
 	public void onSuccess(JSONObject JsonObject)//返回解析数据
 	{
 		// Runs before the status check, so it happens for every status.
-		this.activity.initAll();
+		this.activity.showMedicine();
 		if (1 == JsonObject.optInt("status"))
 		{
 			JSONObject localJSONObject = JsonObject.optJSONObject("success");
 			String str = TextUtil.decode(localJSONObject.optString("SYZ"));
-			// Missing or empty SYZ shows "暂无". Any status other than 1 leaves the view as initAll
+			// Missing or empty SYZ shows "暂无". Any status other than 1 leaves the view as showMedicine
 			// set it.
 			if ((str == null) || (str.length() == 0))//假如没有服用指征信息
 				this.activity.indicationView.setText("暂无");

@@ -18,7 +18,7 @@ public class MedicineQueryStartActivity extends BaseActivity {
 	private LinearLayout searchContainer;
 	private float slideOffset;
 
-	private void initAll() {
+	private void startSearchAnimation() {
 		// The 50 dp offset depends on screen density, e.g. 100 px at density 2.0.
 		slideOffset = UiUtils.dpToPx(this, 50.0F);
 		TranslateAnimation slideAnimation = new TranslateAnimation(0, 0, 0,
@@ -59,7 +59,7 @@ public class MedicineQueryStartActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.ll_search_outer:
-			initAll();
+			startSearchAnimation();
 			break;
 		default:
 			break;

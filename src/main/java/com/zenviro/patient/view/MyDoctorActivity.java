@@ -82,7 +82,7 @@ public class MyDoctorActivity extends BaseActivity implements
 				R.layout.activity_my_doctor_item);
 		doctorListView.setAdapter(doctorAdapter);
 
-		initAll();
+		initMenuCreator();
 		addDoctorFromIntent();
 		loadDoctors();
 	}
@@ -157,7 +157,7 @@ public class MyDoctorActivity extends BaseActivity implements
 		task.sendRequest();
 	}
 
-	private void initAll() {
+	private void initMenuCreator() {
 		// 初始化删除按钮的样式
 		MyDoctorMenuCreator creator = new MyDoctorMenuCreator(this);
 		doctorListView.setMenuCreator(creator);

@@ -29,7 +29,7 @@ public class MyFollowupActivity extends BaseActivity {
 	/**
 	 * 设置数据到随访列表中
 	 */
-	private void initAll() {
+	private void loadFollowups() {
 		// 获取网络数据，显示随访列表
 		r params = new r();
 
@@ -69,7 +69,7 @@ public class MyFollowupActivity extends BaseActivity {
 				R.layout.activity_appoint_record_item);
 		listView.setAdapter(adapter);
 
-		initAll();
+		loadFollowups();
 	}
 
 }

@@ -87,7 +87,7 @@ public class MyInfoActivity extends BaseActivity {
 
 		// 如果网络连接正常，从服务器获取数据
 		if (TextUtil.isNetworkAvailable(this)) {
-			initAll();
+			loadUserInfo();
 		}
 
 		// 准备性别的选择弹窗
@@ -198,7 +198,7 @@ public class MyInfoActivity extends BaseActivity {
 		 
 	}
 
-	private void initAll() {
+	private void loadUserInfo() {
 		// 获取数据并准备显示
 		f params = new f();
 		String cellPhone = helper.get("cellphone", String.class);

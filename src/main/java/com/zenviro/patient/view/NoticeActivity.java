@@ -27,7 +27,7 @@ public class NoticeActivity extends BaseActivity {
 	private TextView emptyView;
 
 	NoticeAdapter noticeAdapter;
-	ReservationDao noticeDao;
+	ReservationDao reservationDao;
 	FollowupDao followupDao;
 	
 	private int reservationId = -1;
@@ -39,9 +39,9 @@ public class NoticeActivity extends BaseActivity {
 	/**
 	 * 数据初始化
 	 */
-	private void initAll() {
+	private void loadLocalNotices() {
 		// 数据库的通知
-		List<NoticeReservation> list = noticeDao.findActive();
+		List<NoticeReservation> list = reservationDao.findActive();
 		if (list != null) {
 			Collections.reverse(list);// 倒序
 			reservationNotices.addAll(list);
@@ -98,7 +98,7 @@ public class NoticeActivity extends BaseActivity {
 	final void clearNotices() {
 		if (reservationNotices != null && reservationNotices.size() > 0) {
 			for (int i = 0; i < reservationNotices.size(); i++) {
-				noticeDao.markCleaned(reservationNotices.get(i).getId());
+				reservationDao.markCleaned(reservationNotices.get(i).getId());
 			}
 			reservationNotices.clear();
 		}
@@ -152,14 +152,14 @@ public class NoticeActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		noticeDao = new ReservationDao(this);
+		reservationDao = new ReservationDao(this);
 		followupDao = new FollowupDao(this);
 		noticeAdapter = new NoticeAdapter(this, reservationNotices,
 				followupNotices, chatTimeNotices);
 		notifyListView.setAdapter(noticeAdapter);
 		initMenuCreator();
 		initMenuItemListener();
-		initAll();
+		loadLocalNotices();
 		fetchNoticeCount();
 	}
 

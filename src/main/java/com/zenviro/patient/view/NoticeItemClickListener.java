@@ -25,7 +25,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent(activity, ReserveMsgActivity.class);
 				intent.putExtra("noticeReservation",
 						activity.reservationNotices.get(position));
-				activity.noticeDao.markRead(activity.reservationNotices
+				activity.reservationDao.markRead(activity.reservationNotices
 						.get(position).getId());
 				activity.reservationNotices.get(position).setRead(1);
 				activity.startActivity(intent);

@@ -61,7 +61,7 @@ class NoticeQueryCallback implements ResultCallback {
 				activity.reservationNotices.addAll(reservationNotices);
 				activity.followupNotices.addAll(followupNotices);
 				for (NoticeReservation n : reservationNotices) {
-					activity.noticeDao.insert(n);
+					activity.reservationDao.insert(n);
 				}
 			}
 			if(activity.followupDao.findActive() != null){

@@ -18,7 +18,7 @@ class NoticeSwipeMenuItemClickListener implements OnMenuItemClickListener {
 		}
 		switch (type) {
 			case 0:
-				activity.noticeDao
+				activity.reservationDao
 						.markCleaned(activity.reservationNotices
 								.get(position).getId());
 				activity.reservationNotices.remove(position);

@@ -43,7 +43,7 @@ public class OutpatientReserveActivity extends BaseActivity implements
 	private DeleteSelectedReceiver photoReceiver;
 	private int reserveId;
 
-	private void initAll() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		reserveId = intent.getIntExtra("id", 0);
 		workTime = intent.getStringExtra("worktime");
@@ -194,7 +194,7 @@ public class OutpatientReserveActivity extends BaseActivity implements
 		registerReceiver(photoReceiver, new IntentFilter(
 				"com.zenviro.deteleselected"));
 
-		initAll();
+		readIntentExtras();
 		submitReserveId();
 	}
 

@@ -35,7 +35,7 @@ public class PicturePreviewActivity extends BaseActivity {
 		return photoView;
 	}
 
-	private void initAll() {
+	private void buildPageViews() {
 		pageViews = new ArrayList<View>();
 		for (int i = 0; i < AlbumActivity.selectedItems.size(); i++) {
 			pageViews.add(createPhotoView(AlbumActivity.selectedItems.get(i)
@@ -69,7 +69,7 @@ public class PicturePreviewActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		initAll();
+		buildPageViews();
 		pagerAdapter = new ViewPagerAdapter(pageViews);
 		picturePager.setAdapter(pagerAdapter);
 

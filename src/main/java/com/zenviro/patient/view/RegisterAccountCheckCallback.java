@@ -21,14 +21,14 @@ class RegisterAccountCheckCallback implements ResultCallback {
 			switch (response.optInt("success")) {
 				case 0:
 					activity.getCodeView.setEnabled(true);
-					activity.setCodeFieldsVisible(true);
+					activity.setPasswordFieldsVisible(true);
 					break;
 				case 1:
 					activity.showBoundDoctorDialog();
 					break;
 				case 2: // 存在账户，未关联
 					UiUtils.showToast(activity, "存在账户，未关联");
-					activity.setCodeFieldsVisible(false);
+					activity.setPasswordFieldsVisible(false);
 					activity.getCodeView.setEnabled(true);
 					break;
 			}

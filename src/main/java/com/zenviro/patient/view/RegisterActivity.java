@@ -49,8 +49,8 @@ public class RegisterActivity extends BaseActivity {
 
 	int registerType = -1;
 
-	void setCodeFieldsVisible(boolean contain) {
-		if (contain) {
+	void setPasswordFieldsVisible(boolean visible) {
+		if (visible) {
 			passwordEditText.setVisibility(View.VISIBLE);
 			confirmEditText.setVisibility(View.VISIBLE);
 		} else {
@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity {
 	/**
 	 * 手机号验证
 	 */
-	final void initAll() {
+	final void checkPhoneNumber() {
 		com.c.a.a.r params = new com.c.a.a.r();
 		String mobileNum = mobileEditText.getText().toString();
 		params.a("appid", doctorAppId);
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity {
 		confirmEditText.setTypeface(Typeface.DEFAULT);
 		confirmEditText.setTransformationMethod( new PasswordTransformationMethod());
 
-		setCodeFieldsVisible(true);
+		setPasswordFieldsVisible(true);
 		getCodeView.setEnabled(true);
 		imageOptions=new DisplayImageOptions.Builder()
 		.cacheInMemory(true).cacheOnDisk(true)

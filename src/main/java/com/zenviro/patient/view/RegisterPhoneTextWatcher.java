@@ -18,7 +18,7 @@ class RegisterPhoneTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (s.length() == 11) {
 			if (PhoneUtil.isMobileNumber(s.toString())) {
-				activity.initAll();
+				activity.checkPhoneNumber();
 			} else {
 				activity.mobileEditText.setText("");
 				UiUtils.showToastById(activity, R.string.phone_error);

@@ -34,7 +34,7 @@ public class ReserveMsgActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		initAll();
+		readReservation();
 		if(noticeReservation!=null){
 			showReservationMessage();
 		}
@@ -43,7 +43,7 @@ public class ReserveMsgActivity extends BaseActivity {
 	/**
 	 * 解析消息实体
 	 */
-	private void initAll(){
+	private void readReservation(){
 		noticeReservation=(NoticeReservation) getIntent().getSerializableExtra("noticeReservation");
 		if(noticeReservation==null){
 			this.finish();

@@ -23,7 +23,7 @@ public class ResetPassActivity extends BaseActivity{
     /**
      * 查询账号状态
      */
-    private void initAll() {
+    private void checkAccountStatus() {
         r params = new r();
         params.a("cellphone", mobileInput.getText().toString().trim());
         LoginTask loginTask = new LoginTask(ResetPassActivity.this, "http://www.clinic.example/register/getCountstatus", params, new ResetPassCheckCallback(ResetPassActivity.this));
@@ -76,7 +76,7 @@ public class ResetPassActivity extends BaseActivity{
                         UiUtils.showToastById(this, R.string.mobile_hint);
                     } else {
                         if (PhoneUtil.isMobileNumber(mobileInput.getText().toString())) {
-                            initAll();
+                            checkAccountStatus();
                         } else {
                             UiUtils.showToastById(this, R.string.phone_error);
                         }

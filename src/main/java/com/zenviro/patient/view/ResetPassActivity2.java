@@ -33,7 +33,7 @@ public class ResetPassActivity2 extends BaseActivity {
     }
 
     //判断手机验证码是否正确
-    private void initAll() {
+    private void checkVerifyCode() {
         r params = new r();
         params.a("cellphone", cellphone);
         params.a("code", verifyCodeInput.getText().toString().trim());
@@ -78,7 +78,7 @@ public class ResetPassActivity2 extends BaseActivity {
                     } else if (newPassInput.getText().toString().contains(" ") || newPassInput.getText().toString().contains("　")) {
                         UiUtils.showToast(ResetPassActivity2.this, "密码中不能包含空格！");
                     } else {
-                        initAll();
+                        checkVerifyCode();
                     }
                 } else {
                     UiUtils.showToast(ResetPassActivity2.this, "请输入验证码或新密码！");
