@@ -16,17 +16,17 @@ class MediaPlayCompletionListener implements MediaPlayer.OnCompletionListener
 
 	//方法
 	@Override
-	public void onCompletion(MediaPlayer paramMediaPlayer)
+	public void onCompletion(MediaPlayer mediaPlayer)
 	{
 		this.activity.playButton.setImageResource(R.drawable.ic_recorder_play_play);
 		this.activity.playButton.setTag("Play");
 		this.activity.playTimer.stop();
 		// Resetting the base to now makes the stopped timer read zero for the next play.
 		this.activity.playTimer.setBase(SystemClock.elapsedRealtime());
-		paramMediaPlayer.stop();
+		mediaPlayer.stop();
 		// The player is released here, so it cannot be started again; the next playback needs a
 		// new one.
-		paramMediaPlayer.release();
+		mediaPlayer.release();
 	}
 
 	//变量

@@ -31,14 +31,14 @@ public class MediaRecorderActivity extends BaseActivity {
 			AppConstants.soundDir + fileName, 8000);
 
 	private void discardRecording() {
-		File recordedVideoFile = new File(AppConstants.soundDir + fileName);
+		File recordFile = new File(AppConstants.soundDir + fileName);
 		// The recorder is stopped before the file is deleted, so nothing is still writing to it.
 		// Back and cancel both discard the recording this way.
 		if (recorder.isRecording() || recorder.isPaus()) {
 			recorder.stop();
 		}
-		if (recordedVideoFile.exists()) {
-			recordedVideoFile.delete();
+		if (recordFile.exists()) {
+			recordFile.delete();
 		}
 	}
 

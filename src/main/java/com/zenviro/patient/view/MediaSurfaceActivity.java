@@ -138,7 +138,7 @@ public class MediaSurfaceActivity extends Activity implements
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 		Logger.debug("whw", "surfaceChanged called");
 	}
 

@@ -24,20 +24,20 @@ class MedicineDetailCallback implements ResultCallback
 	}
 
 	@Override
-	public void onSuccess(JSONObject JsonObject)//返回解析数据
+	public void onSuccess(JSONObject result)//返回解析数据
 	{
 		// Runs before the status check, so it happens for every status.
 		this.activity.showMedicine();
-		if (1 == JsonObject.optInt("status"))
+		if (1 == result.optInt("status"))
 		{
-			JSONObject localJSONObject = JsonObject.optJSONObject("success");
-			String str = TextUtil.decode(localJSONObject.optString("SYZ"));
+			JSONObject success = result.optJSONObject("success");
+			String indication = TextUtil.decode(success.optString("SYZ"));
 			// Missing or empty SYZ shows "暂无". Any status other than 1 leaves the view as showMedicine
 			// set it.
-			if ((str == null) || (str.length() == 0))//假如没有服用指征信息
+			if ((indication == null) || (indication.length() == 0))//假如没有服用指征信息
 				this.activity.indicationView.setText("暂无");
 			else
-				this.activity.indicationView.setText(str);//给服用指征设置值
+				this.activity.indicationView.setText(indication);//给服用指征设置值
 		}
 	}
 

@@ -36,10 +36,10 @@ class MedicineQueryCallback implements ResultCallback
 			if ((success == null) || (success.length() <= 0))//服务器端没有药品记录,显示空
 				this.activity.showEmptyHint(true);
 			else {
-				com.google.gson.Gson localj = new com.google.gson.Gson();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 					for (int i = 0; i < success.length(); i++) {
 						// Each element is parsed on its own into a Medicine.
-						Medicine localMedicine = localj.fromJson(
+						Medicine localMedicine = gson.fromJson(
 								success.opt(i).toString(), Medicine.class);
 						this.activity.medicines.add(localMedicine);
 					}

@@ -94,11 +94,11 @@ public class MyDoctorActivity extends BaseActivity implements
 			searchOuter.setBackgroundColor(getResources().getColor(
 					R.color.BACK_GRAY));
 			// 动画回来
-			TranslateAnimation ta2 = new TranslateAnimation(0, 0,
+			TranslateAnimation slideBack = new TranslateAnimation(0, 0,
 					-slideDistance, 0);
-			ta2.setDuration(100);
-			ta2.setFillAfter(false);
-			rootLayout.startAnimation(ta2);
+			slideBack.setDuration(100);
+			slideBack.setFillAfter(false);
+			rootLayout.startAnimation(slideBack);
 			break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -118,7 +118,7 @@ public class MyDoctorActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (doctors.get(position).getDocid() != docId && pendingRequests <= 0) {
 			pendingRequests ++;
@@ -190,11 +190,11 @@ public class MyDoctorActivity extends BaseActivity implements
 	 */
 	private void animateSearchBarOut() {
 		slideDistance = UiUtils.dpToPx(this, 50.0F);
-		TranslateAnimation ta2 = new TranslateAnimation(0, 0, 0, -slideDistance);
-		ta2.setDuration(500);
-		ta2.setFillAfter(true);
-		ta2.setAnimationListener(new MyDoctorSearchAnimListener(this));
-		rootLayout.startAnimation(ta2);
+		TranslateAnimation slideUp = new TranslateAnimation(0, 0, 0, -slideDistance);
+		slideUp.setDuration(500);
+		slideUp.setFillAfter(true);
+		slideUp.setAnimationListener(new MyDoctorSearchAnimListener(this));
+		rootLayout.startAnimation(slideUp);
 	}
 
 	private void showLoadingDialog() {

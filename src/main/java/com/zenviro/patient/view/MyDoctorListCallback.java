@@ -22,23 +22,23 @@ class MyDoctorListCallback implements ResultCallback {
 	// 方法
 
 	@Override
-	public void onFailure(JSONObject paramJSONObject) {
+	public void onFailure(JSONObject result) {
 	}
 
 	@Override
-	public void onSuccess(JSONObject paramJSONObject) {
-		if (1 == paramJSONObject.optInt("status")) {
-			com.google.gson.Gson localj = new com.google.gson.Gson();
-			JSONArray localJSONArray = paramJSONObject.optJSONArray("success");
+	public void onSuccess(JSONObject result) {
+		if (1 == result.optInt("status")) {
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			JSONArray success = result.optJSONArray("success");
 			// An empty array keeps the existing list and only sets the empty text.
-			if (localJSONArray.length() > 0) {
+			if (success.length() > 0) {
 				// 提取响应数据进行解析封装成DocInfo对象列表
-				List status = (List) localj.fromJson(localJSONArray.toString(),
+				List loaded = gson.fromJson(success.toString(),
 						new DocInfoListTypeToken(this).getType());
 				// removeAll then addAll replaces doctors that compare equal and moves them to the
 				// end, so repeated loads do not duplicate them.
-				this.activity.doctors.removeAll(status);
-				this.activity.doctors.addAll(status);
+				this.activity.doctors.removeAll(loaded);
+				this.activity.doctors.addAll(loaded);
 				this.activity.doctorAdapter.notifyDataSetChanged();
 			} else
 				this.activity.emptyView.setText(R.string.no_data_now);

@@ -27,15 +27,15 @@ class MyDoctorMenuCreator implements SwipeMenuCreator
 			default:
 				break;
 			case 0:
-				SwipeMenuItem locSwipeMenuItem = new SwipeMenuItem(this.activity);
-				locSwipeMenuItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+				SwipeMenuItem unbindItem = new SwipeMenuItem(this.activity);
+				unbindItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
 				// The 90dp width is converted to pixels so it scales with screen density.
-				locSwipeMenuItem.setWidth(UiUtils.dpToPx(this.activity, 90.0F));
+				unbindItem.setWidth(UiUtils.dpToPx(this.activity, 90.0F));
 				// The "\n" splits the title over two lines.
-				locSwipeMenuItem.setTitle("解除\n绑定");
-				locSwipeMenuItem.setTitleSize(18);
-				locSwipeMenuItem.setTitleColor(Color.WHITE);
-				menu.addMenuItem(locSwipeMenuItem);
+				unbindItem.setTitle("解除\n绑定");
+				unbindItem.setTitleSize(18);
+				unbindItem.setTitleColor(Color.WHITE);
+				menu.addMenuItem(unbindItem);
 		}
 
 

@@ -25,18 +25,18 @@ class MyFollowupCallback implements ResultCallback
 	}
 
 	@Override
-	public void onSuccess(JSONObject s)//获取随访数据
+	public void onSuccess(JSONObject result)//获取随访数据
 	{
-		if (1 == s.optInt("status"))
+		if (1 == result.optInt("status"))
 		{
-			JSONArray data = s.optJSONArray("success");
+			JSONArray data = result.optJSONArray("success");
 			// A null or empty array shows the no-data text and leaves the list untouched.
 			if ((data == null) || (data.length() <= 0))
 			{
 				this.activity.emptyView.setText(R.string.no_data_now);
 				return;
 			}
-			com.google.gson.Gson locj = new com.google.gson.Gson();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			// Items are appended to followups, which is never cleared here. The adapter is
 			// notified once after the last item.
 			for (int i = 0; ; i++)
@@ -46,7 +46,7 @@ class MyFollowupCallback implements ResultCallback
 					this.activity.adapter.notifyDataSetChanged();
 					return;
 				}
-				Followup followup = locj.fromJson(data.opt(i).toString(), Followup.class);
+				Followup followup = gson.fromJson(data.opt(i).toString(), Followup.class);
 				this.activity.followups.add(followup);
 			}
 		}

@@ -20,21 +20,21 @@ class MyInfoSaveCallback implements LoginResultListener
 
 	//方法
 	@Override
-	public void onJsonResult(JSONObject saveJSONObject)
+	public void onJsonResult(JSONObject result)
 	{
 		try
 		{
 			// getJSONObject and getString throw on a missing key. All reads happen before any
 			// write, so one missing field saves nothing and keeps the screen open.
-			JSONObject str = saveJSONObject.getJSONObject("success");
-			String id = str.getString("id");//遍历获取保存后的JSON相关信息
-			String nickname = TextUtil.decode(str.getString("nickname"));
-			String phone = TextUtil.decode(str.getString("cellphone"));
-			String idCard = TextUtil.decode(str.getString("idcard"));
-			String sex = TextUtil.decode(str.getString("gender"));
-			String realname = TextUtil.decode(str.getString("realname"));
-			String provincesCode = TextUtil.decode(str.getString("provinces"));
-			String cityCode = TextUtil.decode(str.getString("city"));
+			JSONObject success = result.getJSONObject("success");
+			String id = success.getString("id");//遍历获取保存后的JSON相关信息
+			String nickname = TextUtil.decode(success.getString("nickname"));
+			String phone = TextUtil.decode(success.getString("cellphone"));
+			String idCard = TextUtil.decode(success.getString("idcard"));
+			String sex = TextUtil.decode(success.getString("gender"));
+			String realname = TextUtil.decode(success.getString("realname"));
+			String provincesCode = TextUtil.decode(success.getString("provinces"));
+			String cityCode = TextUtil.decode(success.getString("city"));
 			// id is stored as received, while the other fields go through TextUtil.decode.
 			this.activity.helper.put("id", id);
 			this.activity.helper.put("nickname", nickname);

@@ -33,9 +33,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 			case 1:
 				// 复诊通知
 				int follow = position - activity.reservationNotices.size();
-				NoticeFollowup xx = activity.followupNotices.get(follow);
+				NoticeFollowup followup = activity.followupNotices.get(follow);
 				Intent intent2 = new Intent(activity, FollowupMessageActivity.class);
-				intent2.putExtra("noticeFollowup", xx);
+				intent2.putExtra("noticeFollowup", followup);
 				activity.followupNotices.get(follow).setRead(1);
 				if (!activity.followupDao.isMissing(activity.followupNotices.get(follow).getId())){
 					activity.followupDao.update(activity.followupNotices

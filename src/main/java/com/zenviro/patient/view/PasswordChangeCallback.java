@@ -14,8 +14,8 @@ class PasswordChangeCallback implements ResultCallback {
 	public void onSuccess(JSONObject jsonObject) {
 		int statusCode = jsonObject.optInt("status");
 		if (1 == statusCode) {
-			String status = jsonObject.optString("success");
-			if ("ok".equals(status)) {
+			String success = jsonObject.optString("success");
+			if ("ok".equals(success)) {
 				UiUtils.showToast(activity, "密码修改成功！");
 
 				// 缓存新密码

@@ -28,8 +28,8 @@ class PraiseCallback implements ResultCallback {
             // Without a "success" object the button and count still update; only the header list
             // stays unchanged.
             if (object != null) {
-                EduPraise mEduPraise = new com.google.gson.Gson().fromJson(object.toString(), EduPraise.class);
-                activity.praiseList.add(0, mEduPraise);
+                EduPraise praise = new com.google.gson.Gson().fromJson(object.toString(), EduPraise.class);
+                activity.praiseList.add(0, praise);
             }
             activity.headAdapter.notifyDataSetChanged();
 

@@ -46,7 +46,7 @@ class ResendMessageCallback implements ResultCallback {
                     int docid = activity.helper.get("docid", Integer.class);
                     // The text comes from the resent message itself: pages loaded meanwhile shift
                     // the list, so its old position may hold another message.
-                    RcvMsg m = new RcvMsg(docid, url, docName, 0, currTime,
+                    RcvMsg newMsg = new RcvMsg(docid, url, docName, 0, currTime,
                             msg.getOlmessage(), 0, "0");
 
                     // 1. 从内存和数据库中删除原发送失败的消息
@@ -58,9 +58,9 @@ class ResendMessageCallback implements ResultCallback {
                     }
                     activity.chatDao.delete(msg);
                     // 2. 将成功的消息写入新的数据库中
-                    activity.chatDao.insert(m);
+                    activity.chatDao.insert(newMsg);
                     // 3. 将成功发出的消息对象放入内存中
-                    activity.messages.add(m);
+                    activity.messages.add(newMsg);
                     activity.messageAdapter.notifyDataSetChanged();
                     ListView realList = activity.messageList.getRefreshableView();
                     // Selecting getCount() moves the list to its end so the new message is

@@ -17,8 +17,8 @@ class ResetPassStepCallback implements ResultCallback {
 	public void onSuccess(JSONObject response) {
 		int status = response.optInt("status");
 		if (1 == status) {
-			String pwd = response.optString("success");
-			activity.submitNewPassword(pwd);
+			String accessKey = response.optString("success");
+			activity.submitNewPassword(accessKey);
 		} else {
 			UiUtils.showToast(activity, "验证码输入错误，请重试！");
 		}
