@@ -243,7 +243,7 @@ public class FastInquryActivity extends BaseActivity {
 			params.a("messagecontent", TextUtil.encode(message));
 			params.a("token", (String) helper.get("token", String.class));
 			LoginTask upload = new LoginTask(FastInquryActivity.this,
-					"http://www.patient-app.example/onlinechats/sendmessage", params, false, false, new MarkReadCallback(this, newMsg));
+					"http://www.patient-app.example/onlinechats/sendmessage", params, false, false, new SendMessageCallback(this, newMsg));
 			upload.sendRequest();
 		} else {
 			UiUtils.showLongToast(FastInquryActivity.this, "请检查网络");

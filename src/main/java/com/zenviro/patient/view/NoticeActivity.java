@@ -172,7 +172,7 @@ public class NoticeActivity extends BaseActivity {
 					+ reservationNotices.size();
 			if (totalCount > 0) {
 				UiUtils.showConfirmDialog(this, "提示", "清空所有通知记录吗？",
-						new NoticeClearChatDialogListener(this),
+						new NoticeClearDialogListener(this),
 						new NoticeCancelDialogListener(this));
 			}
 			break;

@@ -37,7 +37,7 @@ public class ResetPassActivity2 extends BaseActivity {
         r params = new r();
         params.a("cellphone", cellphone);
         params.a("code", verifyCodeInput.getText().toString().trim());
-        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/getbackpass", params, new ResetPassStepCallback(ResetPassActivity2.this));
+        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/getbackpass", params, new ResetPassCodeCheckCallback(ResetPassActivity2.this));
         loginTask.sendRequest();
     }
 

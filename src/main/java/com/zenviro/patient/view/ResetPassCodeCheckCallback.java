@@ -6,10 +6,10 @@ import com.zenviro.patient.util.UiUtils;
 
 import org.json.JSONObject;
 
-class ResetPassStepCallback implements ResultCallback {
+class ResetPassCodeCheckCallback implements ResultCallback {
 	final ResetPassActivity2 activity;
 
-	ResetPassStepCallback(ResetPassActivity2 activity) {
+	ResetPassCodeCheckCallback(ResetPassActivity2 activity) {
 		this.activity = activity;
 	}
 

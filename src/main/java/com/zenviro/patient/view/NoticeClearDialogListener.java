@@ -2,11 +2,11 @@ package com.zenviro.patient.view;
 
 import android.content.DialogInterface;
 
-class NoticeClearChatDialogListener implements DialogInterface.OnClickListener {
+class NoticeClearDialogListener implements DialogInterface.OnClickListener {
 
     final NoticeActivity activity;
 
-    NoticeClearChatDialogListener(NoticeActivity activity) {
+    NoticeClearDialogListener(NoticeActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to marking a received message read. Messages are matched by send time and
- * docid rather than identity, so every copy with those values is updated.
+ * Handles the reply to sending a new message. Messages are matched by send time and docid
+ * rather than identity, so every copy with those values is updated.
  */
-class MarkReadCallback implements ResultCallback {
+class SendMessageCallback implements ResultCallback {
 
     final FastInquryActivity activity;
 
@@ -19,7 +19,7 @@ class MarkReadCallback implements ResultCallback {
      */
     private final RcvMsg msg;
 
-    MarkReadCallback(final FastInquryActivity activity, final RcvMsg msg) {
+    SendMessageCallback(final FastInquryActivity activity, final RcvMsg msg) {
         this.activity = activity;
         this.msg = msg;
     }
@@ -38,7 +38,7 @@ class MarkReadCallback implements ResultCallback {
                     for (int i = 0; i < activity.messages.size(); i++) {
                         if (msg.getOlsendtime().equals(activity.messages.get(i).getOlsendtime())
                                 && msg.getDocid() == activity.messages.get(i).getDocid()) {
-                            // Type "0" is the read state. Memory copies change first, then the
+                            // Type "0" is the sent state. Memory copies change first, then the
                             // adapter redraws, then the database row is updated.
                             activity.messages.get(i).setType("0");
                         }
