@@ -37,11 +37,11 @@ class MediaRecorderHandler extends Handler
 			case 1:
 			case 4:
 				this.activity.startView.setText("停止");//按钮显示为停止
-				Drawable localDrawable = this.activity.getResources().getDrawable(R.drawable.ic_recorder_pause);
+				Drawable pauseIcon = this.activity.getResources().getDrawable(R.drawable.ic_recorder_pause);
 				// setCompoundDrawables draws using the drawable's bounds, so without setBounds the
 				// icon would not appear.
-				localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-				this.activity.startView.setCompoundDrawables(null, localDrawable, null, null);
+				pauseIcon.setBounds(0, 0, pauseIcon.getMinimumWidth(), pauseIcon.getMinimumHeight());
+				this.activity.startView.setCompoundDrawables(null, pauseIcon, null, null);
 				this.activity.timerView.setBase(SystemClock.elapsedRealtime());
 				this.activity.timerView.start();
 				super.handleMessage(msg);

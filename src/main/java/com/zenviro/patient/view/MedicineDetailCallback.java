@@ -17,7 +17,7 @@ class MedicineDetailCallback implements ResultCallback
 
 	//方法
 	@Override
-	public void onFailure(JSONObject paramJSONObject)
+	public void onFailure(JSONObject result)
 	{
 		// showMedicine runs on failure too, so the medicine is always shown.
 		this.activity.showMedicine();

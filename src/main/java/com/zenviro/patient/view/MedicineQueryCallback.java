@@ -18,7 +18,7 @@ class MedicineQueryCallback implements ResultCallback
 
 	//方法
 	@Override
-	public void onFailure(JSONObject paramJSONObject)
+	public void onFailure(JSONObject result)
 	{
 		// Keeps the previous results and only refreshes the adapter.
 		this.activity.resultAdapter.notifyDataSetChanged();
@@ -39,9 +39,9 @@ class MedicineQueryCallback implements ResultCallback
 				com.google.gson.Gson gson = new com.google.gson.Gson();
 					for (int i = 0; i < success.length(); i++) {
 						// Each element is parsed on its own into a Medicine.
-						Medicine localMedicine = gson.fromJson(
+						Medicine medicine = gson.fromJson(
 								success.opt(i).toString(), Medicine.class);
-						this.activity.medicines.add(localMedicine);
+						this.activity.medicines.add(medicine);
 					}
 			}
 		}

@@ -21,8 +21,8 @@ class MedicineQueryStartAnimListener implements Animation.AnimationListener
 	{
 		// Opens the query screen only after the animation ends. Request code 101 brings the result
 		// back to this activity.
-		Intent localIntent = new Intent(this.activity, MedicineQueryActivity.class);//跳转到药品查询
-		this.activity.startActivityForResult(localIntent, 101);
+		Intent intent = new Intent(this.activity, MedicineQueryActivity.class);//跳转到药品查询
+		this.activity.startActivityForResult(intent, 101);
 		// The transition only applies when called right after startActivityForResult.
 		this.activity.overridePendingTransition(R.anim.animation_top_in_two, R.anim.animation_top_out);
 	}

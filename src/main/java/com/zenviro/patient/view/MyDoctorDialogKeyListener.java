@@ -15,7 +15,7 @@ class MyDoctorDialogKeyListener implements DialogInterface.OnKeyListener
 
 	//方法
 	@Override
-	public boolean onKey(DialogInterface paramDialogInterface, int keyCode, KeyEvent event)
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 	{
 		// Dismisses only on a BACK key-down, while the activity is not finishing and the dialog is
 		// showing.

@@ -21,9 +21,9 @@ class MyDoctorSearchAnimListener implements Animation.AnimationListener
 	{
 		// Opens the search only after the animation ends. "info" carries the hint text, and
 		// request code 101 returns here.
-		Intent localIntent = new Intent(this.activity, SearchMyDocActivity.class);
-		localIntent.putExtra("info", "输入医生姓名或疾病名称绑定医生");
-		this.activity.startActivityForResult(localIntent, 101);
+		Intent intent = new Intent(this.activity, SearchMyDocActivity.class);
+		intent.putExtra("info", "输入医生姓名或疾病名称绑定医生");
+		this.activity.startActivityForResult(intent, 101);
 		// Must follow startActivityForResult for the transition to apply.
 		this.activity.overridePendingTransition(R.anim.animation_top_in_two, R.anim.animation_top_out);
 	}

@@ -19,7 +19,7 @@ class MyFollowupCallback implements ResultCallback
 
 	//方法
 	@Override
-	public void onFailure(JSONObject paramJSONObject)
+	public void onFailure(JSONObject result)
 	{
 		this.activity.emptyView.setText(R.string.get_data_error);
 	}
