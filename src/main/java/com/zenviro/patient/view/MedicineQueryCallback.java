@@ -18,7 +18,7 @@ class MedicineQueryCallback implements ResultCallback
 
 	//方法
 	@Override
-	public void onFailure(JSONObject paramJSONObject)
+	public void onFailure(JSONObject result)
 	{
 		// Keeps the previous results and only refreshes the adapter.
 		this.activity.resultAdapter.notifyDataSetChanged();
@@ -36,12 +36,12 @@ class MedicineQueryCallback implements ResultCallback
 			if ((success == null) || (success.length() <= 0))//服务器端没有药品记录,显示空
 				this.activity.showEmptyHint(true);
 			else {
-				com.google.gson.Gson localj = new com.google.gson.Gson();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 					for (int i = 0; i < success.length(); i++) {
 						// Each element is parsed on its own into a Medicine.
-						Medicine localMedicine = localj.fromJson(
+						Medicine medicine = gson.fromJson(
 								success.opt(i).toString(), Medicine.class);
-						this.activity.medicines.add(localMedicine);
+						this.activity.medicines.add(medicine);
 					}
 			}
 		}

@@ -29,12 +29,12 @@ public class MyFollowupActivity extends BaseActivity {
 	/**
 	 * 设置数据到随访列表中
 	 */
-	private void initAll() {
+	private void loadFollowups() {
 		// 获取网络数据，显示随访列表
 		RequestParams params = new RequestParams();
 
-		String appId = (String) helper.get("appid", String.class);
-		String token = (String) helper.get("token", String.class);
+		String appId = helper.get("appid", String.class);
+		String token = helper.get("token", String.class);
 		params.put("appid", appId);
 		params.put("token", token);
 
@@ -69,7 +69,7 @@ public class MyFollowupActivity extends BaseActivity {
 				R.layout.activity_appoint_record_item);
 		listView.setAdapter(adapter);
 
-		initAll();
+		loadFollowups();
 	}
 
 }

@@ -27,7 +27,7 @@ public class NoticeActivity extends BaseActivity {
 	private TextView emptyView;
 
 	NoticeAdapter noticeAdapter;
-	ReservationDao noticeDao;
+	ReservationDao reservationDao;
 	FollowupDao followupDao;
 	
 	private int reservationId = -1;
@@ -39,16 +39,16 @@ public class NoticeActivity extends BaseActivity {
 	/**
 	 * 数据初始化
 	 */
-	private void initAll() {
+	private void loadLocalNotices() {
 		// 数据库的通知
-		List<NoticeReservation> list = noticeDao.findActive();
+		List<NoticeReservation> list = reservationDao.findActive();
 		if (list != null) {
 			Collections.reverse(list);// 倒序
 			reservationNotices.addAll(list);
 		}
 
 		// 是否有在线聊天通知数据，若有，则放入chatTimeNotices中
-		String chatTime = (String) helper.get("chat_time", String.class);
+		String chatTime = helper.get("chat_time", String.class);
 		if (!TextUtils.isEmpty(chatTime)) {
 			chatTimeNotices.clear();
 			chatTimeNotices.add(chatTime);
@@ -64,7 +64,7 @@ public class NoticeActivity extends BaseActivity {
 	private void fetchNoticeCount() {
 		loadReservationId();
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-		String appId = (String) helper.get("appid", String.class);
+		String appId = helper.get("appid", String.class);
 		params.put("appid", appId);
 		if (this.reservationId != -1) {
 			params.put("rid", String.valueOf(this.reservationId));
@@ -84,8 +84,8 @@ public class NoticeActivity extends BaseActivity {
 	final void fetchNewChatMessages() {
 		MessageDao dao = new MessageDao(this);
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-		String appId = (String) helper.get("appid", String.class);
-		String token = (String) helper.get("token", String.class);
+		String appId = helper.get("appid", String.class);
+		String token = helper.get("token", String.class);
 		params.put("appid", appId);
 		params.put("token", token);
 		LoginTask msgTask = new LoginTask(this, "https://www.clinic-app.example/onlinechats/getchatnewmessage", params, new RcvMsgResponseHandler(this, dao));
@@ -98,7 +98,7 @@ public class NoticeActivity extends BaseActivity {
 	final void clearNotices() {
 		if (reservationNotices != null && reservationNotices.size() > 0) {
 			for (int i = 0; i < reservationNotices.size(); i++) {
-				noticeDao.markCleaned(reservationNotices.get(i).getId());
+				reservationDao.markCleaned(reservationNotices.get(i).getId());
 			}
 			reservationNotices.clear();
 		}
@@ -152,14 +152,14 @@ public class NoticeActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		noticeDao = new ReservationDao(this);
+		reservationDao = new ReservationDao(this);
 		followupDao = new FollowupDao(this);
 		noticeAdapter = new NoticeAdapter(this, reservationNotices,
 				followupNotices, chatTimeNotices);
 		notifyListView.setAdapter(noticeAdapter);
 		initMenuCreator();
 		initMenuItemListener();
-		initAll();
+		loadLocalNotices();
 		fetchNoticeCount();
 	}
 
@@ -172,7 +172,7 @@ public class NoticeActivity extends BaseActivity {
 					+ reservationNotices.size();
 			if (totalCount > 0) {
 				UiUtils.showConfirmDialog(this, "提示", "清空所有通知记录吗？",
-						new NoticeClearChatDialogListener(this),
+						new NoticeClearDialogListener(this),
 						new NoticeCancelDialogListener(this));
 			}
 			break;

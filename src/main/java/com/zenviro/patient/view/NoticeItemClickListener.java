@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.zenviro.patient.domain.NoticeFollowup;
 
-import java.io.Serializable;
-
 class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	final NoticeActivity activity;
 
@@ -26,8 +24,8 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 			case 0:
 				Intent intent = new Intent(activity, ReserveMsgActivity.class);
 				intent.putExtra("noticeReservation",
-						(Serializable) activity.reservationNotices.get(position));
-				activity.noticeDao.markRead(activity.reservationNotices
+						activity.reservationNotices.get(position));
+				activity.reservationDao.markRead(activity.reservationNotices
 						.get(position).getId());
 				activity.reservationNotices.get(position).setRead(1);
 				activity.startActivity(intent);
@@ -35,9 +33,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 			case 1:
 				// 复诊通知
 				int follow = position - activity.reservationNotices.size();
-				NoticeFollowup xx = activity.followupNotices.get(follow);
+				NoticeFollowup followup = activity.followupNotices.get(follow);
 				Intent intent2 = new Intent(activity, FollowupMessageActivity.class);
-				intent2.putExtra("noticeFollowup", xx);
+				intent2.putExtra("noticeFollowup", followup);
 				activity.followupNotices.get(follow).setRead(1);
 				if (!activity.followupDao.isMissing(activity.followupNotices.get(follow).getId())){
 					activity.followupDao.update(activity.followupNotices

@@ -2,6 +2,7 @@ package com.zenviro.patient.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,14 +28,14 @@ public class PicturePreviewActivity extends BaseActivity {
 
 	private PhotoView createPhotoView(Bitmap bitmap) {
 		PhotoView photoView = new PhotoView(this);
-		photoView.setBackgroundColor(0xff000000);
+		photoView.setBackgroundColor(Color.BLACK);
 		photoView.setImageBitmap(bitmap);
 		photoView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return photoView;
 	}
 
-	private void initAll() {
+	private void buildPageViews() {
 		pageViews = new ArrayList<View>();
 		for (int i = 0; i < AlbumActivity.selectedItems.size(); i++) {
 			pageViews.add(createPhotoView(AlbumActivity.selectedItems.get(i)
@@ -68,7 +69,7 @@ public class PicturePreviewActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		initAll();
+		buildPageViews();
 		pagerAdapter = new ViewPagerAdapter(pageViews);
 		picturePager.setAdapter(pagerAdapter);
 

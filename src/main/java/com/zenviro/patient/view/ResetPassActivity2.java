@@ -33,11 +33,11 @@ public class ResetPassActivity2 extends BaseActivity {
     }
 
     //判断手机验证码是否正确
-    private void initAll() {
+    private void checkVerifyCode() {
         RequestParams params = new RequestParams();
         params.put("cellphone", cellphone);
         params.put("code", verifyCodeInput.getText().toString().trim());
-        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/getbackpass", params, new ResetPassStepCallback(ResetPassActivity2.this));
+        LoginTask loginTask = new LoginTask(ResetPassActivity2.this, "http://www.clinic.example/register/getbackpass", params, new ResetPassCodeCheckCallback(ResetPassActivity2.this));
         loginTask.sendRequest();
     }
 
@@ -78,7 +78,7 @@ public class ResetPassActivity2 extends BaseActivity {
                     } else if (newPassInput.getText().toString().contains(" ") || newPassInput.getText().toString().contains("　")) {
                         UiUtils.showToast(ResetPassActivity2.this, "密码中不能包含空格！");
                     } else {
-                        initAll();
+                        checkVerifyCode();
                     }
                 } else {
                     UiUtils.showToast(ResetPassActivity2.this, "请输入验证码或新密码！");
