@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseFragment;
 import com.zenviro.patient.domain.Education;
-import com.zenviro.patient.view.adapter.EducationAdapter2;
+import com.zenviro.patient.view.adapter.HomeEducationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public class EducationFragment extends BaseFragment {
 
 	private GridView gridView;
 	private List<Education> educationList = new ArrayList<Education>();
-	private EducationAdapter2 adapter;
+	private HomeEducationAdapter adapter;
 	private int position;
 
 	// 从参数读：循环副本可能在本页建视图(initData)之前就要用
@@ -51,7 +51,7 @@ public class EducationFragment extends BaseFragment {
 			position = getArguments().getInt("position", -1);
 			educationList = (List<Education>) getArguments().getSerializable("eduList");
 		}
-		adapter = new EducationAdapter2(context, position, educationList);
+		adapter = new HomeEducationAdapter(context, position, educationList);
 		gridView.setAdapter(adapter);
 	}
 

@@ -13,19 +13,19 @@ import com.zenviro.patient.util.UiUtils;
 
 import java.util.List;
 
-public class EducationAdapter2 extends BaseListAdapter<Education> {
+public class HomeEducationAdapter extends BaseListAdapter<Education> {
 
 	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	private int page;
 
 	private int itemSize, itemHeight;
 
-	public EducationAdapter2(Context context, int page, List<Education> items) {
+	public HomeEducationAdapter(Context context, int page, List<Education> items) {
 		this(context, items);
 		this.page = page;
 	}
 
-	public EducationAdapter2(Context context, List<Education> items) {
+	public HomeEducationAdapter(Context context, List<Education> items) {
 		super(context, items, R.layout.fragment_home_edu_item);
 		//去掉padding总和40 dp，屏幕宽度-padding=col宽度
 		itemSize = context.getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(this.context, 40.0F);
@@ -75,6 +75,6 @@ public class EducationAdapter2 extends BaseListAdapter<Education> {
 
 		holder.setText(R.id.tv_see, String.valueOf(item.getClick()));
 
-		holder.setOnClickListener(R.id.rl_root, new EducationClickListener2(this, item));
+		holder.setOnClickListener(R.id.rl_root, new HomeEducationClickListener(this, item));
 	}
 }

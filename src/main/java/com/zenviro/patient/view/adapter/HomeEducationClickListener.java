@@ -7,11 +7,11 @@ import com.zenviro.patient.domain.Education;
 import com.zenviro.patient.view.ExpertArticleActivity;
 import com.zenviro.patient.view.FFmpegPreviewActivity;
 
-class EducationClickListener2 implements View.OnClickListener{
-    final  EducationAdapter2 adapter;
+class HomeEducationClickListener implements View.OnClickListener{
+    final  HomeEducationAdapter adapter;
     private final Education education;
 
-    EducationClickListener2(EducationAdapter2 adapter, Education education) {
+    HomeEducationClickListener(HomeEducationAdapter adapter, Education education) {
         this.adapter = adapter;
         this.education = education;
     }
