@@ -11,7 +11,7 @@ import com.zenviro.patient.R;
 import com.zenviro.patient.base.BaseCompatActivity;
 import com.zenviro.patient.domain.MedicalRecordImage;
 import com.zenviro.patient.domain.MedicalRecordImageList;
-import com.zenviro.patient.view.adapter.FragmentListAdapter3;
+import com.zenviro.patient.view.adapter.NullSafeFragmentListAdapter;
 import com.zenviro.patient.view.fragment.ImageFragment;
 import com.zenviro.patient.view.fragment.RecorderFragment;
 import com.zenviro.patient.view.fragment.VideoPlayerFragment;
@@ -167,7 +167,7 @@ public class MultimediaGalleryActivity extends BaseCompatActivity {
 			
 		}
 
-		viewPager.setAdapter(new FragmentListAdapter3(
+		viewPager.setAdapter(new NullSafeFragmentListAdapter(
 				getSupportFragmentManager(), fragments));
 		if (urls != null && urls.size() >0) {
 			viewPager.setCurrentItem(index);

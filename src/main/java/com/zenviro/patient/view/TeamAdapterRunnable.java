@@ -1,6 +1,6 @@
 package com.zenviro.patient.view;
 
-import com.zenviro.patient.view.adapter.FragmentListAdapter3;
+import com.zenviro.patient.view.adapter.NullSafeFragmentListAdapter;
 
 /**
  * 初始化适配器
@@ -18,7 +18,7 @@ class TeamAdapterRunnable implements Runnable {
      */
     @Override
     public void run() {
-        dataHolder.viewPager.setAdapter(new FragmentListAdapter3(dataHolder.getSupportFragmentManager(),
+        dataHolder.viewPager.setAdapter(new NullSafeFragmentListAdapter(dataHolder.getSupportFragmentManager(),
                 dataHolder.fragments));
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Pager adapter over the fragment list passed in; the list is kept, not copied.
  */
-public class FragmentListAdapter3 extends android.support.v4.app.FragmentPagerAdapter{
+public class NullSafeFragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter{
 	
 	private List<Fragment> fragments;
 
-	public FragmentListAdapter3(android.support.v4.app.FragmentManager fm,List<Fragment> fragments) {
+	public NullSafeFragmentListAdapter(android.support.v4.app.FragmentManager fm,List<Fragment> fragments) {
 		super(fm);
 		this.fragments=fragments;
 	}
