@@ -201,13 +201,13 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 	}
 	
 	/**
-	 * The praise request sends qid and isReply "0". PraiseCallback2 handles the reply.
+	 * The praise request sends qid and isReply "0". BlogDetailPraiseCallback handles the reply.
 	 */
 	private void praiseReply(String bbsId){
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("qid", bbsId);
 		params.a("isReply", "0");
-		LoginTask task = new LoginTask(context,"http://www.clinic.example/questions/questionsgood", params, new PraiseCallback2(this));
+		LoginTask task = new LoginTask(context,"http://www.clinic.example/questions/questionsgood", params, new BlogDetailPraiseCallback(this));
 		task.sendRequest(); 
 	}
 	

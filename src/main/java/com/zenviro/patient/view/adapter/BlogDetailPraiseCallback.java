@@ -9,10 +9,10 @@ import com.zenviro.patient.util.UiUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PraiseCallback2 implements ResultCallback{
+class BlogDetailPraiseCallback implements ResultCallback{
 	final BlogDetailAdapter owner;
 
-	PraiseCallback2(BlogDetailAdapter blogDetailAdapter) {
+	BlogDetailPraiseCallback(BlogDetailAdapter blogDetailAdapter) {
 		owner = blogDetailAdapter;
 	}
 
