@@ -25,7 +25,7 @@ class AlbumGridImageCallback implements ImageCallback {
         String path = (String) params[0];
         // A recycled ImageView may be rebound before loading ends, so the bitmap is applied only
         // while params[0] still equals the view's tag.
-        if (path == null || !path.equals((String) imgView.getTag())) {
+        if (path == null || !path.equals(imgView.getTag())) {
             Logger.error("CZFAlbumGridViewAdapter",
                     "callback, bmp not match");
             return;

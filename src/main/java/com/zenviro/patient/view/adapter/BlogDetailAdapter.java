@@ -111,7 +111,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 					topViewHolder.commentText.setText("评论:"+blog.getAllCount());
 				}
 				// The stored "loginname" must be present, since equals is called on it.
-				if(((String) prefs.get("loginname", String.class)).equals(blog.getRealname())){
+				if(prefs.get("loginname", String.class).equals(blog.getRealname())){
 					topViewHolder.trash.setVisibility(View.VISIBLE);
 				}else{
 					topViewHolder.commentLayout.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 				viewHolder.picImage.setVisibility(View.GONE);
 				viewHolder.msgText.setVisibility(View.VISIBLE);
 				viewHolder.picGrid.setVisibility(View.VISIBLE);
-				viewHolder.picGrid.setAdapter(new ImageGridAdapter(context,(ArrayList<String>) msgs.get(position).getOlresource()));
+				viewHolder.picGrid.setAdapter(new ImageGridAdapter(context,msgs.get(position).getOlresource()));
 				GridViewSizer.fitGridWidth(viewHolder.picGrid, 3);
 				viewHolder.msgText.setText(msgs.get(position).getOlmessage().trim());
 				viewHolder.picGrid.setClickable(false);
@@ -163,10 +163,10 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			
 			viewHolder.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
 			if (0==msgs.get(position).getOldirect()) {
-				String s="https://www.clinic.example/"+(String)prefs.get("avator",String.class);
+				String s="https://www.clinic.example/"+prefs.get("avator",String.class);
 				ImageLoader.getInstance().displayImage(s, viewHolder.headImage,avatarOptions);
 			}else {
-				ImageLoader.getInstance().displayImage("https://www.clinic.example/clinic/"+(String)prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
+				ImageLoader.getInstance().displayImage("https://www.clinic.example/clinic/"+prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
 			}
 			viewHolder.picImage.setTag(R.id.picture_position_in_list,position);
 			viewHolder.picImage.setOnClickListener(this);

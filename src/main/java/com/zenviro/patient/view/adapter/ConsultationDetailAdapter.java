@@ -26,7 +26,7 @@ public class ConsultationDetailAdapter extends BaseListAdapter<ConsultationDetai
         super(context, items, R.layout.activity_consultation_detail_item);
 
         PrefsStore prefs = new PrefsStore(context);
-        docAvatar = (String) prefs.get("docavator", String.class);
+        docAvatar = prefs.get("docavator", String.class);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ConsultationListAdapter extends BaseListAdapter<Consultation> {
 		super(context, items, R.layout.activity_consultation_list_item);
 		
 		PrefsStore prefs = new PrefsStore(context);
-		docAvatar = (String) prefs.get("docavator", String.class);
-		docNamePrefix = (String) prefs.get("docrealname", String.class) + "：";
+		docAvatar = prefs.get("docavator", String.class);
+		docNamePrefix = prefs.get("docrealname", String.class) + "：";
 	}
 
 	@Override

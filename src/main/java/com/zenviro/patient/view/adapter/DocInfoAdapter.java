@@ -31,8 +31,8 @@ public class DocInfoAdapter extends BaseListAdapter<DocInfo> {
 		
 		PrefsStore prefsStore = new PrefsStore(context);
     	// Unboxing into int throws if the store returns null for "docid".
-    	userDocId = (Integer)prefsStore.get("docid", Integer.class);
-    	appId = (String)prefsStore.get("appid", String.class);
+    	userDocId = prefsStore.get("docid", Integer.class);
+    	appId = prefsStore.get("appid", String.class);
 	}
 	
 	/**

@@ -24,7 +24,7 @@ class ImageFolderImageCallback implements ImageCallback {
         String path = (String) params[0];
         // Late results are dropped: a reused ImageView whose tag no longer equals params[0] keeps
         // its current image.
-        if (path == null || !path.equals((String) imgView.getTag())) {
+        if (path == null || !path.equals(imgView.getTag())) {
             Log.e("CZFImageFolderAdapter", "callback, bmp not match");
             return;
         }

@@ -46,7 +46,7 @@ public class NoticeAdapter extends BaseAdapter {
         
         PrefsStore prefsStore = new PrefsStore(context);
         // Read once here. A null name is appended as "null" in the chat and reminder texts.
-        this.doctorName = (String) prefsStore.get("docrealname", String.class);
+        this.doctorName = prefsStore.get("docrealname", String.class);
         this.chatMessages = chatMessages;
         
         prefs = new PrefsStore(context);
@@ -151,7 +151,7 @@ public class NoticeAdapter extends BaseAdapter {
                 // HH:mm:ss" value yields "MM-dd HH:mm".
                 holder.timeText.setText(temp.substring(5, 16));
                 // Unboxing throws if the stored flag comes back null.
-                boolean chatRead = (Boolean) prefs.get("chat_read", Boolean.class);
+                boolean chatRead = prefs.get("chat_read", Boolean.class);
                 if(chatRead) {
                 	holder.eventText.setTextColor(this.context.getResources().getColor(R.color.SECOND_GRAY));
                     Drawable drawableStart = this.context.getResources().getDrawable(R.drawable.ic_notice_msg_gray);

@@ -1,7 +1,6 @@
 package com.zenviro.patient.view.adapter;
 
 import com.zenviro.patient.R;
-import com.zenviro.patient.domain.MyBlog;
 import com.zenviro.patient.util.ResultCallback;
 import com.zenviro.patient.util.UiUtils;
 
@@ -22,8 +21,8 @@ class PraiseCallback  implements ResultCallback{
             String isSuccess = jsonObject.optJSONObject("success").optString("data");
             if ("1".equals(isSuccess)) {
                 // 点赞成功，更新点赞数
-                ((MyBlog) adapter.items.get(position)).setGood(adapter.items.get(position).getGood() + 1);
-                ((MyBlog) adapter.items.get(position)).setIsgood("1");
+                adapter.items.get(position).setGood(adapter.items.get(position).getGood() + 1);
+                adapter.items.get(position).setIsgood("1");
                 adapter.notifyDataSetChanged();
             } else if ("2".equals(isSuccess)) {
                 UiUtils.showToastById(adapter.context, R.string.praised_already);
