@@ -203,7 +203,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 	/**
 	 * The praise request sends qid and isReply "0". BlogDetailPraiseCallback handles the reply.
 	 */
-	private void praiseReply(String bbsId){
+	private void praiseBlog(String bbsId){
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("qid", bbsId);
 		params.a("isReply", "0");
@@ -225,8 +225,8 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 			notifyComment(index);
 			break;
 		case R.id.ll_top_praise:
-			int index2=(Integer)v.getTag();
-			praiseReply(String.valueOf(index2));
+			int blogId=(Integer)v.getTag();
+			praiseBlog(String.valueOf(blogId));
 			break;
 		default:
 			break;

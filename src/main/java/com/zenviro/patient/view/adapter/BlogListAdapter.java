@@ -109,8 +109,8 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 		holder.setImage(R.id.iv_head, "http://www.clinic.example/" + item.getAvator(), displayOptions);
 
 		List<String> list = new ArrayList<String>();
-		int s = item.getImg().size();
-		for (int i = 0; i < s; i++) {
+		int imageCount = item.getImg().size();
+		for (int i = 0; i < imageCount; i++) {
 			list.add("http://www.clinic.example/" + item.getImg().get(i).getUrl());
 		}
 
@@ -149,9 +149,9 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 			break;
 
 		case R.id.iv_trash:
-			int qid2 = (Integer) v.getTag(R.id.blog_id);
-			int position2 = (Integer) v.getTag(R.id.blog_position);
-			confirmDelete(qid2, position2);
+			int deleteQid = (Integer) v.getTag(R.id.blog_id);
+			int deletePosition = (Integer) v.getTag(R.id.blog_position);
+			confirmDelete(deleteQid, deletePosition);
 			break;
 
 		default:

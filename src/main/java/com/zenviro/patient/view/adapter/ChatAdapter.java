@@ -139,8 +139,8 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 				viewHolder.msgText.setVisibility(View.GONE);
 				viewHolder.picImage.setVisibility(View.VISIBLE);
 				viewHolder.picImage.setImageResource(R.drawable.ic_default_small);
-				String headimg=msgs.get(position).getOlresource().get(0);
-				if (headimg.startsWith("content")||headimg.startsWith("file")) {
+				String picturePath=msgs.get(position).getOlresource().get(0);
+				if (picturePath.startsWith("content")||picturePath.startsWith("file")) {
 					ImageLoader.getInstance().displayImage(msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 				}else {
 					if (0==msgs.get(position).getOldirect()) {
@@ -163,8 +163,8 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			
 			viewHolder.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
 			if (0==msgs.get(position).getOldirect()) {
-				String s="https://www.clinic.example/"+prefs.get("avator",String.class);
-				ImageLoader.getInstance().displayImage(s, viewHolder.headImage,avatarOptions);
+				String avatarUrl="https://www.clinic.example/"+prefs.get("avator",String.class);
+				ImageLoader.getInstance().displayImage(avatarUrl, viewHolder.headImage,avatarOptions);
 			}else {
 				ImageLoader.getInstance().displayImage("https://www.clinic.example/clinic/"+prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
 			}
@@ -181,8 +181,8 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			int position=(Integer) v.getTag(R.id.picture_position_in_list);
 			Intent intent = new Intent(context, GalleryActivity.class);
 			ArrayList<String> list=new ArrayList<String>();
-			String headimg=msgs.get(position).getOlresource().get(0);
-			if (headimg.startsWith("content")||headimg.startsWith("file")) {
+			String picturePath=msgs.get(position).getOlresource().get(0);
+			if (picturePath.startsWith("content")||picturePath.startsWith("file")) {
 				list.add(msgs.get(position).getOlresource().get(0));
 			}else {
 				if (0==msgs.get(position).getOldirect()) {

@@ -21,8 +21,8 @@ public class DocInfoAdapter extends BaseListAdapter<DocInfo> {
 	private int selectedIndex = -1;
 	
 	public DocInfoAdapter(Context context, List<DocInfo> items,
-			int res) {
-		super(context, items, res);
+			int layoutId) {
+		super(context, items, layoutId);
 		
 		imageOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
@@ -105,12 +105,12 @@ public class DocInfoAdapter extends BaseListAdapter<DocInfo> {
     public void  notifyDataSetChanged() {
     	DocInfo item = null;
     	for(Iterator<DocInfo> it = items.iterator(); it.hasNext();) {
-    		DocInfo temp = it.next();
-    		if(userDocId == temp.getDocid()
-        			&&appId.equals(temp.getAppid())) {
+    		DocInfo doctor = it.next();
+    		if(userDocId == doctor.getDocid()
+        			&&appId.equals(doctor.getAppid())) {
     			// Every match is removed, but only the last one is reinserted at index 0.
     			it.remove();
-    			item = temp;
+    			item = doctor;
     		}
     	}
     	if(item != null) {

@@ -29,14 +29,14 @@ class ImagePreviewClickListener implements View.OnClickListener {
 			adapter.selectedImages.add(mri);
 		}
 
-		MedicalRecordImageList miageList = new MedicalRecordImageList();
-		miageList.setList(adapter.selectedImages);
-		miageList.setPosition(clickPosition);
+		MedicalRecordImageList imageList = new MedicalRecordImageList();
+		imageList.setList(adapter.selectedImages);
+		imageList.setPosition(clickPosition);
 
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, MultimediaGalleryActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("MedicalRecordImageList", miageList);
+		bundle.putSerializable("MedicalRecordImageList", imageList);
 		intent.putExtras(bundle);
 		adapter.context.startActivity(intent);
 	}

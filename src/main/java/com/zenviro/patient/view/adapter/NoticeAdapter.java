@@ -142,14 +142,14 @@ public class NoticeAdapter extends BaseAdapter {
 		}
         switch(type) {
             case TYPE_CHAT:
-                String temp = chatMessages.get(0);
+                String chatTime = chatMessages.get(0);
                 holder.eventText.setText(new StringBuilder()
                                                 .append(doctorName)
                                                 .append("医生回复了您的问题")
                                                 .toString());
                 // Keeps characters 5 to 15 and needs at least 16 characters. A "yyyy-MM-dd
                 // HH:mm:ss" value yields "MM-dd HH:mm".
-                holder.timeText.setText(temp.substring(5, 16));
+                holder.timeText.setText(chatTime.substring(5, 16));
                 // Unboxing throws if the stored flag comes back null.
                 boolean chatRead = prefs.get("chat_read", Boolean.class);
                 if(chatRead) {
@@ -189,11 +189,11 @@ public class NoticeAdapter extends BaseAdapter {
                     holder.eventText.setCompoundDrawables(drawableStart, null, null, null);
                 }
                 
-                String str = reservations.get(position).getChecktime();
+                String checktime = reservations.get(position).getChecktime();
                 
                 // The check time may be empty or the literal text "null"; either leaves timeText
                 // as it was.
-                if(!TextUtils.isEmpty(str) && !"null".equals(str)) {
+                if(!TextUtils.isEmpty(checktime) && !"null".equals(checktime)) {
                     holder.timeText.setText(reservations.get(position).getChecktime().subSequence(5, 16));
                 }
                 break;

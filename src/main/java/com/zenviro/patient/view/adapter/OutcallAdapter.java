@@ -52,9 +52,9 @@ public class OutcallAdapter extends BaseListAdapter<Outcall> implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_appoint:
-			int posotion = (Integer) v.getTag();
-			int id = items.get(posotion).getId();
-			String worktime = items.get(posotion).getWorktime();
+			int position = (Integer) v.getTag();
+			int id = items.get(position).getId();
+			String worktime = items.get(position).getWorktime();
 			Intent intent = new Intent(context, OutpatientReserveActivity.class);
 			// NEW_TASK is needed because the context given to the adapter may not be an Activity.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
