@@ -120,8 +120,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				// The default head is set first, so a recycled row does not keep another user's
 				// avatar while loading.
 				topViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
-				String SrcStr=blog.getAvator();
-				String iconUrl="http://www.clinic.example/"+SrcStr;
+				String iconUrl="http://www.clinic.example/"+blog.getAvator();
 				ImageLoader.getInstance().displayImage(iconUrl,topViewHolder.icon,imageOptions);
 				topViewHolder.trash.setVisibility(View.INVISIBLE);
 				topViewHolder.commentLayout.setTag(0);
@@ -182,8 +181,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				replyViewHolder.replyList.setAdapter(new BlogReplyAdapter(context, replyHF));
 				replyViewHolder.replyList.setOnItemClickListener(new ReplyItemClickListener(this,position));			
 				replyViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
-				String SrcStr=(blog.getReply().get(position-1)).getAvator();
-				String iconUrl="http://www.clinic.example/"+SrcStr;
+				String iconUrl="http://www.clinic.example/"+(blog.getReply().get(position-1)).getAvator();
 				ImageLoader.getInstance().displayImage(iconUrl,replyViewHolder.icon,imageOptions);
 				// The row position goes into the tag so onClick can pass it to the listener.
 				replyViewHolder.comment.setTag(position);

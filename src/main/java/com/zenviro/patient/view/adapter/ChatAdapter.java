@@ -26,7 +26,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatAdapter extends BaseAdapter implements android.view.View.OnClickListener{
+public class ChatAdapter extends BaseAdapter implements View.OnClickListener{
 
 	private Context context;
 	private DisplayImageOptions imageOptions,avatarOptions;

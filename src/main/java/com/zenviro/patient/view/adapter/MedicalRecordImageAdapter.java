@@ -58,18 +58,14 @@ public class MedicalRecordImageAdapter extends
 		if (item.getType() == 5) {
 			holder.setImageResource(R.id.iv_image, R.drawable.add_picture);
 			holder.setVisible(R.id.tv_delete, false);
-			AddPictureClickListener l = new AddPictureClickListener(this);
-			holder.getView(R.id.iv_image).setOnClickListener(l);
+			holder.getView(R.id.iv_image).setOnClickListener(new AddPictureClickListener(this));
 		}
 
 		if (item.getType() != 5) {
-			DeleteImageClickListener deleteL = new DeleteImageClickListener(
-					this);
 			holder.setTag(R.id.tv_delete, item);
-			holder.setOnClickListener(R.id.tv_delete, deleteL);
-			ImagePreviewClickListener imgL = new ImagePreviewClickListener(this);
+			holder.setOnClickListener(R.id.tv_delete, new DeleteImageClickListener(this));
 			holder.setTag(R.id.iv_image, position);
-			holder.setOnClickListener(R.id.iv_image, imgL);
+			holder.setOnClickListener(R.id.iv_image, new ImagePreviewClickListener(this));
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenviro.patient.R;
 
-class PraiseClickListener  implements android.view.View.OnClickListener{
+class PraiseClickListener  implements View.OnClickListener{
     final  MyBlogAdapter adapter;
 
     PraiseClickListener(MyBlogAdapter adapter) {

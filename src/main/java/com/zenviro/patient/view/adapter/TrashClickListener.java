@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenviro.patient.R;
 
-class TrashClickListener implements android.view.View.OnClickListener{
+class TrashClickListener implements View.OnClickListener{
     final  MyBlogAdapter adapter;
 
     TrashClickListener(MyBlogAdapter adapter) {
