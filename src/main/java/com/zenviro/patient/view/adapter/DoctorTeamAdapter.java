@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.TeamDoctor;
-import com.zenviro.patient.domain.TeamDoctor.DoctorTerritory;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class DoctorTeamAdapter extends BaseAdapter {
 		// getTerritory() must not be null. Titles are joined with a trailing separator, e.g.
 		// ["A","B"] gives "A、B、".
 		for (int i = 0; i < doc.getTerritory().size(); i++) {
-			builder.append(((DoctorTerritory) doc.getTerritory().get(i)).getTerrtitle()).append("、");
+			builder.append(doc.getTerritory().get(i).getTerrtitle()).append("、");
 		}
 		String territory = builder.toString();
 		String show;
