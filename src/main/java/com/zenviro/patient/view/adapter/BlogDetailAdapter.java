@@ -111,7 +111,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 					topViewHolder.commentText.setText("评论:"+blog.getAllCount());
 				}
 				// The stored "loginname" must be present, since equals is called on it.
-				if(((String) prefs.get("loginname", String.class)).equals(blog.getRealname())){
+				if(prefs.get("loginname", String.class).equals(blog.getRealname())){
 					topViewHolder.trash.setVisibility(View.VISIBLE);
 				}else{
 					topViewHolder.commentLayout.setVisibility(View.VISIBLE);
@@ -120,8 +120,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				// The default head is set first, so a recycled row does not keep another user's
 				// avatar while loading.
 				topViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
-				String SrcStr=blog.getAvator();
-				String iconUrl="http://www.clinic.example/"+SrcStr;
+				String iconUrl="http://www.clinic.example/"+blog.getAvator();
 				ImageLoader.getInstance().displayImage(iconUrl,topViewHolder.icon,imageOptions);
 				topViewHolder.trash.setVisibility(View.INVISIBLE);
 				topViewHolder.commentLayout.setTag(0);
@@ -182,8 +181,7 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 				replyViewHolder.replyList.setAdapter(new BlogReplyAdapter(context, replyHF));
 				replyViewHolder.replyList.setOnItemClickListener(new ReplyItemClickListener(this,position));			
 				replyViewHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
-				String SrcStr=(blog.getReply().get(position-1)).getAvator();
-				String iconUrl="http://www.clinic.example/"+SrcStr;
+				String iconUrl="http://www.clinic.example/"+(blog.getReply().get(position-1)).getAvator();
 				ImageLoader.getInstance().displayImage(iconUrl,replyViewHolder.icon,imageOptions);
 				// The row position goes into the tag so onClick can pass it to the listener.
 				replyViewHolder.comment.setTag(position);
@@ -201,13 +199,13 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 	}
 	
 	/**
-	 * The praise request sends qid and isReply "0". PraiseCallback2 handles the reply.
+	 * The praise request sends qid and isReply "0". BlogDetailPraiseCallback handles the reply.
 	 */
-	private void praiseReply(String bbsId){
+	private void praiseBlog(String bbsId){
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("qid", bbsId);
 		params.put("isReply", "0");
-		LoginTask task = new LoginTask(context,"http://www.clinic.example/questions/questionsgood", params, new PraiseCallback2(this));
+		LoginTask task = new LoginTask(context,"http://www.clinic.example/questions/questionsgood", params, new BlogDetailPraiseCallback(this));
 		task.sendRequest(); 
 	}
 	
@@ -225,8 +223,8 @@ public class BlogDetailAdapter extends BaseAdapter implements View.OnClickListen
 			notifyComment(index);
 			break;
 		case R.id.ll_top_praise:
-			int index2=(Integer)v.getTag();
-			praiseReply(String.valueOf(index2));
+			int blogId=(Integer)v.getTag();
+			praiseBlog(String.valueOf(blogId));
 			break;
 		default:
 			break;

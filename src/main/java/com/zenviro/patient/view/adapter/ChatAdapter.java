@@ -26,7 +26,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatAdapter extends BaseAdapter implements android.view.View.OnClickListener{
+public class ChatAdapter extends BaseAdapter implements View.OnClickListener{
 
 	private Context context;
 	private DisplayImageOptions imageOptions,avatarOptions;
@@ -139,8 +139,8 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 				viewHolder.msgText.setVisibility(View.GONE);
 				viewHolder.picImage.setVisibility(View.VISIBLE);
 				viewHolder.picImage.setImageResource(R.drawable.ic_default_small);
-				String headimg=msgs.get(position).getOlresource().get(0);
-				if (headimg.startsWith("content")||headimg.startsWith("file")) {
+				String picturePath=msgs.get(position).getOlresource().get(0);
+				if (picturePath.startsWith("content")||picturePath.startsWith("file")) {
 					ImageLoader.getInstance().displayImage(msgs.get(position).getOlresource().get(0), viewHolder.picImage, imageOptions);
 				}else {
 					if (0==msgs.get(position).getOldirect()) {
@@ -153,7 +153,7 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 				viewHolder.picImage.setVisibility(View.GONE);
 				viewHolder.msgText.setVisibility(View.VISIBLE);
 				viewHolder.picGrid.setVisibility(View.VISIBLE);
-				viewHolder.picGrid.setAdapter(new ImageGridAdapter(context,(ArrayList<String>) msgs.get(position).getOlresource()));
+				viewHolder.picGrid.setAdapter(new ImageGridAdapter(context,msgs.get(position).getOlresource()));
 				GridViewSizer.fitGridWidth(viewHolder.picGrid, 3);
 				viewHolder.msgText.setText(msgs.get(position).getOlmessage().trim());
 				viewHolder.picGrid.setClickable(false);
@@ -163,10 +163,10 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			
 			viewHolder.headImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_new));
 			if (0==msgs.get(position).getOldirect()) {
-				String s="https://www.clinic.example/"+(String)prefs.get("avator",String.class);
-				ImageLoader.getInstance().displayImage(s, viewHolder.headImage,avatarOptions);
+				String avatarUrl="https://www.clinic.example/"+prefs.get("avator",String.class);
+				ImageLoader.getInstance().displayImage(avatarUrl, viewHolder.headImage,avatarOptions);
 			}else {
-				ImageLoader.getInstance().displayImage("https://www.clinic.example/clinic/"+(String)prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
+				ImageLoader.getInstance().displayImage("https://www.clinic.example/clinic/"+prefs.get("docavator",String.class), viewHolder.headImage, avatarOptions);
 			}
 			viewHolder.picImage.setTag(R.id.picture_position_in_list,position);
 			viewHolder.picImage.setOnClickListener(this);
@@ -181,8 +181,8 @@ public class ChatAdapter extends BaseAdapter implements android.view.View.OnClic
 			int position=(Integer) v.getTag(R.id.picture_position_in_list);
 			Intent intent = new Intent(context, GalleryActivity.class);
 			ArrayList<String> list=new ArrayList<String>();
-			String headimg=msgs.get(position).getOlresource().get(0);
-			if (headimg.startsWith("content")||headimg.startsWith("file")) {
+			String picturePath=msgs.get(position).getOlresource().get(0);
+			if (picturePath.startsWith("content")||picturePath.startsWith("file")) {
 				list.add(msgs.get(position).getOlresource().get(0));
 			}else {
 				if (0==msgs.get(position).getOldirect()) {
