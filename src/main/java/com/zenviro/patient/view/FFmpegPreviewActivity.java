@@ -175,7 +175,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		r params = new r();
 		params.a("eduid", eduId);
 		new LoginTask(this, "http://www.healthapp.example/edu/detail", params,
-				new ArticleLoadCallback2(this)).sendRequest();
+				new VideoArticleLoadCallback(this)).sendRequest();
 	}
 
 	final void showPraised() {

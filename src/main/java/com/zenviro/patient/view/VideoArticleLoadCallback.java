@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Fills the video article screen from one reply: share link, comments, praises, counts, video
  * address and cover image. Only status 1 is handled.
  */
-class ArticleLoadCallback2 implements ResultCallback {
+class VideoArticleLoadCallback implements ResultCallback {
 
     final FFmpegPreviewActivity activity;
 
-    ArticleLoadCallback2(final FFmpegPreviewActivity activity) {
+    VideoArticleLoadCallback(final FFmpegPreviewActivity activity) {
         this.activity = activity;
     }
 
