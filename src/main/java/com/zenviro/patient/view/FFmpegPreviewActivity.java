@@ -295,7 +295,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 
 		refreshScrollView.setOnRefreshListener(new ArticleRefreshListener(this));
 		commentList
-				.setOnItemLongClickListener(new CommentLongClickListener2(this));
+				.setOnItemLongClickListener(new VideoCommentLongClickListener(this));
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.zenviro.patient.domain.ExpertArticleComment;
 
-class CommentLongClickListener2 implements AdapterView.OnItemLongClickListener {
+class VideoCommentLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final FFmpegPreviewActivity activity;
 
-    CommentLongClickListener2(final FFmpegPreviewActivity activity) {
+    VideoCommentLongClickListener(final FFmpegPreviewActivity activity) {
         this.activity = activity;
     }
 
