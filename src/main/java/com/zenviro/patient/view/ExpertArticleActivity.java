@@ -343,7 +343,7 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 		params.a("edu2id", String.valueOf(education.getEduid()));
 
 		new LoginTask(this, "http://www.healthapp.example/edu/edu2commentdel", params,
-				new ArticleCommentPostCallback(this)).sendRequest();
+				new SignUpCancelCallback(this)).sendRequest();
 	}
 
 	final int findPraiseIndex(int id) {

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * 状态为1时刷新评论数
  */
-class ArticleCommentPostCallback implements ResultCallback {
+class SignUpCancelCallback implements ResultCallback {
     final ExpertArticleActivity activity;
 
-    ArticleCommentPostCallback(ExpertArticleActivity activity) {
+    SignUpCancelCallback(ExpertArticleActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,6 @@ class ArticleCommentPostCallback implements ResultCallback {
     public void onSuccess(JSONObject result) {
         int status = result.optInt("status");
         if (1 == status) {
-            String comId = result.optString("success");
             activity.showSignUpButton();
             activity.commentCount-=1;
             // The view shows 评论 followed by the count; broadcastCounts passes the new value on.
