@@ -82,7 +82,7 @@ public class ActiveSignUpActivity extends BaseActivity implements TextWatcher {
 	protected void initTitle() {
 		UiUtils.focusAndShowKeyboard(etName);
 		initAll();
-		String phone = (String) helper.get("cellphone", String.class);
+		String phone = helper.get("cellphone", String.class);
 		etPhone.setText(phone);
 	}
 

@@ -1,7 +1,5 @@
 package com.zenviro.patient.view;
 
-import android.widget.EditText;
-
 /**
  * 获取焦点
  */
@@ -14,6 +12,6 @@ class AppLockFocusTask implements Runnable {
 
     @Override
     public void run() {
-        ((EditText) owner.passwordFields.get(0)).requestFocus();
+        owner.passwordFields.get(0).requestFocus();
     }
 }

@@ -54,7 +54,7 @@ public class AppointRecordActivity extends BaseActivity implements
 	}
 
 	private void loadRecords() {
-		String appId = (String) helper.get("appid", String.class);
+		String appId = helper.get("appid", String.class);
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("appid", appId);
 		LoginTask task = new LoginTask(this,

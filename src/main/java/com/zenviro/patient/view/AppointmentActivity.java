@@ -37,7 +37,7 @@ public class AppointmentActivity extends BaseActivity {
 	}
 
 	private void loadAppointments() {
-		String appId = (String) helper.get("appid", String.class);
+		String appId = helper.get("appid", String.class);
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("appid", appId);
 		LoginTask task = new LoginTask(this,

@@ -67,7 +67,7 @@ public class BlogCategoryActivity extends BaseActivity implements
 	/** 加载分类列表 */
 	private void loadCategories() {
 		com.c.a.a.r params = new com.c.a.a.r();
-		params.a("appid", (String) helper.get("appid", String.class));
+		params.a("appid", helper.get("appid", String.class));
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsCategoryList",
 				params, new BlogCategoryCallback(this));

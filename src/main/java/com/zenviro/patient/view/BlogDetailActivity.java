@@ -63,7 +63,7 @@ public class BlogDetailActivity extends BaseActivity {
 	@Override
 	protected void initTitle() {
 		start = 0;
-		userId = (String) helper.get("userid", String.class);
+		userId = helper.get("userid", String.class);
 		listView.setMode(Mode.PULL_FROM_END);
 		readIntent();
 		loadDetail(true, true);
@@ -92,7 +92,7 @@ public class BlogDetailActivity extends BaseActivity {
 		if (msgId != -1) {
 			com.c.a.a.r params = new com.c.a.a.r();
 			params.a("msgid", String.valueOf(msgId));
-			params.a("token", (String) helper.get("token", String.class));
+			params.a("token", helper.get("token", String.class));
 			LoginTask task = new LoginTask(this,
 					"http://www.clinic-app.example/questions/getquestionsreadmessage",
 					params, false, false, new BlogAckCallback(this));

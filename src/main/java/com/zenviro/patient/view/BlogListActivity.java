@@ -70,7 +70,7 @@ public class BlogListActivity extends BaseActivity {
 	final void loadBlogs(int page, String time, boolean hasLoading,
 			boolean canDismissLoading) {
 		com.c.a.a.r params = new com.c.a.a.r();
-		String appId = (String) helper.get("appid", String.class);
+		String appId = helper.get("appid", String.class);
 		params.a("appid", appId);
 		params.a("page", String.valueOf(page));
 		params.a("categoryid", categoryId);

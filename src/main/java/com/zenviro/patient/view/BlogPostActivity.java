@@ -45,7 +45,7 @@ public class BlogPostActivity extends BaseActivity {
         
         params.a("content", TextUtil.encode(contentEdit.getText().toString().trim()));
         params.a("categoryid", categoryId);        
-        params.a("token", (String) helper.get("token", String.class));
+        params.a("token", helper.get("token", String.class));
 
         //选择的图片的路径
         if (AlbumActivity.selectedItems != null) {

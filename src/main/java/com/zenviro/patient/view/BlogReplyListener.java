@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.zenviro.patient.domain.BlogReplyHF;
 import com.zenviro.patient.view.adapter.BlogActionListener;
 
 class BlogReplyListener implements BlogActionListener {
@@ -19,9 +18,9 @@ class BlogReplyListener implements BlogActionListener {
 
 	@Override
 	public void onReplyItemClick(int position, int subPosition) {
-		int uid = ((BlogReplyHF)(parent.activity.blogDetail
-				.getReply().get(position)).getReplyHF()
-				.get(subPosition)).getUid();
+		int uid = parent.activity.blogDetail
+				.getReply().get(position).getReplyHF()
+				.get(subPosition).getUid();
 		if (uid == Integer.parseInt(parent.activity.userId)) {
 			return;
 		}

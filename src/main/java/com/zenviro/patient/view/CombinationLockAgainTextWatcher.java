@@ -36,7 +36,7 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
         // 关闭隐私密码
         } else if (activity.lockType == 2) {
             if (editable.toString().length() == 4) {
-                activity.password = (String) activity.helper.get("privacy", String.class);
+                activity.password = activity.helper.get("privacy", String.class);
                 if (activity.password.equals(editable.toString())) {
                     activity.helper.put("privacy", "");
                     activity.finish();
@@ -48,7 +48,7 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
         // 修改前校验旧密码
         } else if (activity.lockType == 3) {
             if (editable.toString().length() == 4) {
-                activity.password = (String) activity.helper.get("privacy", String.class);
+                activity.password = activity.helper.get("privacy", String.class);
                 if (activity.password.equals(editable.toString())) {
                     Intent cIntent = new Intent(activity, CombinationLockActivity.class);
                     cIntent.putExtra("password", activity.password);

@@ -25,7 +25,7 @@ public class CommentActivity extends BaseActivity {
         com.c.a.a.r params = new com.c.a.a.r();
         params.a("adviceid", String.valueOf(adviceId));
         params.a("reply_body", TextUtil.encode(infoEdit.getText().toString().trim()));
-        params.a("token", (String) helper.get("token", String.class));
+        params.a("token", helper.get("token", String.class));
 
         new LoginTask(CommentActivity.this, "https://www.clinic.example/advice/advicecomment", params,
                 new CommentCallback(CommentActivity.this)).sendRequest();

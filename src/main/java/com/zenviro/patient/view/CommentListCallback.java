@@ -26,13 +26,12 @@ class CommentListCallback implements ResultCallback {
         this.page = page;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(final JSONObject jsonObject) {
         if (1 == jsonObject.optInt("status")) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             String datas = jsonObject.optString("success");
-            java.util.List<?> result = gson.fromJson(datas, new CommentListLoadToken(this).getType());
+            List<ExpertArticleComment> result = gson.fromJson(datas, new CommentListLoadToken(this).getType());
             if (result == null) {
                 result = new ArrayList<ExpertArticleComment>();
             }
@@ -45,13 +44,13 @@ class CommentListCallback implements ResultCallback {
             // Old entries equal to ones in this page are removed, then the whole page is appended.
             // Refreshed comments therefore move to the end.
             List<ExpertArticleComment> temp = new ArrayList<ExpertArticleComment>();
-            for (ExpertArticleComment re : (List<ExpertArticleComment>) result) {
+            for (ExpertArticleComment re : result) {
                 if (activity.comments.contains(re)) {
                     temp.add(re);
                 }
             }
             activity.comments.removeAll(temp);
-            activity.comments.addAll((List<ExpertArticleComment>) result);
+            activity.comments.addAll(result);
 
             activity.commentAdapter.notifyDataSetChanged();
             activity.nextPage++;

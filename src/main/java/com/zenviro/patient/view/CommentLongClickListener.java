@@ -3,8 +3,6 @@ package com.zenviro.patient.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenviro.patient.domain.ExpertArticleComment;
-
 /**
  * 用户长按评论，判断是否是当前用户评论，如果是，跳出删除提示框
  */
@@ -23,7 +21,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         boolean flag = false;
         // position indexes comments directly. The user id is compared as a string.
-        if (activity.userId.equals(String.valueOf(((ExpertArticleComment) activity.comments.get(position)).getUserid()))) {
+        if (activity.userId.equals(String.valueOf(activity.comments.get(position).getUserid()))) {
             activity.showDeleteDialog(position);
             flag = true;
         }

@@ -36,7 +36,7 @@ public class ConsultationDetailActivity extends BaseActivity {
     // 获取详情数据
     final void loadDetail(boolean loadingDialog, boolean showEmptyPage) {
         com.c.a.a.r params = new com.c.a.a.r();
-        params.a("appid", (String) helper.get("appid", String.class));
+        params.a("appid", helper.get("appid", String.class));
         params.a("page", String.valueOf(page));
         params.a("chatsuid", String.valueOf(chatUid));
         new LoginTask(ConsultationDetailActivity.this, "http://www.clinic.example/onlinechats/getchatdetail", params,

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenviro.patient.domain.Consultation;
-
 class ConsultationListItemClickListener implements AdapterView.OnItemClickListener {
 
     final ConsultationListActivity activity;
@@ -18,7 +16,7 @@ class ConsultationListItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ConsultationDetailActivity.class);
         // 列表带有下拉刷新头部，位置需减一
-        intent.putExtra("chatsuid", ((Consultation) activity.consultations.get(position - 1)).getChatsuid());
+        intent.putExtra("chatsuid", activity.consultations.get(position - 1).getChatsuid());
         activity.startActivity(intent);
     }
 }

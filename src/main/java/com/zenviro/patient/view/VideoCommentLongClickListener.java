@@ -3,8 +3,6 @@ package com.zenviro.patient.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenviro.patient.domain.ExpertArticleComment;
-
 class VideoCommentLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final FFmpegPreviewActivity activity;
@@ -17,7 +15,7 @@ class VideoCommentLongClickListener implements AdapterView.OnItemLongClickListen
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Only the author of a comment gets the delete dialog; userid is compared to userId as a
         // string. Returning false for others lets the long press go on to other handlers.
-        String commentUserId = String.valueOf(((ExpertArticleComment) activity.comments.get(position)).getUserid());
+        String commentUserId = String.valueOf(activity.comments.get(position).getUserid());
         if (activity.userId.equals(commentUserId)) {
             activity.showDeleteDialog(position);
             return true;
