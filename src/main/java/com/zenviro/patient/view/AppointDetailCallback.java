@@ -1,6 +1,8 @@
 package com.zenviro.patient.view;
 
+import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.AppointSuccess;
@@ -49,10 +51,10 @@ class AppointDetailCallback implements ResultCallback {
 				activity.feeView.setText("￥ " + str);
 				// 未确认状态时，显示取消按钮
 				if (localAppointSuccess.getBeconfirm() == 0) {
-					activity.cancelButton.setVisibility(0);
+					activity.cancelButton.setVisibility(View.VISIBLE);
 				} else if (localAppointSuccess.getBeconfirm() == 1) {// 取消状态为已通过时，显示已通过提示
 					activity.cancelButton.setEnabled(false);
-					if (AndroidVersionUtils.getSdkVersion(activity) >= 16)
+					if (AndroidVersionUtils.getSdkVersion(activity) >= Build.VERSION_CODES.JELLY_BEAN)
 						activity.cancelButton.setBackgroundDrawable(activity
 								.getResources().getDrawable(
 										R.drawable.bg_gray_radios));
@@ -61,10 +63,10 @@ class AppointDetailCallback implements ResultCallback {
 								.getResources().getDrawable(
 										R.drawable.bg_gray_radios));
 					activity.cancelButton.setText("已通过");
-					activity.cancelButton.setVisibility(0);
+					activity.cancelButton.setVisibility(View.VISIBLE);
 				} else if (localAppointSuccess.getBeconfirm() == 2 || localAppointSuccess.getBeconfirm() == 3) {// 取消状态为未通过时，显示未通过提示
 					activity.cancelButton.setEnabled(false);
-					if (AndroidVersionUtils.getSdkVersion(activity) >= 16)
+					if (AndroidVersionUtils.getSdkVersion(activity) >= Build.VERSION_CODES.JELLY_BEAN)
 						activity.cancelButton.setBackgroundDrawable(activity
 								.getResources().getDrawable(
 										R.drawable.bg_gray_radios));
@@ -73,7 +75,7 @@ class AppointDetailCallback implements ResultCallback {
 								.getResources().getDrawable(
 										R.drawable.bg_gray_radios));
 					activity.cancelButton.setText("未通过");
-					activity.cancelButton.setVisibility(0);
+					activity.cancelButton.setVisibility(View.VISIBLE);
 				}
 			}
 		}
