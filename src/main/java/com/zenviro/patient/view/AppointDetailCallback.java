@@ -16,16 +16,13 @@ import org.json.JSONObject;
 /**
  * 查询预约详情结果回调
  */
-// 类名
 class AppointDetailCallback implements ResultCallback {
-	// 构造函数
-	AppointDetailCallback(AppointDetailActivity appointDetailActivity) {
-		this.activity = appointDetailActivity;
+	AppointDetailCallback(AppointDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	// 方法
 	@Override
-	public void onFailure(JSONObject paramJSONObject) {
+	public void onFailure(JSONObject jsonObject) {
 	}
 
 	@Override
@@ -33,26 +30,26 @@ class AppointDetailCallback implements ResultCallback {
 		// Status 1 fills the views, 0 reports a timeout and closes, and any other status shows the
 		// load error. Status 1 without a "success" object changes nothing.
 		if (1 == jsonObject.optInt("status")) {
-			JSONObject jsonObject2 = jsonObject.optJSONObject("success");
-			if (jsonObject2 != null) {
-				AppointSuccess localAppointSuccess = new com.google.gson.Gson()
-						.fromJson(jsonObject2.toString(), AppointSuccess.class);
+			JSONObject success = jsonObject.optJSONObject("success");
+			if (success != null) {
+				AppointSuccess detail = new com.google.gson.Gson()
+						.fromJson(success.toString(), AppointSuccess.class);
 				activity.hospitalView.setText(TextUtil
-						.decode(localAppointSuccess.getHospital()));
+						.decode(detail.getHospital()));
 				activity.doctorView.setText(TextUtil
-						.decode(localAppointSuccess.getDocname()));
-				activity.timeView.setText(localAppointSuccess.getScheduledata());
-				activity.typeView.setText(TextUtil.decode(localAppointSuccess
+						.decode(detail.getDocname()));
+				activity.timeView.setText(detail.getScheduledata());
+				activity.typeView.setText(TextUtil.decode(detail
 						.getOutpatientType()));
-				String str = TextUtil.decode(localAppointSuccess.getFee());
+				String fee = TextUtil.decode(detail.getFee());
 				// An empty or missing fee is shown as "￥ 0".
-				if (TextUtils.isEmpty(str))
-					str = "0";
-				activity.feeView.setText("￥ " + str);
+				if (TextUtils.isEmpty(fee))
+					fee = "0";
+				activity.feeView.setText("￥ " + fee);
 				// 未确认状态时，显示取消按钮
-				if (localAppointSuccess.getBeconfirm() == 0) {
+				if (detail.getBeconfirm() == 0) {
 					activity.cancelButton.setVisibility(View.VISIBLE);
-				} else if (localAppointSuccess.getBeconfirm() == 1) {// 取消状态为已通过时，显示已通过提示
+				} else if (detail.getBeconfirm() == 1) {// 取消状态为已通过时，显示已通过提示
 					activity.cancelButton.setEnabled(false);
 					if (AndroidVersionUtils.getSdkVersion(activity) >= Build.VERSION_CODES.JELLY_BEAN)
 						activity.cancelButton.setBackgroundDrawable(activity
@@ -64,7 +61,7 @@ class AppointDetailCallback implements ResultCallback {
 										R.drawable.bg_gray_radios));
 					activity.cancelButton.setText("已通过");
 					activity.cancelButton.setVisibility(View.VISIBLE);
-				} else if (localAppointSuccess.getBeconfirm() == 2 || localAppointSuccess.getBeconfirm() == 3) {// 取消状态为未通过时，显示未通过提示
+				} else if (detail.getBeconfirm() == 2 || detail.getBeconfirm() == 3) {// 取消状态为未通过时，显示未通过提示
 					activity.cancelButton.setEnabled(false);
 					if (AndroidVersionUtils.getSdkVersion(activity) >= Build.VERSION_CODES.JELLY_BEAN)
 						activity.cancelButton.setBackgroundDrawable(activity
@@ -88,8 +85,6 @@ class AppointDetailCallback implements ResultCallback {
 		else
 			UiUtils.showToastById(activity, R.string.get_data_error);
 	}
-
-	// 变量
 
 	final AppointDetailActivity activity;
 
