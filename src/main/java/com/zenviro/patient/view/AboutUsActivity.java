@@ -50,8 +50,8 @@ public class AboutUsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Positions follow the items array. Any other position is ignored.
 		switch (position) {
 		case 0:

@@ -109,14 +109,14 @@ public class AppLockInputActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		Button btn = (Button) arg0;
+	public void onClick(View view) {
+		super.onClick(view);
+		Button btn = (Button) view;
 		// button10 resets and button11 deletes. Every other keypad button's text must be a digit,
 		// because it is parsed with Integer.valueOf.
-		if (arg0.getId() == R.id.button10) {
+		if (view.getId() == R.id.button10) {
 			initAll();
-		} else if (arg0.getId() == R.id.button11) {
+		} else if (view.getId() == R.id.button11) {
 			deleteLastDigit();
 		} else if (keyButtons.contains(btn)) {
 			pressedDigits.add(Integer.valueOf(btn.getText().toString().trim()));

@@ -30,14 +30,14 @@ public class BlogMeActivity extends BaseCompatActivity {
 
 	@Override
 	protected void initTitle() {
-		BlogMePagerAdapter mAdapter = new BlogMePagerAdapter(this,
+		BlogMePagerAdapter adapter = new BlogMePagerAdapter(this,
 				getSupportFragmentManager());
 
-		ViewPager mPager = (ViewPager) findViewById(R.id.pager_me);
-		mPager.setAdapter(mAdapter);
+		ViewPager pager = (ViewPager) findViewById(R.id.pager_me);
+		pager.setAdapter(adapter);
 
-		TabPageIndicator mIndicator = (TabPageIndicator) findViewById(R.id.indicator_me);
-		mIndicator.setViewPager(mPager);
+		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator_me);
+		indicator.setViewPager(pager);
 	}
 
 }

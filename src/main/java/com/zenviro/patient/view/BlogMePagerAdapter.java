@@ -16,25 +16,25 @@ class BlogMePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int pos) {
-		BaseFragment myfragment;
+		BaseFragment fragment;
 		
 		switch (pos) {
 			case 0:
-				myfragment = new MyMessageFragment();
+				fragment = new MyMessageFragment();
 				break;
 	
 			case 1:
-				myfragment = new MyBlogFragment();
+				fragment = new MyBlogFragment();
 				break;
 				
 			default:
-				myfragment = new MyMessageFragment();
+				fragment = new MyMessageFragment();
 				break;
 		}
 		
 		
 	
-		return myfragment;
+		return fragment;
 	}
 
 	@Override

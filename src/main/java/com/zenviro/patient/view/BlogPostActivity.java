@@ -60,17 +60,17 @@ public class BlogPostActivity extends BaseActivity {
     private void showSelectedPictures() {
         if (AlbumActivity.selectedItems != null && AlbumActivity.selectedItems.size() > 0) {
             picturesLayout.removeAllViews();
-            ImageView myImageView;
+            ImageView imageView;
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(UiUtils.dpToPx(this, 80.0F),
                     UiUtils.dpToPx(this, 70.0F));
             for (int i = 0; i < AlbumActivity.selectedItems.size(); i++) {
-                myImageView = new ImageView(this);
-                myImageView.setLayoutParams(params);
-                myImageView.setPadding(UiUtils.dpToPx(this, 5.0F), 0, UiUtils.dpToPx(this, 5.0F), 0);
-                myImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                myImageView.setImageBitmap(AlbumActivity.selectedItems.get(i).getBitmap());
-                myImageView.setOnClickListener(new BlogPostPictureClickListener(this));
-                picturesLayout.addView(myImageView);
+                imageView = new ImageView(this);
+                imageView.setLayoutParams(params);
+                imageView.setPadding(UiUtils.dpToPx(this, 5.0F), 0, UiUtils.dpToPx(this, 5.0F), 0);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setImageBitmap(AlbumActivity.selectedItems.get(i).getBitmap());
+                imageView.setOnClickListener(new BlogPostPictureClickListener(this));
+                picturesLayout.addView(imageView);
             }
         } else {
             picturesLayout.removeAllViews();

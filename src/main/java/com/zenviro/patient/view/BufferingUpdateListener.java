@@ -12,9 +12,9 @@ class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mp, int arg1) {
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
         // A positive duration means the video length is known. Only then is the progress view
-        // hidden and isPrepared set; arg1 is ignored.
+        // hidden and isPrepared set; percent is ignored.
         int duration = activity.videoView.getDuration();
         if (duration > 0) {
             activity.videoProgress.setVisibility(View.GONE);

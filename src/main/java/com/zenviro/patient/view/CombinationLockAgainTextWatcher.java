@@ -50,11 +50,11 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
             if (editable.toString().length() == 4) {
                 activity.password = activity.helper.get("privacy", String.class);
                 if (activity.password.equals(editable.toString())) {
-                    Intent cIntent = new Intent(activity, CombinationLockActivity.class);
-                    cIntent.putExtra("password", activity.password);
-                    cIntent.putExtra("type", activity.lockType);
-                    cIntent.putExtra("tag", 1);
-                    activity.startActivity(cIntent);
+                    Intent intent = new Intent(activity, CombinationLockActivity.class);
+                    intent.putExtra("password", activity.password);
+                    intent.putExtra("type", activity.lockType);
+                    intent.putExtra("tag", 1);
+                    activity.startActivity(intent);
                     activity.finish();
                 } else {
                     activity.againText.setVisibility(View.VISIBLE);

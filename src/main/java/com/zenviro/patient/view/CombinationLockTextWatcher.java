@@ -23,10 +23,10 @@ class CombinationLockTextWatcher implements TextWatcher {
                     UiUtils.showToast(activity, "新密码不能与旧密码一致");
                     return;
                 }
-                Intent cIntent = new Intent(activity, CombinationLockAgainActivity.class);
-                cIntent.putExtra("password", editable.toString());
-                cIntent.putExtra("update", 1);
-                activity.startActivity(cIntent);
+                Intent intent = new Intent(activity, CombinationLockAgainActivity.class);
+                intent.putExtra("password", editable.toString());
+                intent.putExtra("update", 1);
+                activity.startActivity(intent);
             // 校验密码
             } else if (activity.lockType == 4) {
                 if (!activity.password.equals(editable.toString())) {
@@ -34,12 +34,12 @@ class CombinationLockTextWatcher implements TextWatcher {
                     activity.passwordEdit.setText("");
                     return;
                 }
-                Intent cIntent = new Intent(activity, MainActivity.class);
-                activity.startActivity(cIntent);
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
             } else {
-                Intent cIntent = new Intent(activity, CombinationLockAgainActivity.class);
-                cIntent.putExtra("password", editable.toString());
-                activity.startActivity(cIntent);
+                Intent intent = new Intent(activity, CombinationLockAgainActivity.class);
+                intent.putExtra("password", editable.toString());
+                activity.startActivity(intent);
             }
             activity.finish();
         }

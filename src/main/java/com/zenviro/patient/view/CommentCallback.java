@@ -18,13 +18,13 @@ class CommentCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jo) {
-        if (1 == jo.optInt("status") && !TextUtils.isEmpty(jo.optString("success"))){
+    public void onSuccess(JSONObject result) {
+        if (1 == result.optInt("status") && !TextUtils.isEmpty(result.optString("success"))){
             String context = activity.infoEdit.getText().toString().trim();
-            Intent i = new Intent();
-            i.putExtra("context", context);
+            Intent intent = new Intent();
+            intent.putExtra("context", context);
             activity.infoEdit.setText("");
-            activity.setResult(activity.wordLimit, i);
+            activity.setResult(activity.wordLimit, intent);
             activity.finish();
         } else {
             UiUtils.showToastById(activity, R.string.reply_error);

@@ -15,7 +15,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
      * When playback ends, the cover and play button come back so the video can be started again.
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         activity.coverBackground.setVisibility(View.VISIBLE);
         activity.playButton.setVisibility(View.VISIBLE);
         activity.videoProgress.setVisibility(View.GONE);

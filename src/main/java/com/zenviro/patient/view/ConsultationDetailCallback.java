@@ -20,9 +20,9 @@ class ConsultationDetailCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jo) {
-        if (1 == jo.optInt("status")) {
-            JSONArray jsonData = jo.optJSONArray("success");
+    public void onSuccess(JSONObject result) {
+        if (1 == result.optInt("status")) {
+            JSONArray jsonData = result.optJSONArray("success");
             if (jsonData != null && jsonData.length() > 0) {
                 List<ConsultationDetail> list = new com.google.gson.Gson().fromJson(jsonData.toString(),
                         new ConsultationDetailListTypeToken(this).getType());

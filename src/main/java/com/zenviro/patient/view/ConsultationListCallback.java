@@ -20,9 +20,9 @@ class ConsultationListCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jo) {
-        if (1 == jo.optInt("status")) {
-            JSONArray jsonData = jo.optJSONArray("success");
+    public void onSuccess(JSONObject result) {
+        if (1 == result.optInt("status")) {
+            JSONArray jsonData = result.optJSONArray("success");
             if (jsonData != null && jsonData.length() > 0) {
                 List<Consultation> list = new com.google.gson.Gson().fromJson(jsonData.toString(),
                         new ConsultationListTypeToken(this).getType());

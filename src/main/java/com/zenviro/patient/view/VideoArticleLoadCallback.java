@@ -39,13 +39,13 @@ class VideoArticleLoadCallback implements ResultCallback {
 
             // 加载评论数据
             String comments = targetObject.optString("educomment");
-            java.util.List<ExpertArticleComment> result2 = gson.fromJson(comments,
+            java.util.List<ExpertArticleComment> newComments = gson.fromJson(comments,
                     new ArticleCommentListToken(this).getType());
             // Entries already in comments are dropped from the new list before appending, so a
             // repeated load adds no duplicates. This relies on ExpertArticleComment equality;
             // praises below follow the same rule.
-            result2.removeAll(activity.comments);
-            activity.comments.addAll(result2);
+            newComments.removeAll(activity.comments);
+            activity.comments.addAll(newComments);
             activity.commentAdapter.notifyDataSetChanged();
 
             // 其它数据
@@ -64,10 +64,10 @@ class VideoArticleLoadCallback implements ResultCallback {
             // The praise array is turned back into text so it can be parsed like the comment list.
             String edugood = result.optJSONObject("success").optJSONArray("edugood").toString();
 
-            java.util.List<EduPraise> result3 = gson.fromJson(edugood, new PraiseListToken(this)
+            java.util.List<EduPraise> newPraises = gson.fromJson(edugood, new PraiseListToken(this)
                     .getType());
-            result3.removeAll(activity.praiseList);
-            activity.praiseList.addAll(result3);
+            newPraises.removeAll(activity.praiseList);
+            activity.praiseList.addAll(newPraises);
             activity.headAdapter.notifyDataSetChanged();
 
             activity.timeText.setText(activity.education.getCreate_time());

@@ -12,7 +12,7 @@ class VideoCommentLongClickListener implements AdapterView.OnItemLongClickListen
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the author of a comment gets the delete dialog; userid is compared to userId as a
         // string. Returning false for others lets the long press go on to other handlers.
         String commentUserId = String.valueOf(activity.comments.get(position).getUserid());
