@@ -7,10 +7,10 @@ import android.view.View;
  * 
  */
 class CloseClickListener implements View.OnClickListener {
-    final DoctorAndTeamActicity dataHolder;
+    final DoctorAndTeamActicity activity;
 
-    CloseClickListener(DoctorAndTeamActicity dataHolder) {
-        this.dataHolder = dataHolder;
+    CloseClickListener(DoctorAndTeamActicity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,6 +18,6 @@ class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        dataHolder. finish();
+        activity.finish();
     }
 }

@@ -72,4 +72,4 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
-};
+}

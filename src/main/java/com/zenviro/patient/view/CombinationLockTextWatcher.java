@@ -54,4 +54,4 @@ class CombinationLockTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
-};
+}

@@ -17,10 +17,10 @@ import com.zenviro.patient.util.UiUtils;
 public class CommentActivity extends BaseActivity {
     EditText infoEdit;
     private int adviceId;
-    int wordLimit = 79;
+    int resultCode = 79;
 
 
-    private void initAll() {
+    private void submitComment() {
         // 提价评论
         com.c.a.a.r params = new com.c.a.a.r();
         params.a("adviceid", String.valueOf(adviceId));
@@ -62,7 +62,7 @@ public class CommentActivity extends BaseActivity {
             case R.id.tv_right:
                 if (!TextUtils.isEmpty(infoEdit.getText().toString().trim())) {
                     UiUtils.hideKeyboard(this);
-                    initAll();
+                    submitComment();
                 } else {
                     UiUtils.showToastById(this, R.string.say_something);
                 }

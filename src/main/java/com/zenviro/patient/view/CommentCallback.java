@@ -24,7 +24,7 @@ class CommentCallback implements ResultCallback {
             Intent intent = new Intent();
             intent.putExtra("context", context);
             activity.infoEdit.setText("");
-            activity.setResult(activity.wordLimit, intent);
+            activity.setResult(activity.resultCode, intent);
             activity.finish();
         } else {
             UiUtils.showToastById(activity, R.string.reply_error);

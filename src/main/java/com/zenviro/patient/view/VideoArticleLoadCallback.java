@@ -51,9 +51,9 @@ class VideoArticleLoadCallback implements ResultCallback {
             // 其它数据
             activity.education = gson.fromJson(targetObject.optString("edu"), Education.class);
 
-            String currentCommentNumber = targetObject.optString("iscomment");
+            String isComment = targetObject.optString("iscomment");
             // An empty "iscomment" becomes 0. A non-numeric value throws NumberFormatException.
-            activity.pageIndex = Integer.parseInt(TextUtils.isEmpty(currentCommentNumber) ? "0"
+            activity.pageIndex = Integer.parseInt(TextUtils.isEmpty(isComment) ? "0"
                     : targetObject.optString("iscomment"));
             String isGood = targetObject.optString("isgood");
 
