@@ -32,7 +32,7 @@ public class AppLockInputActivity extends BaseActivity {
 
 	private View.OnTouchListener touchListener = new TouchConsumeListener(this);
 
-	private void initAll() {
+	private void clearInput() {
 		for (EditText ed : passwordFields) {
 			ed.setText("");
 		}
@@ -115,7 +115,7 @@ public class AppLockInputActivity extends BaseActivity {
 		// button10 resets and button11 deletes. Every other keypad button's text must be a digit,
 		// because it is parsed with Integer.valueOf.
 		if (view.getId() == R.id.button10) {
-			initAll();
+			clearInput();
 		} else if (view.getId() == R.id.button11) {
 			deleteLastDigit();
 		} else if (keyButtons.contains(btn)) {

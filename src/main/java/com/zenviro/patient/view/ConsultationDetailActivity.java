@@ -34,13 +34,13 @@ public class ConsultationDetailActivity extends BaseActivity {
     
 
     // 获取详情数据
-    final void loadDetail(boolean loadingDialog, boolean showEmptyPage) {
+    final void loadDetail(boolean hasLoading, boolean canDismissLoading) {
         com.c.a.a.r params = new com.c.a.a.r();
         params.a("appid", helper.get("appid", String.class));
         params.a("page", String.valueOf(page));
         params.a("chatsuid", String.valueOf(chatUid));
         new LoginTask(ConsultationDetailActivity.this, "http://www.clinic.example/onlinechats/getchatdetail", params,
-                loadingDialog, showEmptyPage, new ConsultationDetailCallback(
+                hasLoading, canDismissLoading, new ConsultationDetailCallback(
                         ConsultationDetailActivity.this)).sendRequest();
     }
 

@@ -30,12 +30,12 @@ public class ConsultationListActivity extends BaseActivity {
 
 
     // 获取列表数据
-    final void loadList(boolean loadingDialog, boolean showEmptyPage) {
+    final void loadList(boolean hasLoading, boolean canDismissLoading) {
         com.c.a.a.r params = new com.c.a.a.r();
         params.a("appid", helper.get("appid", String.class));
         params.a("page", String.valueOf(page));
-        new LoginTask(ConsultationListActivity.this, "http://www.clinic.example/onlinechats/getchatlist", params, loadingDialog,
-                showEmptyPage, new ConsultationListCallback(this)).sendRequest();
+        new LoginTask(ConsultationListActivity.this, "http://www.clinic.example/onlinechats/getchatlist", params, hasLoading,
+                canDismissLoading, new ConsultationListCallback(this)).sendRequest();
     }
 
 
