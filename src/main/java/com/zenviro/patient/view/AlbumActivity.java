@@ -63,16 +63,16 @@ public class AlbumActivity extends BaseActivity implements ToggleListener {
 	}
 
 	/**
-	 * Compares bucketName against each bucket id. Returns -1 when buckets is null or nothing
+	 * Compares bucketId against each bucket id. Returns -1 when buckets is null or nothing
 	 * matches.
 	 */
-	private int findBucketIndex(String bucketName) {
+	private int findBucketIndex(String bucketId) {
 		int bucketIndex = -1;
 		if (buckets == null) {
 			return bucketIndex;
 		}
 		for (int i = 0; i < buckets.size(); i++) {
-			if (buckets.get(i).getBucketId().equals(bucketName)) {
+			if (buckets.get(i).getBucketId().equals(bucketId)) {
 				bucketIndex = i;
 				return bucketIndex;
 			}
