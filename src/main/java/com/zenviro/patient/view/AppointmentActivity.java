@@ -37,7 +37,7 @@ public class AppointmentActivity extends BaseActivity {
 	}
 
 	private void loadAppointments() {
-		String appId = (String) helper.get("appid", String.class);
+		String appId = helper.get("appid", String.class);
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("appid", appId);
 		LoginTask task = new LoginTask(this,

@@ -67,7 +67,7 @@ public class BlogCategoryActivity extends BaseActivity implements
 	/** 加载分类列表 */
 	private void loadCategories() {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-		params.put("appid", (String) helper.get("appid", String.class));
+		params.put("appid", helper.get("appid", String.class));
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsCategoryList",
 				params, new BlogCategoryCallback(this));

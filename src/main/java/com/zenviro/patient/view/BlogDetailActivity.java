@@ -63,7 +63,7 @@ public class BlogDetailActivity extends BaseActivity {
 	@Override
 	protected void initTitle() {
 		start = 0;
-		userId = (String) helper.get("userid", String.class);
+		userId = helper.get("userid", String.class);
 		listView.setMode(Mode.PULL_FROM_END);
 		readIntent();
 		loadDetail(true, true);
@@ -92,7 +92,7 @@ public class BlogDetailActivity extends BaseActivity {
 		if (msgId != -1) {
 			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 			params.put("msgid", String.valueOf(msgId));
-			params.put("token", (String) helper.get("token", String.class));
+			params.put("token", helper.get("token", String.class));
 			LoginTask task = new LoginTask(this,
 					"http://www.clinic-app.example/questions/getquestionsreadmessage",
 					params, false, false, new BlogAckCallback(this));

@@ -70,7 +70,7 @@ public class BlogListActivity extends BaseActivity {
 	final void loadBlogs(int page, String time, boolean hasLoading,
 			boolean canDismissLoading) {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-		String appId = (String) helper.get("appid", String.class);
+		String appId = helper.get("appid", String.class);
 		params.put("appid", appId);
 		params.put("page", String.valueOf(page));
 		params.put("categoryid", categoryId);

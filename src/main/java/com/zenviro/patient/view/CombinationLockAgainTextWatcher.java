@@ -36,7 +36,7 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
         // 关闭隐私密码
         } else if (activity.lockType == 2) {
             if (editable.toString().length() == 4) {
-                activity.password = (String) activity.helper.get("privacy", String.class);
+                activity.password = activity.helper.get("privacy", String.class);
                 if (activity.password.equals(editable.toString())) {
                     activity.helper.put("privacy", "");
                     activity.finish();
@@ -48,13 +48,13 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
         // 修改前校验旧密码
         } else if (activity.lockType == 3) {
             if (editable.toString().length() == 4) {
-                activity.password = (String) activity.helper.get("privacy", String.class);
+                activity.password = activity.helper.get("privacy", String.class);
                 if (activity.password.equals(editable.toString())) {
-                    Intent cIntent = new Intent(activity, CombinationLockActivity.class);
-                    cIntent.putExtra("password", activity.password);
-                    cIntent.putExtra("type", activity.lockType);
-                    cIntent.putExtra("tag", 1);
-                    activity.startActivity(cIntent);
+                    Intent intent = new Intent(activity, CombinationLockActivity.class);
+                    intent.putExtra("password", activity.password);
+                    intent.putExtra("type", activity.lockType);
+                    intent.putExtra("tag", 1);
+                    activity.startActivity(intent);
                     activity.finish();
                 } else {
                     activity.againText.setVisibility(View.VISIBLE);
@@ -72,4 +72,4 @@ class CombinationLockAgainTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
-};
+}

@@ -17,15 +17,15 @@ import com.zenviro.patient.util.UiUtils;
 public class CommentActivity extends BaseActivity {
     EditText infoEdit;
     private int adviceId;
-    int wordLimit = 79;
+    int resultCode = 79;
 
 
-    private void initAll() {
+    private void submitComment() {
         // 提价评论
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("adviceid", String.valueOf(adviceId));
         params.put("reply_body", TextUtil.encode(infoEdit.getText().toString().trim()));
-        params.put("token", (String) helper.get("token", String.class));
+        params.put("token", helper.get("token", String.class));
 
         new LoginTask(CommentActivity.this, "https://www.clinic.example/advice/advicecomment", params,
                 new CommentCallback(CommentActivity.this)).sendRequest();
@@ -62,7 +62,7 @@ public class CommentActivity extends BaseActivity {
             case R.id.tv_right:
                 if (!TextUtils.isEmpty(infoEdit.getText().toString().trim())) {
                     UiUtils.hideKeyboard(this);
-                    initAll();
+                    submitComment();
                 } else {
                     UiUtils.showToastById(this, R.string.say_something);
                 }

@@ -34,13 +34,13 @@ public class ConsultationDetailActivity extends BaseActivity {
     
 
     // 获取详情数据
-    final void loadDetail(boolean loadingDialog, boolean showEmptyPage) {
+    final void loadDetail(boolean hasLoading, boolean canDismissLoading) {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-        params.put("appid", (String) helper.get("appid", String.class));
+        params.put("appid", helper.get("appid", String.class));
         params.put("page", String.valueOf(page));
         params.put("chatsuid", String.valueOf(chatUid));
         new LoginTask(ConsultationDetailActivity.this, "http://www.clinic.example/onlinechats/getchatdetail", params,
-                loadingDialog, showEmptyPage, new ConsultationDetailCallback(
+                hasLoading, canDismissLoading, new ConsultationDetailCallback(
                         ConsultationDetailActivity.this)).sendRequest();
     }
 

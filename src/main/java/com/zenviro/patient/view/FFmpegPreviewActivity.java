@@ -175,7 +175,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.put("eduid", eduId);
 		new LoginTask(this, "http://www.healthapp.example/edu/detail", params,
-				new ArticleLoadCallback2(this)).sendRequest();
+				new VideoArticleLoadCallback(this)).sendRequest();
 	}
 
 	final void showPraised() {
@@ -295,7 +295,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 
 		refreshScrollView.setOnRefreshListener(new ArticleRefreshListener(this));
 		commentList
-				.setOnItemLongClickListener(new CommentLongClickListener2(this));
+				.setOnItemLongClickListener(new VideoCommentLongClickListener(this));
 	}
 
 	@Override
