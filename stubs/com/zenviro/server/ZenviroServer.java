@@ -117,12 +117,12 @@ public class ZenviroServer {
 
 	static class Req {
 		String path, base;
-		final Map<String, String> p = new LinkedHashMap<String, String>();
-		final Map<String, Upload> f = new LinkedHashMap<String, Upload>();
+		final Map<String, String> params = new LinkedHashMap<String, String>();
+		final Map<String, Upload> files = new LinkedHashMap<String, Upload>();
 		JsonObject user;
 
 		String get(String k) {
-			String v = p.get(k);
+			String v = params.get(k);
 			return v == null ? "" : v;
 		}
 	}
@@ -213,7 +213,7 @@ public class ZenviroServer {
 	public static void doctorReply(String phone, String text) {
 		synchronized (LOCK) {
 			JsonObject u = user(phone);
-			add("chats", obj("id", id(), "userid", i(u, "userid"), "appid", s(u, "appid"), "direct", 1, "mold", 0,
+			add("chats", obj("id", id(), "userid", intOf(u, "userid"), "appid", strOf(u, "appid"), "direct", 1, "mold", 0,
 					"text", text, "res", new JsonArray(), "time", System.currentTimeMillis(), "delivered", false));
 		}
 	}
@@ -231,7 +231,7 @@ public class ZenviroServer {
 	public static void addRecords(String phone, int daysBack, int n) {
 		synchronized (LOCK) {
 			for (int d = daysBack; d < daysBack + n; d++)
-				add("records", obj("id", id(), "userid", i(user(phone), "userid"), "medicaltime", LocalDate.now().minusDays(d).toString(),
+				add("records", obj("id", id(), "userid", intOf(user(phone), "userid"), "medicaltime", LocalDate.now().minusDays(d).toString(),
 						"medicatype", 2, "medicaldesc", "复诊" + d, "medicalhospital", "", "departments", "", "images", new JsonArray(),
 						"time", System.currentTimeMillis()));
 		}
@@ -241,7 +241,7 @@ public class ZenviroServer {
 	public static JsonObject record(String phone, String desc) {
 		synchronized (LOCK) {
 			for (JsonObject x : all("records"))
-				if (i(x, "userid") == i(user(phone), "userid") && s(x, "medicaldesc").equals(desc)) return x.deepCopy();
+				if (intOf(x, "userid") == intOf(user(phone), "userid") && strOf(x, "medicaldesc").equals(desc)) return x.deepCopy();
 			return null;
 		}
 	}
@@ -250,7 +250,7 @@ public class ZenviroServer {
 	public static int postAs(String phone, int categoryId, String content) {
 		synchronized (LOCK) {
 			int id = id();
-			add("posts", obj("id", id, "categoryid", categoryId, "uid", i(user(phone), "userid"), "top", 0, "content", content,
+			add("posts", obj("id", id, "categoryid", categoryId, "uid", intOf(user(phone), "userid"), "top", 0, "content", content,
 					"img", new JsonArray(), "view", 0, "time", System.currentTimeMillis()));
 			return id;
 		}
@@ -369,14 +369,14 @@ public class ZenviroServer {
 		r.path = ex.getRequestURI().getPath();
 		String host = ex.getRequestHeaders().getFirst("Host");
 		r.base = "http://" + (host != null ? host : "127.0.0.1:" + port());
-		form(ex.getRequestURI().getRawQuery(), r.p);
+		form(ex.getRequestURI().getRawQuery(), r.params);
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
 		Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
 		if (type != null && type.toLowerCase().startsWith("multipart/") && m.find()) {
 			multipart(body, m.group(1), r);
 		} else if (body.length > 0) {
-			form(new String(body, StandardCharsets.UTF_8), r.p);
+			form(new String(body, StandardCharsets.UTF_8), r.params);
 		}
 		return r;
 	}
@@ -406,8 +406,8 @@ public class ZenviroServer {
 				String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
 				byte[] data = Arrays.copyOfRange(b, headEnd + 4, Math.max(headEnd + 4, next - 2));
 				String name = attr(head, "name"), fileName = attr(head, "filename");
-				if (name != null && fileName != null) r.f.put(name, new Upload(fileName, data));
-				else if (name != null) r.p.put(name, new String(data, StandardCharsets.UTF_8));
+				if (name != null && fileName != null) r.files.put(name, new Upload(fileName, data));
+				else if (name != null) r.params.put(name, new String(data, StandardCharsets.UTF_8));
 			}
 			pos = next;
 		}
@@ -433,7 +433,7 @@ public class ZenviroServer {
 		String p = r.path;
 		boolean isFile = p.matches(".*/[^/]*\\.[^/.]+") && !p.endsWith(".do") && !p.equals("/patient.xml");
 		if (isFile) return file(p);
-		if (!OPEN.contains(p) && (!LOOSE.contains(p) || r.p.containsKey("token"))) {
+		if (!OPEN.contains(p) && (!LOOSE.contains(p) || r.params.containsKey("token"))) {
 			Session s = sessions.get(r.get("token"));
 			if (s == null || s.expired)
 				return obj("status", 2, "error", "登录已过期");
@@ -463,7 +463,7 @@ public class ZenviroServer {
 		case "/indexapp": return home(r);
 		case "/doctor/doctorinfo": return team(r);
 		case "/doctor/doctorallinfo": return doctorAll(r);
-		case "/thanks/thankslist": return ok(arr(page(where("thanks", o -> s(o, "appid").equals(appid(r)), true), r), ZenviroServer::judge));
+		case "/thanks/thankslist": return ok(arr(page(where("thanks", o -> strOf(o, "appid").equals(appid(r)), true), r), ZenviroServer::judge));
 		case "/thanks/thanksadd": return addThanks(r);
 		case "/edu/list": return eduList(r);
 		case "/edu/detail": return eduDetail(r);
@@ -540,12 +540,12 @@ public class ZenviroServer {
 
 	static Object login(Req r) {
 		JsonObject u = user(r.get("cellphone"));
-		if (u == null || !s(u, "password").equals(r.get("password"))) return ok(obj("type", 0));
+		if (u == null || !strOf(u, "password").equals(r.get("password"))) return ok(obj("type", 0));
 		JsonArray docs = u.getAsJsonArray("doctors");
 		String appid = r.get("appid");
 		if (appid.isEmpty() && docs.size() > 1) {
 			JsonArray list = new JsonArray();
-			for (JsonElement a : docs) list.add(obj("docname", s(doctor(a.getAsString()), "realname"), "appid", a.getAsString()));
+			for (JsonElement a : docs) list.add(obj("docname", strOf(doctor(a.getAsString()), "realname"), "appid", a.getAsString()));
 			return ok(obj("type", 2, "data", list));
 		}
 		if (!docs.contains(new JsonPrimitive(appid))) appid = docs.get(0).getAsString();
@@ -557,11 +557,11 @@ public class ZenviroServer {
 
 	/** A login keeps the account's token when it is still good and comes from the same device; else a new one. */
 	static String issue(JsonObject u, String imei) {
-		Session cur = sessions.get(s(u, "token"));
-		if (cur != null && !cur.expired && !cur.replaced && cur.imei.equals(imei)) return s(u, "token");
+		Session cur = sessions.get(strOf(u, "token"));
+		if (cur != null && !cur.expired && !cur.replaced && cur.imei.equals(imei)) return strOf(u, "token");
 		if (cur != null) cur.replaced = true;
 		String token = UUID.randomUUID().toString().replace("-", "");
-		sessions.put(token, new Session(s(u, "cellphone"), imei));
+		sessions.put(token, new Session(strOf(u, "cellphone"), imei));
 		u.addProperty("token", token);
 		return token;
 	}
@@ -572,8 +572,8 @@ public class ZenviroServer {
 
 	static JsonObject loginDoctor(JsonObject d) {
 		JsonObject o = pick(d, "academic", "appid", "avator", "docid", "realname");
-		o.addProperty("docname", s(d, "realname"));
-		o.addProperty("docid", i(d, "docid"));
+		o.addProperty("docname", strOf(d, "realname"));
+		o.addProperty("docid", intOf(d, "docid"));
 		return o;
 	}
 
@@ -614,7 +614,7 @@ public class ZenviroServer {
 			add("users", u);
 		}
 		u.getAsJsonArray("doctors").add(appid);
-		return ok(s(u, "userid"));
+		return ok(strOf(u, "userid"));
 	}
 
 	static Object getBackPass(Req r) {
@@ -635,7 +635,7 @@ public class ZenviroServer {
 
 	static Object updatePassword(Req r) {
 		String pass = r.get("newpassword");
-		if (!s(r.user, "password").equals(r.get("password"))) return fail("原密码错误");
+		if (!strOf(r.user, "password").equals(r.get("password"))) return fail("原密码错误");
 		if (!pass.equals(r.get("confirmpassword")) || pass.length() < 6 || pass.contains(" ")) return fail("新密码不符合要求");
 		r.user.addProperty("password", pass);
 		return ok("ok");
@@ -643,15 +643,15 @@ public class ZenviroServer {
 
 	static Object updateUserInfo(Req r) {
 		for (String k : new String[] {"realname", "nickname", "provinces", "city", "idcard"})
-			if (r.p.containsKey(k)) r.user.addProperty(k, txt(r, k));
-		if (r.p.containsKey("gender")) r.user.addProperty("gender", r.get("gender"));
+			if (r.params.containsKey(k)) r.user.addProperty(k, txt(r, k));
+		if (r.params.containsKey("gender")) r.user.addProperty("gender", r.get("gender"));
 		JsonObject o = pick(r.user, "nickname", "cellphone", "idcard", "gender", "realname", "provinces", "city");
-		o.addProperty("id", s(r.user, "userid"));
+		o.addProperty("id", strOf(r.user, "userid"));
 		return ok(o);
 	}
 
 	static Object uploadAvatar(Req r) {
-		Upload up = r.f.get("uploadphoto");
+		Upload up = r.files.get("uploadphoto");
 		if (up == null) return fail("没有上传图片");
 		String path = save("avatar", up);
 		String thumb = path.replaceFirst("\\.(\\w+)$", "_s.$1");
@@ -666,9 +666,9 @@ public class ZenviroServer {
 		if (k.isEmpty()) return new ArrayList<JsonObject>();
 		return where("doctors", d -> {
 			JsonObject w = d.getAsJsonObject("workingposition");
-			String text = String.join("\n", s(d, "realname"), s(d, "academic"), s(d, "team"), s(w, "hostitle"),
-					s(w, "departname"), s(w, "detaildepartname"));
-			for (JsonElement t : d.getAsJsonArray("territory")) text += "\n" + s(t.getAsJsonObject(), "terrtitle");
+			String text = String.join("\n", strOf(d, "realname"), strOf(d, "academic"), strOf(d, "team"), strOf(w, "hostitle"),
+					strOf(w, "departname"), strOf(w, "detaildepartname"));
+			for (JsonElement t : d.getAsJsonArray("territory")) text += "\n" + strOf(t.getAsJsonObject(), "terrtitle");
 			return text.contains(k);
 		}, false);
 	}
@@ -710,7 +710,7 @@ public class ZenviroServer {
 		JsonArray docs = r.user.getAsJsonArray("doctors");
 		if (!bound(r.user, r.get("appid")) || docs.size() < 2) return fail("取消绑定失败");
 		docs.remove(new JsonPrimitive(r.get("appid")));
-		if (s(r.user, "appid").equals(r.get("appid"))) r.user.addProperty("appid", docs.get(0).getAsString());
+		if (strOf(r.user, "appid").equals(r.get("appid"))) r.user.addProperty("appid", docs.get(0).getAsString());
 		return ok("ok");
 	}
 
@@ -738,14 +738,14 @@ public class ZenviroServer {
 	}
 
 	static Object hospitals(Req r) {
-		if (r.p.containsKey("district")) {
+		if (r.params.containsKey("district")) {
 			JsonObject c = null;
 			for (Map.Entry<String, JsonElement> x : db.getAsJsonObject("regions").entrySet())
 				if (c == null) c = x.getValue().getAsJsonObject().getAsJsonObject(txt(r, "parm"));
 			return obj("status", 1, "parameters", names(c == null ? null : c.get(txt(r, "district"))));
 		}
-		if (r.p.containsKey("city")) return obj("status", 1, "parameters", names(city(txt(r, "parm"), txt(r, "city"))));
-		if (r.p.containsKey("province")) return obj("status", 1, "parameters", names(region(txt(r, "province"))));
+		if (r.params.containsKey("city")) return obj("status", 1, "parameters", names(city(txt(r, "parm"), txt(r, "city"))));
+		if (r.params.containsKey("province")) return obj("status", 1, "parameters", names(region(txt(r, "province"))));
 		return obj("status", 1, "region", names(db.getAsJsonObject("regions")));
 	}
 
@@ -756,30 +756,30 @@ public class ZenviroServer {
 		JsonObject stats = stats(d);
 		for (String k : new String[] {"adviceNum", "patientNum", "thanksAvg", "thanksCount"}) doc.add(k, stats.get(k));
 		doc.add("workingPosition", docInfo(d).get("workingPosition"));
-		List<JsonObject> edus = where("educations", e -> s(e, "appid").equals(s(d, "appid")), true);
+		List<JsonObject> edus = where("educations", e -> strOf(e, "appid").equals(strOf(d, "appid")), true);
 		JsonArray edudata = new JsonArray(), videos = new JsonArray();
 		for (JsonObject e : edus) {
 			if (edudata.size() < 4) edudata.add(education(e, r));
-			if (i(e, "types") == 4) videos.add(education(e, r));
+			if (intOf(e, "types") == 4) videos.add(education(e, r));
 		}
-		int chats = where("consultations", c -> s(c, "appid").equals(s(d, "appid")), false).size();
+		int chats = where("consultations", c -> strOf(c, "appid").equals(strOf(d, "appid")), false).size();
 		return ok(obj("count", noticeCount(r), "doctor", doc, "edudata", edudata, "educount4", videos, "chatscount", chats));
 	}
 
 	static JsonObject stats(JsonObject d) {
-		String appid = s(d, "appid");
-		List<JsonObject> thanks = where("thanks", t -> s(t, "appid").equals(appid), false);
+		String appid = strOf(d, "appid");
+		List<JsonObject> thanks = where("thanks", t -> strOf(t, "appid").equals(appid), false);
 		double sum = 0;
-		for (JsonObject t : thanks) sum += (i(t, "effect") + i(t, "manner")) / 2.0;
+		for (JsonObject t : thanks) sum += (intOf(t, "effect") + intOf(t, "manner")) / 2.0;
 		float avg = thanks.isEmpty() ? 0 : Math.round(sum / thanks.size() * 10) / 10f;
-		return obj("adviceNum", where("educations", e -> s(e, "appid").equals(appid), false).size(),
+		return obj("adviceNum", where("educations", e -> strOf(e, "appid").equals(appid), false).size(),
 				"patientNum", where("users", u -> bound(u, appid), false).size(), "thanksAvg", avg, "thanksCount", thanks.size());
 	}
 
 	static Object team(Req r) {
 		JsonObject d = doctor(appid(r));
 		if (d == null) return fail("医生不存在");
-		return ok(docList(where("doctors", o -> s(o, "team").equals(s(d, "team")) && o != d, false)));
+		return ok(docList(where("doctors", o -> strOf(o, "team").equals(strOf(d, "team")) && o != d, false)));
 	}
 
 	static Object doctorAll(Req r) {
@@ -788,19 +788,19 @@ public class ZenviroServer {
 		JsonObject basic = pick(d, "positions", "positions1", "realname", "academic", "avator");
 		JsonObject stats = stats(d);
 		for (Map.Entry<String, JsonElement> x : stats.entrySet()) basic.add(x.getKey(), x.getValue());
-		basic.addProperty("isFollow", r.user != null && bound(r.user, s(d, "appid")) ? 1 : 0);
+		basic.addProperty("isFollow", r.user != null && bound(r.user, strOf(d, "appid")) ? 1 : 0);
 		JsonObject o = pick(d, "territory", "workingposition", "wanttosay", "workbackground", "socialPositions");
 		o.add("basic", basic);
 		return ok(o);
 	}
 
 	static JsonObject judge(JsonObject t) {
-		JsonObject u = find("users", "userid", i(t, "userid"));
-		String phone = s(u, "cellphone");
+		JsonObject u = find("users", "userid", intOf(t, "userid"));
+		String phone = strOf(u, "cellphone");
 		JsonObject o = pick(t, "id", "content", "disease", "effect", "manner", "mode");
-		o.addProperty("username", s(u, "realname").isEmpty() ? s(u, "nickname") : s(u, "realname"));
+		o.addProperty("username", strOf(u, "realname").isEmpty() ? strOf(u, "nickname") : strOf(u, "realname"));
 		o.addProperty("cellphone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
-		o.addProperty("create_time", fmt(l(t, "time")));
+		o.addProperty("create_time", fmt(longOf(t, "time")));
 		o.addProperty("open", 0);
 		return o;
 	}
@@ -809,7 +809,7 @@ public class ZenviroServer {
 		int effect = toInt(r.get("effect")), manner = toInt(r.get("manner"));
 		if (doctor(appid(r)) == null || effect < 1 || effect > 5 || manner < 1 || manner > 5
 				|| r.get("disease").trim().isEmpty() || r.get("content").trim().isEmpty()) return fail("评价内容不完整");
-		JsonObject t = obj("id", id(), "appid", appid(r), "userid", i(r.user, "userid"), "effect", effect, "manner", manner,
+		JsonObject t = obj("id", id(), "appid", appid(r), "userid", intOf(r.user, "userid"), "effect", effect, "manner", manner,
 				"disease", r.get("disease"), "mode", r.get("mode"), "content", r.get("content"), "time", System.currentTimeMillis());
 		add("thanks", t);
 		return ok(judge(t));
@@ -818,31 +818,31 @@ public class ZenviroServer {
 	// ------------------------------------------------------------------ education
 
 	static JsonObject education(JsonObject e, Req r) {
-		int id = i(e, "eduid");
+		int id = intOf(e, "eduid");
 		JsonObject o = pick(e, "eduid", "author", "content", "img", "img_scale", "title", "types", "desc");
-		o.addProperty("click", i(e, "click"));
-		o.addProperty("appid", toInt(s(e, "appid")));
-		o.addProperty("create_time", fmt(l(e, "time")));
-		o.addProperty("commentcount", where("educomments", c -> i(c, "edu_id") == id, false).size());
-		o.addProperty("goodcount", where("edugoods", g -> i(g, "edu_id") == id, false).size());
-		if (i(e, "types") == 4) o.addProperty("title", r.base + "/" + s(e, "video"));
+		o.addProperty("click", intOf(e, "click"));
+		o.addProperty("appid", toInt(strOf(e, "appid")));
+		o.addProperty("create_time", fmt(longOf(e, "time")));
+		o.addProperty("commentcount", where("educomments", c -> intOf(c, "edu_id") == id, false).size());
+		o.addProperty("goodcount", where("edugoods", g -> intOf(g, "edu_id") == id, false).size());
+		if (intOf(e, "types") == 4) o.addProperty("title", r.base + "/" + strOf(e, "video"));
 		return o;
 	}
 
 	static Object eduList(Req r) {
 		int types = toInt(r.get("types"));
-		List<JsonObject> l = where("educations", e -> s(e, "appid").equals(appid(r)) && (types == 0 || i(e, "types") == types), true);
+		List<JsonObject> l = where("educations", e -> strOf(e, "appid").equals(appid(r)) && (types == 0 || intOf(e, "types") == types), true);
 		JsonArray a = new JsonArray();
 		for (JsonObject e : page(l, r)) a.add(education(e, r));
 		return ok(a);
 	}
 
 	static JsonObject comment(JsonObject c) {
-		JsonObject u = find("users", "userid", i(c, "userid"));
+		JsonObject u = find("users", "userid", intOf(c, "userid"));
 		JsonObject o = pick(c, "id", "edu_id", "userid", "content");
-		o.addProperty("create_time", fmt(l(c, "time")));
-		o.addProperty("name", s(u, "nickname").isEmpty() ? s(u, "realname") : s(u, "nickname"));
-		o.addProperty("avator", s(u, "avator"));
+		o.addProperty("create_time", fmt(longOf(c, "time")));
+		o.addProperty("name", strOf(u, "nickname").isEmpty() ? strOf(u, "realname") : strOf(u, "nickname"));
+		o.addProperty("avator", strOf(u, "avator"));
 		return o;
 	}
 
@@ -854,28 +854,28 @@ public class ZenviroServer {
 
 	static JsonArray eduComments(String eduid, Req r) {
 		JsonArray a = new JsonArray();
-		for (JsonObject c : page(where("educomments", c -> s(c, "edu_id").equals(eduid), true), r)) a.add(comment(c));
+		for (JsonObject c : page(where("educomments", c -> strOf(c, "edu_id").equals(eduid), true), r)) a.add(comment(c));
 		return a;
 	}
 
 	static Object eduDetail(Req r) {
 		JsonObject e = find("educations", "eduid", toInt(r.get("eduid")));
 		if (e == null) return fail("内容不存在");
-		e.addProperty("click", i(e, "click") + 1);
-		int id = i(e, "eduid"), me = i(r.user, "userid");
+		e.addProperty("click", intOf(e, "click") + 1);
+		int id = intOf(e, "eduid"), me = intOf(r.user, "userid");
 		JsonArray goods = new JsonArray();
-		for (JsonObject g : where("edugoods", g -> i(g, "edu_id") == id, true)) goods.add(eduPraise(g));
-		boolean commented = !where("educomments", c -> i(c, "edu_id") == id && i(c, "userid") == me, false).isEmpty();
-		boolean good = !where("edugoods", g -> i(g, "edu_id") == id && i(g, "userid") == me, false).isEmpty();
+		for (JsonObject g : where("edugoods", g -> intOf(g, "edu_id") == id, true)) goods.add(eduPraise(g));
+		boolean commented = !where("educomments", c -> intOf(c, "edu_id") == id && intOf(c, "userid") == me, false).isEmpty();
+		boolean good = !where("edugoods", g -> intOf(g, "edu_id") == id && intOf(g, "userid") == me, false).isEmpty();
 		Req first = new Req();
 		return ok(obj("edu", education(e, r), "educomment", eduComments(String.valueOf(id), first), "edugood", goods,
 				"iscomment", commented ? "1" : "0", "isgood", good ? "1" : "0", "shareURL", "edu/detail?eduid=" + id));
 	}
 
 	static Object eduGood(Req r) {
-		int id = toInt(r.get("eduid")), me = i(r.user, "userid");
+		int id = toInt(r.get("eduid")), me = intOf(r.user, "userid");
 		if (find("educations", "eduid", id) == null) return fail("内容不存在");
-		if (!where("edugoods", g -> i(g, "edu_id") == id && i(g, "userid") == me, false).isEmpty())
+		if (!where("edugoods", g -> intOf(g, "edu_id") == id && intOf(g, "userid") == me, false).isEmpty())
 			return fail("is Exist this user");
 		JsonObject g = obj("id", id(), "edu_id", id, "userid", me, "time", System.currentTimeMillis());
 		add("edugoods", g);
@@ -885,7 +885,7 @@ public class ZenviroServer {
 	static Object eduGoodDel(Req r) {
 		int id = toInt(r.get("edugoodid"));
 		JsonObject g = find("edugoods", "id", id);
-		if (g == null || i(g, "userid") != i(r.user, "userid")) return fail("没有点赞记录");
+		if (g == null || intOf(g, "userid") != intOf(r.user, "userid")) return fail("没有点赞记录");
 		remove("edugoods", g);
 		return ok(id);
 	}
@@ -893,37 +893,37 @@ public class ZenviroServer {
 	/** Also /advice/advicecomment: an advice is an education item (adviceid, reply_body). */
 	static Object eduComment(Req r) {
 		boolean advice = r.path.startsWith("/advice");
-		int id = toInt(r.get(advice ? "adviceid" : "eduid")), me = i(r.user, "userid");
+		int id = toInt(r.get(advice ? "adviceid" : "eduid")), me = intOf(r.user, "userid");
 		String content = txt(r, advice ? "reply_body" : "content").trim();
 		JsonObject e = find("educations", "eduid", id);
 		if (e == null || content.isEmpty()) return fail("评论失败");
-		if (i(e, "types") == 2 && !where("educomments", c -> i(c, "edu_id") == id && i(c, "userid") == me, false).isEmpty())
+		if (intOf(e, "types") == 2 && !where("educomments", c -> intOf(c, "edu_id") == id && intOf(c, "userid") == me, false).isEmpty())
 			return fail("is Exist this user");
 		JsonObject c = obj("id", id(), "edu_id", id, "userid", me, "content", content, "time", System.currentTimeMillis());
 		add("educomments", c);
-		return ok(advice ? (Object) s(c, "id") : comment(c));
+		return ok(advice ? (Object) strOf(c, "id") : comment(c));
 	}
 
 	static Object eduCommentDel(Req r) {
 		JsonObject c = find("educomments", "id", toInt(r.get("educommentid")));
-		if (c == null || i(c, "userid") != i(r.user, "userid")) return fail("删除失败");
+		if (c == null || intOf(c, "userid") != intOf(r.user, "userid")) return fail("删除失败");
 		remove("educomments", c);
 		return ok("ok");
 	}
 
 	static Object eduSignUpDel(Req r) {
-		int id = toInt(r.get("edu2id")), me = i(r.user, "userid");
-		List<JsonObject> l = where("educomments", c -> i(c, "edu_id") == id && i(c, "userid") == me, false);
+		int id = toInt(r.get("edu2id")), me = intOf(r.user, "userid");
+		List<JsonObject> l = where("educomments", c -> intOf(c, "edu_id") == id && intOf(c, "userid") == me, false);
 		if (l.isEmpty()) return fail("没有报名记录");
 		for (JsonObject c : l) remove("educomments", c);
-		return ok(s(l.get(0), "id"));
+		return ok(strOf(l.get(0), "id"));
 	}
 
 	// ------------------------------------------------------------------ community
 
 	static Object categories(Req r) {
 		JsonArray a = new JsonArray();
-		for (JsonObject c : where("categories", c -> s(c, "appid").equals(appid(r)), false)) a.add(pick(c, "id", "title", "description"));
+		for (JsonObject c : where("categories", c -> strOf(c, "appid").equals(appid(r)), false)) a.add(pick(c, "id", "title", "description"));
 		return ok(a);
 	}
 
@@ -937,72 +937,72 @@ public class ZenviroServer {
 	}
 
 	static String shortText(JsonObject post) {
-		String c = s(post, "content");
+		String c = strOf(post, "content");
 		return c.length() > 100 ? c.substring(0, 100) : c;
 	}
 
 	static int replyCount(int qid) {
-		return where("replies", x -> i(x, "qid") == qid, false).size();
+		return where("replies", x -> intOf(x, "qid") == qid, false).size();
 	}
 
 	static boolean praised(int qid, int uid) {
-		return !where("praises", x -> i(x, "qid") == qid && i(x, "uid") == uid, false).isEmpty();
+		return !where("praises", x -> intOf(x, "qid") == qid && intOf(x, "uid") == uid, false).isEmpty();
 	}
 
 	static JsonObject blogItem(JsonObject post, JsonObject me) {
-		int id = i(post, "id");
-		JsonObject u = find("users", "userid", i(post, "uid"));
-		return obj("id", id, "top", i(post, "top"), "realname", name(u), "avator", s(u, "avator"), "contentshort", shortText(post),
-				"createtime", s(post, "time"), "replycount", replyCount(id),
-				"goodcount", where("praises", x -> i(x, "qid") == id, false).size(),
-				"isgood", praised(id, i(me, "userid")) ? "1" : "0", "img", images(post));
+		int id = intOf(post, "id");
+		JsonObject u = find("users", "userid", intOf(post, "uid"));
+		return obj("id", id, "top", intOf(post, "top"), "realname", name(u), "avator", strOf(u, "avator"), "contentshort", shortText(post),
+				"createtime", strOf(post, "time"), "replycount", replyCount(id),
+				"goodcount", where("praises", x -> intOf(x, "qid") == id, false).size(),
+				"isgood", praised(id, intOf(me, "userid")) ? "1" : "0", "img", images(post));
 	}
 
 	static Object postList(Req r) {
 		int cat = toInt(r.get("categoryid"));
-		long qtime = r.get("qtime").isEmpty() ? -1 : l(r.p, "qtime");
-		List<JsonObject> l = where("posts", x -> i(x, "categoryid") == cat && l(x, "time") > qtime, true);
-		l.sort(Comparator.comparing((JsonObject x) -> -i(x, "top")).thenComparing(x -> -l(x, "time")));
+		long qtime = r.get("qtime").isEmpty() ? -1 : longOf(r.params, "qtime");
+		List<JsonObject> l = where("posts", x -> intOf(x, "categoryid") == cat && longOf(x, "time") > qtime, true);
+		l.sort(Comparator.comparing((JsonObject x) -> -intOf(x, "top")).thenComparing(x -> -longOf(x, "time")));
 		JsonArray a = new JsonArray();
 		for (JsonObject x : qtime >= 0 ? l : page(l, r)) a.add(blogItem(x, r.user));
 		return ok(a);
 	}
 
-	static JsonObject hf(JsonObject x) {
-		JsonObject u = find("users", "userid", i(x, "uid"));
-		JsonObject t = find("replies", "id", i(x, "tid"));
-		boolean toFloor = t == null || i(t, "pid") == 0;
-		return obj("id", i(x, "id"), "time", l(x, "time"), "name", name(u), "tname", toFloor ? "" : name(find("users", "userid", i(x, "tuid"))),
-				"content", s(x, "content"), "uid", i(x, "uid"), "tuid", i(x, "tuid"), "isDoctor", 0, "tisDoctor", 0, "img", images(x));
+	static JsonObject replyHF(JsonObject x) {
+		JsonObject u = find("users", "userid", intOf(x, "uid"));
+		JsonObject t = find("replies", "id", intOf(x, "tid"));
+		boolean toFloor = t == null || intOf(t, "pid") == 0;
+		return obj("id", intOf(x, "id"), "time", longOf(x, "time"), "name", name(u), "tname", toFloor ? "" : name(find("users", "userid", intOf(x, "tuid"))),
+				"content", strOf(x, "content"), "uid", intOf(x, "uid"), "tuid", intOf(x, "tuid"), "isDoctor", 0, "tisDoctor", 0, "img", images(x));
 	}
 
 	static Object postDetail(Req r) {
 		JsonObject post = find("posts", "id", toInt(r.get("qid")));
 		if (post == null) return fail("帖子不存在");
-		int qid = i(post, "id");
-		if (toInt(r.get("page")) <= 1) post.addProperty("view", i(post, "view") + 1);
+		int qid = intOf(post, "id");
+		if (toInt(r.get("page")) <= 1) post.addProperty("view", intOf(post, "view") + 1);
 		JsonArray floors = new JsonArray();
-		for (JsonObject f : page(where("replies", x -> i(x, "qid") == qid && i(x, "pid") == 0, false), r)) {
+		for (JsonObject f : page(where("replies", x -> intOf(x, "qid") == qid && intOf(x, "pid") == 0, false), r)) {
 			JsonArray sub = new JsonArray();
-			for (JsonObject x : where("replies", x -> i(x, "pid") == i(f, "id"), false)) sub.add(hf(x));
-			JsonObject u = find("users", "userid", i(f, "uid"));
-			floors.add(obj("id", i(f, "id"), "time", l(f, "time"), "avator", s(u, "avator"), "realname", name(u), "content",
-					s(f, "content"), "Reply", sub.size(), "good", 0, "isdoctor", 0, "uid", i(f, "uid"), "img", images(f), "replyHF", sub));
+			for (JsonObject x : where("replies", x -> intOf(x, "pid") == intOf(f, "id"), false)) sub.add(replyHF(x));
+			JsonObject u = find("users", "userid", intOf(f, "uid"));
+			floors.add(obj("id", intOf(f, "id"), "time", longOf(f, "time"), "avator", strOf(u, "avator"), "realname", name(u), "content",
+					strOf(f, "content"), "Reply", sub.size(), "good", 0, "isdoctor", 0, "uid", intOf(f, "uid"), "img", images(f), "replyHF", sub));
 		}
-		JsonObject u = find("users", "userid", i(post, "uid"));
-		return ok(obj("id", qid, "realname", name(u), "avator", s(u, "avator"), "good",
-				where("praises", x -> i(x, "qid") == qid, false).size(), "isgood", praised(qid, i(r.user, "userid")) ? 1 : 0,
-				"content", s(post, "content"), "view", i(post, "view"), "time", s(post, "time"), "allCount", replyCount(qid),
-				"uid", i(post, "uid"), "isdoctor", 0, "img", images(post), "reply", floors));
+		JsonObject u = find("users", "userid", intOf(post, "uid"));
+		return ok(obj("id", qid, "realname", name(u), "avator", strOf(u, "avator"), "good",
+				where("praises", x -> intOf(x, "qid") == qid, false).size(), "isgood", praised(qid, intOf(r.user, "userid")) ? 1 : 0,
+				"content", strOf(post, "content"), "view", intOf(post, "view"), "time", strOf(post, "time"), "allCount", replyCount(qid),
+				"uid", intOf(post, "uid"), "isdoctor", 0, "img", images(post), "reply", floors));
 	}
 
 	static Object addPost(Req r) {
 		JsonObject cat = find("categories", "id", toInt(r.get("categoryid")));
 		String content = txt(r, "content").trim();
-		if (cat == null || content.isEmpty() && r.f.isEmpty()) return fail("发帖失败");
+		if (cat == null || content.isEmpty() && r.files.isEmpty()) return fail("发帖失败");
 		JsonArray img = new JsonArray();
-		for (Upload up : r.f.values()) img.add(save("blog", up));
-		JsonObject post = obj("id", id(), "categoryid", i(cat, "id"), "uid", i(r.user, "userid"), "top", 0, "content", content,
+		for (Upload up : r.files.values()) img.add(save("blog", up));
+		JsonObject post = obj("id", id(), "categoryid", intOf(cat, "id"), "uid", intOf(r.user, "userid"), "top", 0, "content", content,
 				"img", img, "view", 0, "time", System.currentTimeMillis());
 		add("posts", post);
 		JsonObject o = blogItem(post, r.user);
@@ -1018,18 +1018,18 @@ public class ZenviroServer {
 		JsonObject target = nested ? find("replies", "id", toInt(r.get("tid"))) : null;
 		if (post == null || content.isEmpty() || nested && (floor == null || target == null)) return fail("回复失败");
 		long now = System.currentTimeMillis();
-		JsonObject x = obj("id", id(), "qid", i(post, "id"), "uid", i(r.user, "userid"), "pid", nested ? i(floor, "id") : 0,
-				"tid", nested ? i(target, "id") : 0, "tuid", nested ? i(target, "uid") : i(post, "uid"), "content", content,
+		JsonObject x = obj("id", id(), "qid", intOf(post, "id"), "uid", intOf(r.user, "userid"), "pid", nested ? intOf(floor, "id") : 0,
+				"tid", nested ? intOf(target, "id") : 0, "tuid", nested ? intOf(target, "uid") : intOf(post, "uid"), "content", content,
 				"img", new JsonArray(), "time", now);
 		add("replies", x);
-		JsonObject h = hf(x);
-		return ok(obj("ReplyContent", content, "ReplyIsDoctor", 0, "ReplyRealname", name(r.user), "Replyavator", s(r.user, "avator"),
-				"Replytime", String.valueOf(now), "tname", nested ? s(h, "tname") : "", "ReplyTisDoctor", 0,
-				"ReplyTuid", i(x, "tuid"), "ReplyUid", i(r.user, "userid"), "Replyid", i(x, "id")));
+		JsonObject h = replyHF(x);
+		return ok(obj("ReplyContent", content, "ReplyIsDoctor", 0, "ReplyRealname", name(r.user), "Replyavator", strOf(r.user, "avator"),
+				"Replytime", String.valueOf(now), "tname", nested ? strOf(h, "tname") : "", "ReplyTisDoctor", 0,
+				"ReplyTuid", intOf(x, "tuid"), "ReplyUid", intOf(r.user, "userid"), "Replyid", intOf(x, "id")));
 	}
 
 	static Object praisePost(Req r) {
-		int qid = toInt(r.get("qid")), me = i(r.user, "userid");
+		int qid = toInt(r.get("qid")), me = intOf(r.user, "userid");
 		if (find("posts", "id", qid) == null) return ok(obj("data", "0"));
 		if (praised(qid, me)) return ok(obj("data", "2"));
 		add("praises", obj("id", id(), "qid", qid, "uid", me, "time", System.currentTimeMillis()));
@@ -1038,44 +1038,44 @@ public class ZenviroServer {
 
 	static Object deletePost(Req r) {
 		JsonObject post = find("posts", "id", toInt(r.get("qid")));
-		if (post == null || i(post, "uid") != i(r.user, "userid")) return fail("删除失败");
-		int qid = i(post, "id");
+		if (post == null || intOf(post, "uid") != intOf(r.user, "userid")) return fail("删除失败");
+		int qid = intOf(post, "id");
 		remove("posts", post);
 		for (String kind : new String[] {"replies", "praises"})
-			for (JsonObject x : where(kind, x -> i(x, "qid") == qid, false)) remove(kind, x);
+			for (JsonObject x : where(kind, x -> intOf(x, "qid") == qid, false)) remove(kind, x);
 		return ok("ok");
 	}
 
 	static Object myPosts(Req r) {
 		JsonArray a = new JsonArray();
-		for (JsonObject post : page(where("posts", x -> i(x, "uid") == i(r.user, "userid"), true), r)) {
+		for (JsonObject post : page(where("posts", x -> intOf(x, "uid") == intOf(r.user, "userid"), true), r)) {
 			JsonObject b = blogItem(post, r.user);
-			a.add(obj("id", i(post, "id"), "avator", s(b, "avator"), "realname", s(b, "realname"), "contentshort",
-					s(b, "contentshort"), "createtime", s(b, "createtime"), "good", i(b, "goodcount"), "isgood", s(b, "isgood"),
-					"look", i(post, "view"), "pinglun", i(b, "replycount"), "img", b.get("img")));
+			a.add(obj("id", intOf(post, "id"), "avator", strOf(b, "avator"), "realname", strOf(b, "realname"), "contentshort",
+					strOf(b, "contentshort"), "createtime", strOf(b, "createtime"), "good", intOf(b, "goodcount"), "isgood", strOf(b, "isgood"),
+					"look", intOf(post, "view"), "pinglun", intOf(b, "replycount"), "img", b.get("img")));
 		}
 		return ok(a);
 	}
 
 	/** Unread messages: replies and praises of others on my posts, and replies aimed at my replies. */
 	static List<JsonObject> messages(JsonObject me) {
-		int uid = i(me, "userid");
+		int uid = intOf(me, "userid");
 		JsonArray read = db.getAsJsonArray("readmsgs");
 		List<JsonObject> l = new ArrayList<JsonObject>();
 		for (String kind : new String[] {"replies", "praises"}) {
 			for (JsonObject x : all(kind)) {
-				JsonObject post = find("posts", "id", i(x, "qid"));
-				if (post == null || i(x, "uid") == uid || read.contains(new JsonPrimitive(i(x, "id")))) continue;
-				boolean mine = i(post, "uid") == uid || kind.equals("replies") && i(x, "tuid") == uid;
+				JsonObject post = find("posts", "id", intOf(x, "qid"));
+				if (post == null || intOf(x, "uid") == uid || read.contains(new JsonPrimitive(intOf(x, "id")))) continue;
+				boolean mine = intOf(post, "uid") == uid || kind.equals("replies") && intOf(x, "tuid") == uid;
 				if (!mine) continue;
-				JsonObject u = find("users", "userid", i(x, "uid"));
+				JsonObject u = find("users", "userid", intOf(x, "uid"));
 				JsonArray img = post.getAsJsonArray("img");
-				l.add(obj("msgid", i(x, "id"), "qid", i(post, "id"), "type", kind.equals("praises") ? 2 : 0, "username", name(u),
-						"avator", s(u, "avator"), "content", s(x, "content"), "rightcontent", shortText(post),
-						"imgurl", img.size() > 0 ? img.get(0).getAsString() : "", "time", s(x, "time")));
+				l.add(obj("msgid", intOf(x, "id"), "qid", intOf(post, "id"), "type", kind.equals("praises") ? 2 : 0, "username", name(u),
+						"avator", strOf(u, "avator"), "content", strOf(x, "content"), "rightcontent", shortText(post),
+						"imgurl", img.size() > 0 ? img.get(0).getAsString() : "", "time", strOf(x, "time")));
 			}
 		}
-		l.sort(Comparator.comparing((JsonObject x) -> -l(x, "time")));
+		l.sort(Comparator.comparing((JsonObject x) -> -longOf(x, "time")));
 		return l;
 	}
 
@@ -1090,21 +1090,21 @@ public class ZenviroServer {
 
 	static Object secretaryList(Req r) {
 		JsonArray a = new JsonArray();
-		for (JsonObject q : page(where("secretary", q -> s(q, "appid").equals(appid(r)), true), r))
-			a.add(obj("questionid", i(q, "questionid"), "title", s(q, "title"), "createtime", fmt(l(q, "time"))));
+		for (JsonObject q : page(where("secretary", q -> strOf(q, "appid").equals(appid(r)), true), r))
+			a.add(obj("questionid", intOf(q, "questionid"), "title", strOf(q, "title"), "createtime", fmt(longOf(q, "time"))));
 		return ok(a);
 	}
 
 	static Object secretaryDetail(Req r) {
 		JsonObject q = find("secretary", "questionid", toInt(r.get("hid")));
-		return q == null ? fail("内容不存在") : ok(enc(s(q, "content")));
+		return q == null ? fail("内容不存在") : ok(enc(strOf(q, "content")));
 	}
 
 	static Object secretaryPage(Req r) {
 		JsonObject q = find("secretary", "questionid", toInt(r.get("qid")));
 		if (q == null) return null;
-		String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(q, "title") + "</title></head><body><h3>"
-				+ s(q, "title") + "</h3><p>" + s(q, "content").replace("\n", "</p><p>") + "</p></body></html>";
+		String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + strOf(q, "title") + "</title></head><body><h3>"
+				+ strOf(q, "title") + "</h3><p>" + strOf(q, "content").replace("\n", "</p><p>") + "</p></body></html>";
 		return new Raw("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
@@ -1112,14 +1112,14 @@ public class ZenviroServer {
 		String k = r.get("keyword").trim().toUpperCase();
 		if (k.isEmpty()) return fail("请输入药品名称");
 		JsonArray a = new JsonArray();
-		for (JsonObject m : where("medicines", m -> (s(m, "YPMC") + s(m, "YPMC_SP") + s(m, "SCCJ")
-				+ s(m, "GYTJ")).toUpperCase().contains(k), false)) a.add(pick(m, "id", "YPMC", "YPMC_SP", "GYTJ", "MEDIC_CODE",
+		for (JsonObject m : where("medicines", m -> (strOf(m, "YPMC") + strOf(m, "YPMC_SP") + strOf(m, "SCCJ")
+				+ strOf(m, "GYTJ")).toUpperCase().contains(k), false)) a.add(pick(m, "id", "YPMC", "YPMC_SP", "GYTJ", "MEDIC_CODE",
 				"PERMIT_NUMBER", "SCCJ", "YPGG"));
 		return ok(a);
 	}
 
 	static Object medicineInfo(Req r) {
-		List<JsonObject> l = where("medicines", m -> s(m, "YPMC").equals(r.get("YPMC")) || s(m, "YPMC").equals(txt(r, "YPMC")), false);
+		List<JsonObject> l = where("medicines", m -> strOf(m, "YPMC").equals(r.get("YPMC")) || strOf(m, "YPMC").equals(txt(r, "YPMC")), false);
 		return l.isEmpty() ? fail("没有找到该药品") : ok(l.get(0).deepCopy());
 	}
 
@@ -1129,11 +1129,11 @@ public class ZenviroServer {
 		JsonArray imgs = new JsonArray();
 		for (JsonElement e : x.getAsJsonArray("images")) {
 			JsonObject m = e.getAsJsonObject().deepCopy();
-			m.addProperty("originalImageUrl", s(m, "imageurl"));
+			m.addProperty("originalImageUrl", strOf(m, "imageurl"));
 			imgs.add(m);
 		}
 		JsonObject o = pick(x, "id", "medicaltime", "medicatype", "medicaldesc", "medicalhospital", "departments");
-		o.addProperty("createtime", s(x, "time"));
+		o.addProperty("createtime", strOf(x, "time"));
 		o.add("medicalRecordImage", imgs);
 		o.add("img", imgs);
 		return o;
@@ -1141,9 +1141,9 @@ public class ZenviroServer {
 
 	static Object recordList(Req r) {
 		String k = r.get("keyword").trim();
-		List<JsonObject> l = where("records", x -> i(x, "userid") == i(r.user, "userid")
-				&& (s(x, "medicaldesc") + s(x, "medicalhospital") + s(x, "departments") + s(x, "medicaltime")).contains(k), false);
-		l.sort(Comparator.comparing((JsonObject x) -> s(x, "medicaltime")).thenComparing(x -> i(x, "id")).reversed());
+		List<JsonObject> l = where("records", x -> intOf(x, "userid") == intOf(r.user, "userid")
+				&& (strOf(x, "medicaldesc") + strOf(x, "medicalhospital") + strOf(x, "departments") + strOf(x, "medicaltime")).contains(k), false);
+		l.sort(Comparator.comparing((JsonObject x) -> strOf(x, "medicaltime")).thenComparing(x -> intOf(x, "id")).reversed());
 		JsonArray a = new JsonArray();
 		for (JsonObject x : page(l, r)) a.add(course(x));
 		return ok(a);
@@ -1151,11 +1151,11 @@ public class ZenviroServer {
 
 	static Object saveRecord(Req r) {
 		JsonObject x;
-		if (r.p.containsKey("strMedrecordid")) {
+		if (r.params.containsKey("strMedrecordid")) {
 			x = find("records", "id", toInt(r.get("strMedrecordid")));
-			if (x == null || i(x, "userid") != i(r.user, "userid")) return fail("病程不存在");
+			if (x == null || intOf(x, "userid") != intOf(r.user, "userid")) return fail("病程不存在");
 		} else {
-			x = obj("id", id(), "userid", i(r.user, "userid"), "medicalhospital", "", "departments", "", "images", new JsonArray(),
+			x = obj("id", id(), "userid", intOf(r.user, "userid"), "medicalhospital", "", "departments", "", "images", new JsonArray(),
 					"time", System.currentTimeMillis());
 			add("records", x);
 		}
@@ -1165,8 +1165,8 @@ public class ZenviroServer {
 		x.addProperty("medicaldesc", txt(r, "recorddesc"));
 		JsonArray imgs = x.getAsJsonArray("images");
 		for (String gone : r.get("imgid").split(","))
-			for (JsonElement e : imgs.deepCopy()) if (s(e.getAsJsonObject(), "imageid").equals(gone.trim())) imgs.remove(e);
-		for (Upload up : r.f.values()) {
+			for (JsonElement e : imgs.deepCopy()) if (strOf(e.getAsJsonObject(), "imageid").equals(gone.trim())) imgs.remove(e);
+		for (Upload up : r.files.values()) {
 			String path = save("record", up), n = path.toLowerCase();
 			int type = n.endsWith(".mp3") || n.endsWith(".amr") || n.endsWith(".aac") || n.endsWith(".m4a") ? 1
 					: n.endsWith(".mp4") || n.endsWith(".3gp") ? 2 : 0;
@@ -1177,7 +1177,7 @@ public class ZenviroServer {
 
 	static Object deleteRecord(Req r) {
 		JsonObject x = find("records", "id", toInt(r.get("recordid")));
-		if (x == null || i(x, "userid") != i(r.user, "userid")) return fail("病程不存在");
+		if (x == null || intOf(x, "userid") != intOf(r.user, "userid")) return fail("病程不存在");
 		remove("records", x);
 		return ok("success");
 	}
@@ -1190,20 +1190,20 @@ public class ZenviroServer {
 		for (JsonObject d : all("doctors")) {
 			for (JsonElement e : d.getAsJsonArray("schedule")) {
 				JsonObject s = e.getAsJsonObject();
-				if (i(s, "sid") != id % 100 || date.getDayOfWeek().getValue() != i(s, "weekday")) continue;
+				if (intOf(s, "sid") != id % 100 || date.getDayOfWeek().getValue() != intOf(s, "weekday")) continue;
 				int booked = where("reservations", x -> slotOf(x) == id, false).size();
-				boolean mine = !where("reservations", x -> slotOf(x) == id && i(x, "userid") == i(me, "userid"), false).isEmpty();
+				boolean mine = !where("reservations", x -> slotOf(x) == id && intOf(x, "userid") == intOf(me, "userid"), false).isEmpty();
 				return obj("id", id, "week", WEEK[date.getDayOfWeek().getValue() - 1], "scheduledata", date.toString(),
-						"worktime", s(s, "worktime"), "outpatientType", s(s, "outpatientType"), "fee", s(s, "fee"), "patientnum", booked,
-						"isExits", mine || booked >= i(s, "limit") || date.isBefore(LocalDate.now()) ? 1 : 0, "appid", s(d, "appid"),
-						"docname", s(d, "realname"), "hospital", s(d.getAsJsonObject("workingposition"), "hostitle"), "sid", i(s, "sid"));
+						"worktime", strOf(s, "worktime"), "outpatientType", strOf(s, "outpatientType"), "fee", strOf(s, "fee"), "patientnum", booked,
+						"isExits", mine || booked >= intOf(s, "limit") || date.isBefore(LocalDate.now()) ? 1 : 0, "appid", strOf(d, "appid"),
+						"docname", strOf(d, "realname"), "hospital", strOf(d.getAsJsonObject("workingposition"), "hostitle"), "sid", intOf(s, "sid"));
 			}
 		}
 		return null;
 	}
 
 	static int slotOf(JsonObject reservation) {
-		return (int) (LocalDate.parse(s(reservation, "scheduledata")).toEpochDay() * 100 + i(reservation, "sid"));
+		return (int) (LocalDate.parse(strOf(reservation, "scheduledata")).toEpochDay() * 100 + intOf(reservation, "sid"));
 	}
 
 	static Object slots(Req r) {
@@ -1213,8 +1213,8 @@ public class ZenviroServer {
 		for (int day = 0; day < 7; day++) {
 			LocalDate date = LocalDate.now().plusDays(day);
 			for (JsonElement e : d.getAsJsonArray("schedule")) {
-				if (i(e.getAsJsonObject(), "weekday") != date.getDayOfWeek().getValue()) continue;
-				JsonObject s = slot((int) (date.toEpochDay() * 100 + i(e.getAsJsonObject(), "sid")), r.user);
+				if (intOf(e.getAsJsonObject(), "weekday") != date.getDayOfWeek().getValue()) continue;
+				JsonObject s = slot((int) (date.toEpochDay() * 100 + intOf(e.getAsJsonObject(), "sid")), r.user);
 				a.add(pick(s, "id", "isExits", "week", "scheduledata", "worktime", "outpatientType", "fee", "patientnum"));
 			}
 		}
@@ -1225,52 +1225,52 @@ public class ZenviroServer {
 		JsonObject s = slot(toInt(r.get("id")), r.user);
 		if (s == null) return fail("该门诊时段不存在");
 		if (!"1".equals(r.get("submit"))) return ok(pick(s, "fee", "scheduledata", "docname", "hospital", "outpatientType", "week", "worktime"));
-		if (i(s, "isExits") == 1) return fail("该时段已约满或您已预约");
+		if (intOf(s, "isExits") == 1) return fail("该时段已约满或您已预约");
 		JsonArray img = new JsonArray();
-		for (Upload up : r.f.values()) img.add(obj("imageid", id(), "path", save("reservation", up)));
-		String phone = r.get("cellphone").isEmpty() ? s(r.user, "cellphone") : r.get("cellphone");
-		JsonObject x = obj("id", id(), "userid", i(r.user, "userid"), "appid", s(s, "appid"), "sid", i(s, "sid"),
-				"scheduledata", s(s, "scheduledata"), "worktime", s(s, "worktime"), "hospital", s(s, "hospital"),
-				"outpatientType", s(s, "outpatientType"), "fee", s(s, "fee"), "patientname", name(r.user), "cellphone", phone,
+		for (Upload up : r.files.values()) img.add(obj("imageid", id(), "path", save("reservation", up)));
+		String phone = r.get("cellphone").isEmpty() ? strOf(r.user, "cellphone") : r.get("cellphone");
+		JsonObject x = obj("id", id(), "userid", intOf(r.user, "userid"), "appid", strOf(s, "appid"), "sid", intOf(s, "sid"),
+				"scheduledata", strOf(s, "scheduledata"), "worktime", strOf(s, "worktime"), "hospital", strOf(s, "hospital"),
+				"outpatientType", strOf(s, "outpatientType"), "fee", strOf(s, "fee"), "patientname", name(r.user), "cellphone", phone,
 				"description", r.get("recorddesc"), "img", img, "time", System.currentTimeMillis(), "beconfirm", 0, "told", -1);
 		add("reservations", x);
-		return ok(obj("id", i(x, "id"), "medical", obj("date", s(s, "scheduledata"), "time", s(s, "worktime"), "hospital",
-				s(s, "hospital"), "doctorname", s(s, "docname"), "medicalrecordid", i(x, "id"), "medication", s(s, "outpatientType"),
+		return ok(obj("id", intOf(x, "id"), "medical", obj("date", strOf(s, "scheduledata"), "time", strOf(s, "worktime"), "hospital",
+				strOf(s, "hospital"), "doctorname", strOf(s, "docname"), "medicalrecordid", intOf(x, "id"), "medication", strOf(s, "outpatientType"),
 				"recorddesc", r.get("recorddesc"), "img", img)));
 	}
 
 	static JsonObject reservation(JsonObject x) {
 		JsonObject o = pick(x, "id", "scheduledata", "beconfirm", "hospital", "patientname", "description");
-		o.addProperty("week", WEEK[LocalDate.parse(s(x, "scheduledata")).getDayOfWeek().getValue() - 1]);
+		o.addProperty("week", WEEK[LocalDate.parse(strOf(x, "scheduledata")).getDayOfWeek().getValue() - 1]);
 		// The requested time span of the visit: the accepted notice reads "…{scheduledata}日{requesttime}之间…".
-		o.addProperty("requesttime", s(x, "worktime"));
-		o.addProperty("checktime", x.has("checktime") ? fmt(l(x, "checktime")) : "");
+		o.addProperty("requesttime", strOf(x, "worktime"));
+		o.addProperty("checktime", x.has("checktime") ? fmt(longOf(x, "checktime")) : "");
 		return o;
 	}
 
 	static Object reservationList(Req r) {
 		JsonArray a = new JsonArray();
-		for (JsonObject x : where("reservations", x -> i(x, "userid") == i(r.user, "userid") && s(x, "appid").equals(appid(r)), true))
+		for (JsonObject x : where("reservations", x -> intOf(x, "userid") == intOf(r.user, "userid") && strOf(x, "appid").equals(appid(r)), true))
 			a.add(reservation(x));
 		return ok(a);
 	}
 
 	static Object reservationDetail(Req r) {
 		JsonObject x = find("reservations", "id", toInt(r.get("id")));
-		if (x == null || i(x, "userid") != i(r.user, "userid")) return obj("status", 4, "error", "预约不存在");
-		if (i(x, "beconfirm") == 0 && LocalDate.parse(s(x, "scheduledata")).isBefore(LocalDate.now())) return fail("该预约超时");
+		if (x == null || intOf(x, "userid") != intOf(r.user, "userid")) return obj("status", 4, "error", "预约不存在");
+		if (intOf(x, "beconfirm") == 0 && LocalDate.parse(strOf(x, "scheduledata")).isBefore(LocalDate.now())) return fail("该预约超时");
 		JsonObject o = pick(x, "scheduledata", "beconfirm", "fee", "outpatientType", "hospital", "patientname", "cellphone");
-		o.addProperty("week", s(reservation(x), "week"));
-		o.addProperty("Status", s(x, "beconfirm"));
-		o.addProperty("requesttime", fmt(l(x, "time")));
-		o.addProperty("docname", s(doctor(s(x, "appid")), "realname"));
-		o.addProperty("gender", toInt(s(r.user, "gender")));
+		o.addProperty("week", strOf(reservation(x), "week"));
+		o.addProperty("Status", strOf(x, "beconfirm"));
+		o.addProperty("requesttime", fmt(longOf(x, "time")));
+		o.addProperty("docname", strOf(doctor(strOf(x, "appid")), "realname"));
+		o.addProperty("gender", toInt(strOf(r.user, "gender")));
 		return ok(o);
 	}
 
 	static Object cancelReservation(Req r) {
 		JsonObject x = find("reservations", "id", toInt(r.get("reservationid")));
-		if (x == null || i(x, "userid") != i(r.user, "userid") || i(x, "beconfirm") != 0) return fail("取消失败");
+		if (x == null || intOf(x, "userid") != intOf(r.user, "userid") || intOf(x, "beconfirm") != 0) return fail("取消失败");
 		remove("reservations", x);
 		return ok("ok");
 	}
@@ -1278,16 +1278,16 @@ public class ZenviroServer {
 	// ------------------------------------------------------------------ notices, follow-ups
 
 	static List<JsonObject> undelivered(Req r) {
-		return where("chats", c -> i(c, "userid") == i(r.user, "userid") && s(c, "appid").equals(appid(r))
-				&& i(c, "direct") == 1 && !c.get("delivered").getAsBoolean(), false);
+		return where("chats", c -> intOf(c, "userid") == intOf(r.user, "userid") && strOf(c, "appid").equals(appid(r))
+				&& intOf(c, "direct") == 1 && !c.get("delivered").getAsBoolean(), false);
 	}
 
 	/** Reservations decided after the app's newest one (rid, the id of its local reservation with the newest checktime);
 	 * without rid (the app keeps none yet), those not yet told in their state. */
 	static List<JsonObject> untold(Req r) {
 		JsonObject since = find("reservations", "id", toInt(r.get("rid")));
-		return where("reservations", x -> mineNow(x, r) && (since != null ? l(x, "checktime") > l(since, "checktime")
-				: i(x, "told") != i(x, "beconfirm")), false);
+		return where("reservations", x -> mineNow(x, r) && (since != null ? longOf(x, "checktime") > longOf(since, "checktime")
+				: intOf(x, "told") != intOf(x, "beconfirm")), false);
 	}
 
 	static int noticeCount(Req r) {
@@ -1296,7 +1296,7 @@ public class ZenviroServer {
 	}
 
 	static boolean mineNow(JsonObject x, Req r) {
-		return i(x, "userid") == i(r.user, "userid") && s(x, "appid").equals(appid(r));
+		return intOf(x, "userid") == intOf(r.user, "userid") && strOf(x, "appid").equals(appid(r));
 	}
 
 	/** Reservations as untold() picks them; follow-ups until opened; chat messages not yet fetched. */
@@ -1305,27 +1305,27 @@ public class ZenviroServer {
 		JsonObject last = chats.isEmpty() ? null : chats.get(chats.size() - 1);
 		JsonArray res = new JsonArray(), follow = new JsonArray();
 		for (JsonObject x : untold(r)) {
-			x.addProperty("told", i(x, "beconfirm"));
+			x.addProperty("told", intOf(x, "beconfirm"));
 			JsonObject o = reservation(x);
 			o.remove("description");
 			res.add(o);
 		}
 		for (JsonObject x : where("followups", x -> mineNow(x, r) && !x.get("seen").getAsBoolean(), false))
 			follow.add(pick(x, "id", "event", "context", "remindertime"));
-		return ok(obj("chats", obj("count", chats.size(), "content", last == null ? "" : s(last, "text"), "time",
-				last == null ? "" : fmt(l(last, "time"))), "reservation", obj("reservation", res), "follow", obj("follow", follow)));
+		return ok(obj("chats", obj("count", chats.size(), "content", last == null ? "" : strOf(last, "text"), "time",
+				last == null ? "" : fmt(longOf(last, "time"))), "reservation", obj("reservation", res), "follow", obj("follow", follow)));
 	}
 
 	static Object followupSeen(Req r) {
 		JsonObject x = find("followups", "id", toInt(r.get("fid")));
-		if (x == null || i(x, "userid") != i(r.user, "userid")) return fail("随访不存在");
+		if (x == null || intOf(x, "userid") != intOf(r.user, "userid")) return fail("随访不存在");
 		x.addProperty("seen", true);
 		return ok("ok");
 	}
 
 	static Object followups(Req r) {
 		List<JsonObject> l = where("followups", x -> mineNow(x, r), false);
-		l.sort(Comparator.comparing((JsonObject x) -> s(x, "remindertime")));
+		l.sort(Comparator.comparing((JsonObject x) -> strOf(x, "remindertime")));
 		JsonArray a = new JsonArray();
 		for (JsonObject x : l) a.add(pick(x, "id", "event", "context", "examine", "remindertime"));
 		return ok(a);
@@ -1338,42 +1338,42 @@ public class ZenviroServer {
 		for (JsonObject c : page(where("consultations", c -> mineNow(c, r), true), r)) {
 			List<JsonObject> thread = thread(c);
 			String reply = "";
-			for (JsonObject m : thread) if (reply.isEmpty() && i(m, "direct") == 1) reply = s(m, "text");
-			a.add(obj("chatsuid", i(c, "id"), "chatstime", fmt(l(c, "time")), "chatstitle", s(c, "title"), "chatscontent",
-					s(c, "content"), "chatsNextcontent", reply));
+			for (JsonObject m : thread) if (reply.isEmpty() && intOf(m, "direct") == 1) reply = strOf(m, "text");
+			a.add(obj("chatsuid", intOf(c, "id"), "chatstime", fmt(longOf(c, "time")), "chatstitle", strOf(c, "title"), "chatscontent",
+					strOf(c, "content"), "chatsNextcontent", reply));
 		}
 		return ok(a);
 	}
 
 	/** The chat messages of a consultation: those after it and before the next one, its own question excluded. */
 	static List<JsonObject> thread(JsonObject c) {
-		long from = l(c, "time"), to = Long.MAX_VALUE;
+		long from = longOf(c, "time"), to = Long.MAX_VALUE;
 		for (JsonObject o : all("consultations"))
-			if (mineNow(o, c) && l(o, "time") > from && l(o, "time") < to) to = l(o, "time");
+			if (mineNow(o, c) && longOf(o, "time") > from && longOf(o, "time") < to) to = longOf(o, "time");
 		long end = to;
-		List<JsonObject> l = where("chats", m -> i(m, "userid") == i(c, "userid") && s(m, "appid").equals(s(c, "appid"))
-				&& l(m, "time") >= from && l(m, "time") < end && !(l(m, "time") == from && i(m, "direct") == 0), false);
-		l.sort(Comparator.comparing((JsonObject m) -> l(m, "time")));
+		List<JsonObject> l = where("chats", m -> intOf(m, "userid") == intOf(c, "userid") && strOf(m, "appid").equals(strOf(c, "appid"))
+				&& longOf(m, "time") >= from && longOf(m, "time") < end && !(longOf(m, "time") == from && intOf(m, "direct") == 0), false);
+		l.sort(Comparator.comparing((JsonObject m) -> longOf(m, "time")));
 		return l;
 	}
 
 	static boolean mineNow(JsonObject x, JsonObject c) {
-		return i(x, "userid") == i(c, "userid") && s(x, "appid").equals(s(c, "appid"));
+		return intOf(x, "userid") == intOf(c, "userid") && strOf(x, "appid").equals(strOf(c, "appid"));
 	}
 
 	static Object consultationDetail(Req r) {
 		JsonObject c = find("consultations", "id", toInt(r.get("chatsuid")));
-		if (c == null || i(c, "userid") != i(r.user, "userid")) return fail("咨询不存在");
-		JsonObject d = doctor(s(c, "appid"));
+		if (c == null || intOf(c, "userid") != intOf(r.user, "userid")) return fail("咨询不存在");
+		JsonObject d = doctor(strOf(c, "appid"));
 		List<JsonObject> items = new ArrayList<JsonObject>();
 		items.add(obj("mold", c.getAsJsonArray("res").size() > 0 ? 1 : 0, "send", 0, "name", name(r.user), "avator",
-				s(r.user, "avator"), "chatstime", fmt(l(c, "time")), "chatstitle", s(c, "title"), "chatscontent", s(c, "content"),
+				strOf(r.user, "avator"), "chatstime", fmt(longOf(c, "time")), "chatstitle", strOf(c, "title"), "chatscontent", strOf(c, "content"),
 				"chatsr", c.get("res")));
 		for (JsonObject m : thread(c)) {
-			boolean doc = i(m, "direct") == 1;
-			items.add(obj("mold", i(m, "mold"), "send", doc ? 1 : 0, "name", doc ? s(d, "realname") : name(r.user), "avator",
-					doc ? s(d, "avator") : s(r.user, "avator"), "chatstime", fmt(l(m, "time")), "chatstitle", doc ? s(c, "title") : "", "chatscontent",
-					s(m, "text"), "chatsr", m.get("res")));
+			boolean doc = intOf(m, "direct") == 1;
+			items.add(obj("mold", intOf(m, "mold"), "send", doc ? 1 : 0, "name", doc ? strOf(d, "realname") : name(r.user), "avator",
+					doc ? strOf(d, "avator") : strOf(r.user, "avator"), "chatstime", fmt(longOf(m, "time")), "chatstitle", doc ? strOf(c, "title") : "", "chatscontent",
+					strOf(m, "text"), "chatsr", m.get("res")));
 		}
 		return ok(arr(page(items, r), o -> o));
 	}
@@ -1383,15 +1383,15 @@ public class ZenviroServer {
 		JsonArray a = new JsonArray();
 		for (JsonObject m : undelivered(r)) {
 			m.addProperty("delivered", true);
-			a.add(obj("docid", i(d, "docid"), "docavator", s(d, "avator"), "docname", s(d, "realname"), "oldirect", 1,
-					"olsendtime", fmt(l(m, "time")), "olmessage", s(m, "text"), "olmold", i(m, "mold"), "olresource", m.get("res"),
+			a.add(obj("docid", intOf(d, "docid"), "docavator", strOf(d, "avator"), "docname", strOf(d, "realname"), "oldirect", 1,
+					"olsendtime", fmt(longOf(m, "time")), "olmessage", strOf(m, "text"), "olmold", intOf(m, "mold"), "olresource", m.get("res"),
 					"type", "0"));
 		}
 		return ok(a);
 	}
 
 	static JsonObject chat(Req r, String text, JsonArray res) {
-		JsonObject m = obj("id", id(), "userid", i(r.user, "userid"), "appid", appid(r), "direct", 0, "mold",
+		JsonObject m = obj("id", id(), "userid", intOf(r.user, "userid"), "appid", appid(r), "direct", 0, "mold",
 				res.size() == 0 ? 0 : res.size() == 1 && text.isEmpty() ? 1 : 2, "text", text, "res", res, "time",
 				System.currentTimeMillis(), "delivered", true);
 		add("chats", m);
@@ -1409,17 +1409,17 @@ public class ZenviroServer {
 	static Object upload(Req r) {
 		if (doctor(appid(r)) == null) return fail("医生不存在");
 		JsonArray res = new JsonArray();
-		for (Upload up : r.f.values()) res.add(save("chat", up));
-		String text = r.f.containsKey("messagecontent") ? "" : txt(r, "messagecontent").trim();
+		for (Upload up : r.files.values()) res.add(save("chat", up));
+		String text = r.files.containsKey("messagecontent") ? "" : txt(r, "messagecontent").trim();
 		if (text.isEmpty() && res.size() == 0) return fail("内容不能为空");
 		JsonObject m = chat(r, text, res);
 		if (!text.isEmpty()) {
 			Matcher t = Pattern.compile("(?s)标题[:：](.*?)\\n病情描述[:：](.*)").matcher(text);
-			add("consultations", obj("id", id(), "userid", i(r.user, "userid"), "appid", appid(r), "title",
+			add("consultations", obj("id", id(), "userid", intOf(r.user, "userid"), "appid", appid(r), "title",
 					t.matches() ? t.group(1).trim() : text.substring(0, Math.min(20, text.length())), "content",
-					t.matches() ? t.group(2).trim() : text, "res", res, "time", l(m, "time")));
+					t.matches() ? t.group(2).trim() : text, "res", res, "time", longOf(m, "time")));
 		}
-		return ok(obj("id", i(m, "id"), "mold", i(m, "mold"), "send", 0, "chatstime", fmt(l(m, "time")), "messagecontent", text,
+		return ok(obj("id", intOf(m, "id"), "mold", intOf(m, "mold"), "send", 0, "chatstime", fmt(longOf(m, "time")), "messagecontent", text,
 				"resource", res));
 	}
 
@@ -1428,15 +1428,15 @@ public class ZenviroServer {
 	static Object feedback(Req r) {
 		String text = txt(r, "context").trim();
 		if (text.isEmpty()) return fail("反馈内容不能为空");
-		add("feedback", obj("id", id(), "userid", i(r.user, "userid"), "content", text, "cellphone", txt(r, "cellphone"),
+		add("feedback", obj("id", id(), "userid", intOf(r.user, "userid"), "content", text, "cellphone", txt(r, "cellphone"),
 				"time", System.currentTimeMillis()));
 		return ok("ok");
 	}
 
 	static Object crashLogs(Req r) {
-		for (Upload up : r.f.values())
+		for (Upload up : r.files.values())
 			add("crashlogs", obj("id", id(), "name", up.name, "path", save("crash", up), "time", System.currentTimeMillis()));
-		return ok(String.valueOf(r.f.size()));
+		return ok(String.valueOf(r.files.size()));
 	}
 
 	// ------------------------------------------------------------------ helpers
@@ -1504,20 +1504,20 @@ public class ZenviroServer {
 		return o;
 	}
 
-	static String s(JsonObject o, String k) {
+	static String strOf(JsonObject o, String k) {
 		JsonElement e = o == null ? null : o.get(k);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
-	static int i(JsonObject o, String k) {
-		return toInt(s(o, k));
+	static int intOf(JsonObject o, String k) {
+		return toInt(strOf(o, k));
 	}
 
-	static long l(JsonObject o, String k) {
-		return toLong(s(o, k));
+	static long longOf(JsonObject o, String k) {
+		return toLong(strOf(o, k));
 	}
 
-	static long l(Map<String, String> p, String k) {
+	static long longOf(Map<String, String> p, String k) {
 		return toLong(p.getOrDefault(k, ""));
 	}
 
@@ -1546,11 +1546,11 @@ public class ZenviroServer {
 	}
 
 	static String name(JsonObject u) {
-		return s(u, "realname").isEmpty() ? s(u, "nickname") : s(u, "realname");
+		return strOf(u, "realname").isEmpty() ? strOf(u, "nickname") : strOf(u, "realname");
 	}
 
 	static String appid(Req r) {
-		return r.get("appid").isEmpty() ? s(r.user, "appid") : r.get("appid");
+		return r.get("appid").isEmpty() ? strOf(r.user, "appid") : r.get("appid");
 	}
 
 	static boolean bound(JsonObject u, String appid) {
@@ -1575,12 +1575,12 @@ public class ZenviroServer {
 	static List<JsonObject> where(String kind, Predicate<JsonObject> test, boolean newestFirst) {
 		List<JsonObject> l = new ArrayList<JsonObject>();
 		for (JsonObject o : all(kind)) if (test.test(o)) l.add(o);
-		if (newestFirst) l.sort(Comparator.comparing((JsonObject o) -> -l(o, "time")));
+		if (newestFirst) l.sort(Comparator.comparing((JsonObject o) -> -longOf(o, "time")));
 		return l;
 	}
 
 	static JsonObject find(String kind, String key, Object value) {
-		for (JsonObject o : all(kind)) if (s(o, key).equals(String.valueOf(value))) return o;
+		for (JsonObject o : all(kind)) if (strOf(o, key).equals(String.valueOf(value))) return o;
 		return null;
 	}
 
