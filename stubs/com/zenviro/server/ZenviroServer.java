@@ -118,7 +118,7 @@ public class ZenviroServer {
 	static class Req {
 		String path, base;
 		final Map<String, String> params = new LinkedHashMap<String, String>();
-		final Map<String, Upload> files = new LinkedHashMap<String, Upload>();
+		final Map<String, Upload> uploads = new LinkedHashMap<String, Upload>();
 		JsonObject user;
 
 		String get(String k) {
@@ -406,7 +406,7 @@ public class ZenviroServer {
 				String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
 				byte[] data = Arrays.copyOfRange(b, headEnd + 4, Math.max(headEnd + 4, next - 2));
 				String name = attr(head, "name"), fileName = attr(head, "filename");
-				if (name != null && fileName != null) r.files.put(name, new Upload(fileName, data));
+				if (name != null && fileName != null) r.uploads.put(name, new Upload(fileName, data));
 				else if (name != null) r.params.put(name, new String(data, StandardCharsets.UTF_8));
 			}
 			pos = next;
@@ -651,7 +651,7 @@ public class ZenviroServer {
 	}
 
 	static Object uploadAvatar(Req r) {
-		Upload up = r.files.get("uploadphoto");
+		Upload up = r.uploads.get("uploadphoto");
 		if (up == null) return fail("没有上传图片");
 		String path = save("avatar", up);
 		String thumb = path.replaceFirst("\\.(\\w+)$", "_s.$1");
@@ -999,9 +999,9 @@ public class ZenviroServer {
 	static Object addPost(Req r) {
 		JsonObject cat = find("categories", "id", toInt(r.get("categoryid")));
 		String content = txt(r, "content").trim();
-		if (cat == null || content.isEmpty() && r.files.isEmpty()) return fail("发帖失败");
+		if (cat == null || content.isEmpty() && r.uploads.isEmpty()) return fail("发帖失败");
 		JsonArray img = new JsonArray();
-		for (Upload up : r.files.values()) img.add(save("blog", up));
+		for (Upload up : r.uploads.values()) img.add(save("blog", up));
 		JsonObject post = obj("id", id(), "categoryid", intOf(cat, "id"), "uid", intOf(r.user, "userid"), "top", 0, "content", content,
 				"img", img, "view", 0, "time", System.currentTimeMillis());
 		add("posts", post);
@@ -1166,7 +1166,7 @@ public class ZenviroServer {
 		JsonArray imgs = x.getAsJsonArray("images");
 		for (String gone : r.get("imgid").split(","))
 			for (JsonElement e : imgs.deepCopy()) if (strOf(e.getAsJsonObject(), "imageid").equals(gone.trim())) imgs.remove(e);
-		for (Upload up : r.files.values()) {
+		for (Upload up : r.uploads.values()) {
 			String path = save("record", up), n = path.toLowerCase();
 			int type = n.endsWith(".mp3") || n.endsWith(".amr") || n.endsWith(".aac") || n.endsWith(".m4a") ? 1
 					: n.endsWith(".mp4") || n.endsWith(".3gp") ? 2 : 0;
@@ -1227,7 +1227,7 @@ public class ZenviroServer {
 		if (!"1".equals(r.get("submit"))) return ok(pick(s, "fee", "scheduledata", "docname", "hospital", "outpatientType", "week", "worktime"));
 		if (intOf(s, "isExits") == 1) return fail("该时段已约满或您已预约");
 		JsonArray img = new JsonArray();
-		for (Upload up : r.files.values()) img.add(obj("imageid", id(), "path", save("reservation", up)));
+		for (Upload up : r.uploads.values()) img.add(obj("imageid", id(), "path", save("reservation", up)));
 		String phone = r.get("cellphone").isEmpty() ? strOf(r.user, "cellphone") : r.get("cellphone");
 		JsonObject x = obj("id", id(), "userid", intOf(r.user, "userid"), "appid", strOf(s, "appid"), "sid", intOf(s, "sid"),
 				"scheduledata", strOf(s, "scheduledata"), "worktime", strOf(s, "worktime"), "hospital", strOf(s, "hospital"),
@@ -1409,8 +1409,8 @@ public class ZenviroServer {
 	static Object upload(Req r) {
 		if (doctor(appid(r)) == null) return fail("医生不存在");
 		JsonArray res = new JsonArray();
-		for (Upload up : r.files.values()) res.add(save("chat", up));
-		String text = r.files.containsKey("messagecontent") ? "" : txt(r, "messagecontent").trim();
+		for (Upload up : r.uploads.values()) res.add(save("chat", up));
+		String text = r.uploads.containsKey("messagecontent") ? "" : txt(r, "messagecontent").trim();
 		if (text.isEmpty() && res.size() == 0) return fail("内容不能为空");
 		JsonObject m = chat(r, text, res);
 		if (!text.isEmpty()) {
@@ -1434,9 +1434,9 @@ public class ZenviroServer {
 	}
 
 	static Object crashLogs(Req r) {
-		for (Upload up : r.files.values())
+		for (Upload up : r.uploads.values())
 			add("crashlogs", obj("id", id(), "name", up.name, "path", save("crash", up), "time", System.currentTimeMillis()));
-		return ok(String.valueOf(r.files.size()));
+		return ok(String.valueOf(r.uploads.size()));
 	}
 
 	// ------------------------------------------------------------------ helpers
