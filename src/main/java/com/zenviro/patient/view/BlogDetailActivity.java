@@ -70,13 +70,13 @@ public class BlogDetailActivity extends BaseActivity {
 		markRead();
 	}
 
-	final void loadDetail(boolean hasLoading, boolean canDismissLoading) {
+	final void loadDetail(boolean showLoading, boolean dismissOnResponse) {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("qid", questionId);
 		params.put("page", String.valueOf(page));
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsdetail",
-				params, hasLoading, canDismissLoading, new BlogDetailCallback(
+				params, showLoading, dismissOnResponse, new BlogDetailCallback(
 						this));
 		task.sendRequest();
 	}

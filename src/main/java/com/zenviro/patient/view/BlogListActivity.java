@@ -67,8 +67,8 @@ public class BlogListActivity extends BaseActivity {
 		setTitle(intent.getStringExtra("title"));
 	}
 
-	final void loadBlogs(int page, String time, boolean hasLoading,
-			boolean canDismissLoading) {
+	final void loadBlogs(int page, String time, boolean showLoading,
+			boolean dismissOnResponse) {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		String appId = helper.get("appid", String.class);
 		params.put("appid", appId);
@@ -77,7 +77,7 @@ public class BlogListActivity extends BaseActivity {
 		params.put("qtime", time);
 		LoginTask task = new LoginTask(this,
 				"http://www.clinic-app.example/questions/questionsList", params,
-				hasLoading, canDismissLoading, new BlogListCallback(this, time));
+				showLoading, dismissOnResponse, new BlogListCallback(this, time));
 		task.sendRequest();
 	}
 

@@ -34,13 +34,13 @@ public class ConsultationDetailActivity extends BaseActivity {
     
 
     // 获取详情数据
-    final void loadDetail(boolean hasLoading, boolean canDismissLoading) {
+    final void loadDetail(boolean showLoading, boolean dismissOnResponse) {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("appid", helper.get("appid", String.class));
         params.put("page", String.valueOf(page));
         params.put("chatsuid", String.valueOf(chatUid));
         new LoginTask(ConsultationDetailActivity.this, "http://www.clinic.example/onlinechats/getchatdetail", params,
-                hasLoading, canDismissLoading, new ConsultationDetailCallback(
+                showLoading, dismissOnResponse, new ConsultationDetailCallback(
                         ConsultationDetailActivity.this)).sendRequest();
     }
 

@@ -30,12 +30,12 @@ public class ConsultationListActivity extends BaseActivity {
 
 
     // 获取列表数据
-    final void loadList(boolean hasLoading, boolean canDismissLoading) {
+    final void loadList(boolean showLoading, boolean dismissOnResponse) {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("appid", helper.get("appid", String.class));
         params.put("page", String.valueOf(page));
-        new LoginTask(ConsultationListActivity.this, "http://www.clinic.example/onlinechats/getchatlist", params, hasLoading,
-                canDismissLoading, new ConsultationListCallback(this)).sendRequest();
+        new LoginTask(ConsultationListActivity.this, "http://www.clinic.example/onlinechats/getchatlist", params, showLoading,
+                dismissOnResponse, new ConsultationListCallback(this)).sendRequest();
     }
 
 
