@@ -5,16 +5,13 @@ import android.os.SystemClock;
 
 import com.zenviro.patient.R;
 
-//类名
 class MediaPlayCompletionListener implements MediaPlayer.OnCompletionListener
 {
-	//构造函数
 	MediaPlayCompletionListener(MediaRecordPlayActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onCompletion(MediaPlayer mediaPlayer)
 	{
@@ -29,6 +26,5 @@ class MediaPlayCompletionListener implements MediaPlayer.OnCompletionListener
 		mediaPlayer.release();
 	}
 
-	//变量
 	final MediaRecordPlayActivity activity;
 }

@@ -9,16 +9,13 @@ import android.view.View;
 import com.zenviro.patient.R;
 
 /**录音状态Handler*/	
-// 类名
 class MediaRecorderHandler extends Handler
 {
-	//构造函数
 	MediaRecorderHandler(MediaRecorderActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void handleMessage(Message msg)
 	{
@@ -49,6 +46,5 @@ class MediaRecorderHandler extends Handler
 		}
 	}
 
-	//变量
 	final MediaRecorderActivity activity;
 }

@@ -7,16 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**药品信息查询回调*/	
-// 类名
 class MedicineQueryCallback implements ResultCallback
 {
-	//构造函数
 	MedicineQueryCallback(MedicineQueryActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onFailure(JSONObject result)
 	{
@@ -49,6 +46,5 @@ class MedicineQueryCallback implements ResultCallback
 		this.activity.resultAdapter.notifyDataSetChanged();
 	}
 
-	//变量
 	final MedicineQueryActivity activity;
 }

@@ -5,17 +5,13 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**在搜索框中输入字符后发送搜索*/	
-// 类名
-
 class MedicineQueryTextWatcher implements TextWatcher
 {
-	//构造函数
 	MedicineQueryTextWatcher(MedicineQueryActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void afterTextChanged(Editable editable)
 	{
@@ -44,7 +40,6 @@ class MedicineQueryTextWatcher implements TextWatcher
 			int count) {
 	}
 
-	// 变量
 
 	final MedicineQueryActivity activity;
 }

@@ -6,17 +6,14 @@ import android.widget.ImageView;
 import com.zenviro.patient.R;
 
 /**页面切换监听*/	
-// 类名
 class MultimediaGalleryPageChangeListener implements ViewPager.OnPageChangeListener
 {
-	//构造函数
 	MultimediaGalleryPageChangeListener(MultimediaGalleryActivity activity, ImageView[] indicatorViews)
 	{
 		this.activity = activity;
 		this.dotViews = indicatorViews;
 	}
 
-	//方法
 	@Override
 	public void onPageScrollStateChanged(int state)
 	{
@@ -40,7 +37,6 @@ class MultimediaGalleryPageChangeListener implements ViewPager.OnPageChangeListe
 			this.activity.audioCallback.onPageSelected();
 	}
 
-	//变量
 	final MultimediaGalleryActivity activity;
 	private final ImageView[] dotViews;
 }

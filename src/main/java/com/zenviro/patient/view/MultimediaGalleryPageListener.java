@@ -9,16 +9,13 @@ import com.zenviro.patient.R;
  * Gallery翻页监听
  * 
  */
-// 类名
 class MultimediaGalleryPageListener implements ViewPager.OnPageChangeListener {
-	// 构造函数
 	MultimediaGalleryPageListener(MultimediaGalleryActivity activity,
 			ImageView[] imageViews) {
 		this.activity = activity;
 		this.dotViews = imageViews;
 	}
 
-	// 方法
 	@Override
 	public void onPageScrollStateChanged(int state) {
 	}
@@ -39,7 +36,6 @@ class MultimediaGalleryPageListener implements ViewPager.OnPageChangeListener {
 			this.activity.audioCallback.onPageSelected();//通知页面已切换
 	}
 
-	// 变量
 	final MultimediaGalleryActivity activity;
 	private final ImageView[] dotViews;
 }
