@@ -6,16 +6,13 @@ import com.zenviro.patient.util.TextUtil;
 import org.json.JSONObject;
 
 /**药品详情查询回调*/	
-// 类名
 class MedicineDetailCallback implements ResultCallback
 {
-	//构造函数
 	MedicineDetailCallback(MedicineDetailActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onFailure(JSONObject result)
 	{
@@ -41,6 +38,5 @@ class MedicineDetailCallback implements ResultCallback
 		}
 	}
 
-	//变量
 	final MedicineDetailActivity activity;
 }

@@ -6,16 +6,13 @@ import android.view.animation.Animation;
 import com.zenviro.patient.R;
 
 /**动画结束时执行相应操作*/	
-// 类名
 class MedicineQueryStartAnimListener implements Animation.AnimationListener
 {
-	//构造函数
 	MedicineQueryStartAnimListener(MedicineQueryStartActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
@@ -37,6 +34,5 @@ class MedicineQueryStartAnimListener implements Animation.AnimationListener
 	{
 	}
 
-	//变量
 	final MedicineQueryStartActivity activity;
 }

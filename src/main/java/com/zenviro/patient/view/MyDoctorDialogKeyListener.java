@@ -4,16 +4,13 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /** 加载对话框返回按键监听*/	
-// 类名
 class MyDoctorDialogKeyListener implements DialogInterface.OnKeyListener
 {
-	//构造函数
 	MyDoctorDialogKeyListener(MyDoctorActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 	{
@@ -26,6 +23,5 @@ class MyDoctorDialogKeyListener implements DialogInterface.OnKeyListener
 		return false;
 	}
 
-	//变量
 	final MyDoctorActivity activity;
 }

@@ -11,15 +11,11 @@ import org.json.JSONObject;
 /**
  * 获取我的医生列表
  */
-// 类名
-
 class MyDoctorListCallback implements ResultCallback {
-	// 构造函数
 	MyDoctorListCallback(MyDoctorActivity myDoctorActivity) {
 		this.activity = myDoctorActivity;
 	}
 
-	// 方法
 
 	@Override
 	public void onFailure(JSONObject result) {
@@ -45,7 +41,6 @@ class MyDoctorListCallback implements ResultCallback {
 		}
 	}
 
-	// 变量
 
 	final MyDoctorActivity activity;
 }

@@ -9,16 +9,13 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.zenviro.patient.util.UiUtils;
 
 /** 我的医生列表滑动菜单创建设置 */
-// 类名
 class MyDoctorMenuCreator implements SwipeMenuCreator
 {
-	//构造函数
 	MyDoctorMenuCreator(MyDoctorActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void create(SwipeMenu menu)
 	{
@@ -41,6 +38,5 @@ class MyDoctorMenuCreator implements SwipeMenuCreator
 
 	}
 
-	//变量
 	final MyDoctorActivity activity;
 }

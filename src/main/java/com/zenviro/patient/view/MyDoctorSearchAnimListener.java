@@ -6,16 +6,13 @@ import android.view.animation.Animation;
 import com.zenviro.patient.R;
 
 /**动画结束时执行相应操作*/
-// 类名
 class MyDoctorSearchAnimListener implements Animation.AnimationListener
 {
-	//构造函数
 	MyDoctorSearchAnimListener(MyDoctorActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
@@ -38,6 +35,5 @@ class MyDoctorSearchAnimListener implements Animation.AnimationListener
 	{
 	}
 
-	//变量
 	final MyDoctorActivity activity;
 }

@@ -8,16 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**随访列表回调*/	
-// 类名
 class MyFollowupCallback implements ResultCallback
 {
-	//构造函数
 	MyFollowupCallback(MyFollowupActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onFailure(JSONObject result)
 	{
@@ -54,6 +51,5 @@ class MyFollowupCallback implements ResultCallback
 		this.activity.emptyView.setText(R.string.get_data_error);
 	}
 
-	//变量
 	final MyFollowupActivity activity;
 }

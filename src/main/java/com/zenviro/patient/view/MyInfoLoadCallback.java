@@ -7,16 +7,13 @@ import com.zenviro.patient.util.UiUtils;
 import org.json.JSONObject;
 
 /**个人信息加载回调*/	
-// 类名
 class MyInfoLoadCallback implements LoginResultListener
 {
-	//构造函数
 	MyInfoLoadCallback(MyInfoActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onJsonResult(JSONObject result)
 	{
@@ -41,6 +38,5 @@ class MyInfoLoadCallback implements LoginResultListener
 		UiUtils.showToastById(this.activity, R.string.get_data_error);
 	}
 
-	//变量
 	final MyInfoActivity activity;
 }

@@ -9,16 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**个人信息保存回调*/	
-// 类名
 class MyInfoSaveCallback implements LoginResultListener
 {
-	//构造函数
 	MyInfoSaveCallback(MyInfoActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onJsonResult(JSONObject result)
 	{
@@ -63,6 +60,5 @@ class MyInfoSaveCallback implements LoginResultListener
 		UiUtils.showToastById(this.activity, R.string.save_fail);
 	}
 
-	//变量
 	final MyInfoActivity activity;
 }
