@@ -15,7 +15,7 @@ class SendMessageCallback implements ResultCallback {
     final FastInquryActivity activity;
 
     /**
-     * 待设置为已读的消息记录
+     * 待设置为已发送的消息记录
      */
     private final RcvMsg msg;
 
@@ -32,8 +32,8 @@ class SendMessageCallback implements ResultCallback {
             if (1 == result.getInt("status")) {
                 String ret = result.getString("success");
                 if ("ok".equals(ret)) {
-                    // 成功通知服务器标记为已读消息后，将内存中和数据库中
-                    // 原来同sendTime和docid的对象，修改为已读状态
+                    // 服务器确认发送成功后，将内存中和数据库中
+                    // 原来同sendTime和docid的对象，修改为已发送状态
 
                     for (int i = 0; i < activity.messages.size(); i++) {
                         if (msg.getOlsendtime().equals(activity.messages.get(i).getOlsendtime())
