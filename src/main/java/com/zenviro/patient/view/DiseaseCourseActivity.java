@@ -245,8 +245,8 @@ public class DiseaseCourseActivity extends BaseActivity implements
 
         Intent intent = getIntent();
         patientId = intent.getIntExtra("patientId", -1);
-        userId = (String) helper.get("userid", String.class);
-        appId = (String) helper.get("appid", String.class);
+        userId = helper.get("userid", String.class);
+        appId = helper.get("appid", String.class);
         sendTag = intent.getIntExtra("sendTag", -1);
         typePopup = new DiseaseCoursePopupWindow(this);
 
@@ -323,12 +323,12 @@ public class DiseaseCourseActivity extends BaseActivity implements
             switch (requestCode) {
                 case 103:
                     // 录音
-                    String recordLength = intent.getStringExtra("result");
+                    String recordName = intent.getStringExtra("result");
                     Bitmap recordBitmap = Bitmap.createBitmap(
                             300,
                             300, Bitmap.Config.ARGB_8888);
                     // 语音地址
-                    recordPath = recordLength;
+                    recordPath = recordName;
                     MedicalRecordImage record = new MedicalRecordImage();
                     record.setType(2);
                     record.setImageurl(recordPath);

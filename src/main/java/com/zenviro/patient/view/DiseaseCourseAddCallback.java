@@ -4,13 +4,10 @@ import android.content.Intent;
 
 import com.zenviro.patient.R;
 import com.zenviro.patient.domain.DiseaseCourse;
-import com.zenviro.patient.domain.MedicalRecordImage;
 import com.zenviro.patient.util.DateUtils2;
 import com.zenviro.patient.util.LoginResultListener;
 import com.zenviro.patient.util.TextUtil;
 import com.zenviro.patient.util.UiUtils;
-
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -42,7 +39,7 @@ class DiseaseCourseAddCallback implements LoginResultListener {
                 diseaseCourse.setCreatetime(activity.createTime);
             } else
                 diseaseCourse.setCreatetime(String.valueOf(System.currentTimeMillis()));
-            diseaseCourse.setMedicalRecordImage((List<MedicalRecordImage>)(new com.google.gson.Gson()).fromJson(course.optJSONArray("img").toString(),
+            diseaseCourse.setMedicalRecordImage((new com.google.gson.Gson()).fromJson(course.optJSONArray("img").toString(),
                     new DiseaseCourseImageListTypeToken(this).getType()));
         } else {
             UiUtils.showToastById(activity.getBaseContext(), R.string.add_disease_course_failure);

@@ -44,21 +44,21 @@ class DiseaseCourseImageListener implements ImageActionListener {
                 }
                 break;
             case 3:
-                int num1 = medicalRecordImage.getImageid();
-                int num2 = medicalRecordImage.getImageid();
-                Intent i = new Intent("com.zenviro.deteleselected.JustDo");
+                int albumIndex = medicalRecordImage.getImageid();
+                int position = medicalRecordImage.getImageid();
+                Intent intent = new Intent("com.zenviro.deteleselected.JustDo");
                 // 按已删除的更靠前的位置修正下标
                 for (int j = 0; j < activity.selectedIds.size(); j++) {
-                    if (num1 > activity.selectedIds.get(j)) num2--;
+                    if (albumIndex > activity.selectedIds.get(j)) position--;
                 }
-                i.putExtra("position", num2);
-                activity.sendBroadcast(i);
+                intent.putExtra("position", position);
+                activity.sendBroadcast(intent);
                 activity.selectedIds.add(medicalRecordImage.getImageid());
                 break;
             case 4:
-                File file1 = new File(medicalRecordImage.getImageurl());
-                if (file1.exists()) {
-                    file1.delete();
+                File photoFile = new File(medicalRecordImage.getImageurl());
+                if (photoFile.exists()) {
+                    photoFile.delete();
                 }
                 break;
         }

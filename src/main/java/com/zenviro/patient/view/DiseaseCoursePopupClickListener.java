@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenviro.patient.R;
-import com.zenviro.patient.domain.MedicalRecordImage;
 import com.zenviro.patient.util.UiUtils;
 
 /**
@@ -33,7 +32,7 @@ class DiseaseCoursePopupClickListener implements View.OnClickListener {
                 if (AlbumActivity.selectedItems != null) {
                     for (int i = 0; i < activity.images.size(); i++) {
                         for (int j = 0; j < AlbumActivity.selectedItems.size(); j++) {
-                            if (AlbumActivity.selectedItems.get(j).getPath().equals(((MedicalRecordImage) activity.images.get(i)).getImageurl())) {
+                            if (AlbumActivity.selectedItems.get(j).getPath().equals(activity.images.get(i).getImageurl())) {
                                 activity.images.remove(i--);
                                 break;
                             }
