@@ -38,10 +38,10 @@ class DocInfoLoadCallback implements ResultCallback {
         if (0 == status) {
             UiUtils.showToastById(activity, R.string.get_data_error);
         }else{
-            JSONObject jsonObj = result.optJSONObject("success");
-            if (null != jsonObj) {
+            JSONObject success = result.optJSONObject("success");
+            if (null != success) {
                 Gson gson = new Gson();
-                DoctorSuccess doctor = gson.fromJson(jsonObj.toString(), DoctorSuccess.class);
+                DoctorSuccess doctor = gson.fromJson(success.toString(), DoctorSuccess.class);
                 
                 // The avatar field is appended to a fixed base path to form the image URL.
                 String headImagePath = new StringBuilder("http://www.app.example/files/")
@@ -66,9 +66,9 @@ class DocInfoLoadCallback implements ResultCallback {
                 if (!TextUtils.isEmpty(detaildepartname)) {
                     activity.positionView.setText(detaildepartname);
                 }
-                String acdemic = doctor.getBasic().getAcademic();
-                if (!TextUtils.isEmpty(acdemic)) {
-                    activity.academicView.setText(acdemic);
+                String academic = doctor.getBasic().getAcademic();
+                if (!TextUtils.isEmpty(academic)) {
+                    activity.academicView.setText(academic);
                 }
                 activity.patientNumView.setText(new StringBuilder("报到患者 ")
                         .append(doctor.getBasic().getPatientNum()).toString());
@@ -118,26 +118,26 @@ class DocInfoLoadCallback implements ResultCallback {
                 }
                 
                 // 拼接擅长领域，去掉末尾的顿号
-                StringBuilder sb = new StringBuilder();
+                StringBuilder territoryText = new StringBuilder();
                 for (Territory territory : doctor.getTerritory()) {
-                    sb.append(territory.getTerrtitle()).append("、");
+                    territoryText.append(territory.getTerrtitle()).append("、");
                 }
                 // Only the single trailing 、 is cut, so titles A and B give A、B. With no titles
                 // the text is empty.
-                String tmp = TextUtil.decode(sb.toString());
-                if (tmp.endsWith("、")) {
-                    tmp = tmp.substring(0, tmp.length()-1);
+                String genius = TextUtil.decode(territoryText.toString());
+                if (genius.endsWith("、")) {
+                    genius = genius.substring(0, genius.length()-1);
                 }
-            	activity.geniusView.setText(tmp);
+            	activity.geniusView.setText(genius);
                 activity.workListView.setAdapter(new WorkBackgroundAdapter(activity,
                         doctor.getWorkbackground()));
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder socialPositionText = new StringBuilder();
                 // Each social position becomes one line of the form "institution job".
                 for (DoctorSocialPos socialPos : doctor.getSocialPositions()) {
-                    sb2.append(socialPos.getInstitutionsname()).append(" ")
+                    socialPositionText.append(socialPos.getInstitutionsname()).append(" ")
                             .append(socialPos.getJobname()).append("\n");
                 }
-                activity.achieveView.setText(TextUtil.decode(sb2.toString()));
+                activity.achieveView.setText(TextUtil.decode(socialPositionText.toString()));
                 int isFollow = doctor.getBasic().getIsFollow();
                 // isFollow goes out as msg.what, so DocInfoHandler reacts only to 0 or 1. Sending
                 // through the handler queues the button update instead of running it inline.
@@ -148,7 +148,7 @@ class DocInfoLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(JSONObject erroInfo) {
+    public void onFailure(JSONObject errorInfo) {
         // Only logs; the views keep whatever they already showed.
         Logger.error("DocInfoActivity", "getDataFromServer-->onLoadFailure");
     }

@@ -11,18 +11,14 @@ import org.json.JSONObject;
 /**
  * 绑定医生结果回调
  */
-// 类名
 class DoctorBindCallback implements ResultCallback {
-	// 构造函数
 	DoctorBindCallback(MyDoctorActivity myDoctorActivity, int position) {
 		this.activity = myDoctorActivity;
 		this.position = position;
 	}
 
-	// 方法
-
 	@Override
-	public void onFailure(JSONObject paramJSONObject) {
+	public void onFailure(JSONObject result) {
 		// The dialog is dismissed on every outcome. pendingRequests is reset on failure and on a
 		// non-1 status, but not on success, where the activity finishes.
 		activity.loadingDialog.dismiss();
@@ -30,55 +26,55 @@ class DoctorBindCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject cusAppResult) {
+	public void onSuccess(JSONObject result) {
 		activity.loadingDialog.dismiss();
-		if (1 == cusAppResult.optInt("status")) {
+		if (1 == result.optInt("status")) {
 			// 遍历获得相应的Json数据
-			JSONObject dataJson = cusAppResult.optJSONObject("success");
+			JSONObject dataJson = result.optJSONObject("success");
 			// "success" must contain "user" and "doctor" objects. They are parsed separately into
 			// LoginUser and LoginDoctor.
-			JSONObject nickNameObj = dataJson.optJSONObject("user");
+			JSONObject userJson = dataJson.optJSONObject("user");
 			String token = dataJson.optString("token");// 获取token
-			JSONObject docName = dataJson.optJSONObject("doctor");
-			com.google.gson.Gson locj = new com.google.gson.Gson();
-			LoginUser usrName = locj.fromJson(nickNameObj.toString(),
+			JSONObject doctorJson = dataJson.optJSONObject("doctor");
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			LoginUser user = gson.fromJson(userJson.toString(),
 					LoginUser.class);
-			LoginDoctor docLoginMsg = locj.fromJson(docName.toString(),
+			LoginDoctor doctor = gson.fromJson(doctorJson.toString(),
 					LoginDoctor.class);
 			// 设置用户登录数据
 			activity.helper.put("nickname",
-					usrName.getNickname());
+					user.getNickname());
 			activity.helper.put("docrealname",
-					docLoginMsg.getRealname());
+					doctor.getRealname());
 			activity.helper.put("userid",
-					usrName.getUserid());
+					user.getUserid());
 			activity.helper.put("idcard",
-					usrName.getIdcard());
+					user.getIdcard());
 			activity.helper.put("appid",
-					docLoginMsg.getAppid());
+					doctor.getAppid());
 			activity.helper.put("docname",
-					docLoginMsg.getDocname());
+					doctor.getDocname());
 			activity.helper.put("provinces",
-					usrName.getProvinces());
+					user.getProvinces());
 			activity.helper.put("city",
-					usrName.getCity());
+					user.getCity());
 			activity.helper.put("academic",
-					docLoginMsg.getAcademic());
+					doctor.getAcademic());
 			// docid is the only value stored boxed as an Integer. The others are stored as their
 			// getters return them.
 			activity.helper
-					.put("docid", Integer.valueOf(docLoginMsg.getDocid()));
+					.put("docid", Integer.valueOf(doctor.getDocid()));
 			activity.helper.put("loginname",
-					usrName.getRealname());
+					user.getRealname());
 			// token comes from the top level of "success", not from the user object.
 			activity.helper.put("token", token);
 			activity.helper.put("cellphone",
-					usrName.getCellphone());
-			activity.helper.put("gender", usrName.getGender());
+					user.getCellphone());
+			activity.helper.put("gender", user.getGender());
 			activity.helper.put("docavator",
-					docLoginMsg.getAvator());
+					doctor.getAvator());
 			activity.helper.put("avator",
-					usrName.getAvator());
+					user.getAvator());
 			// 更新列表选中位置
 			this.activity.doctorAdapter.setSelectedIndex(this.position);
 			activity.showSuccessToast();
@@ -88,10 +84,10 @@ class DoctorBindCallback implements ResultCallback {
 			// All helper keys are written before the quit broadcast. LoginActivity starts after
 			// the broadcast, and this activity finishes last.
 			activity.sendBroadcast(intent);
-			Intent intent2 = new Intent(activity, LoginActivity.class);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent loginIntent = new Intent(activity, LoginActivity.class);
+			loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// 跳转登录界面并关闭我的医生界面
-			activity.startActivity(intent2);
+			activity.startActivity(loginIntent);
 			activity.finish();
 		}
 		// 绑定失败，重置状态
@@ -99,7 +95,6 @@ class DoctorBindCallback implements ResultCallback {
 			this.activity.pendingRequests = 0;
 	}
 
-	// 变量
 	final MyDoctorActivity activity;
 	private final int position;
 }

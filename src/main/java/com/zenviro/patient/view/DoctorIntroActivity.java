@@ -77,27 +77,27 @@ public class DoctorIntroActivity extends BaseActivity {
         achievementImage.setPivotY(achievementImage.getHeight());
         workImage.setPivotY(workImage.getHeight());
 
-        ObjectAnimator professionalSX = ObjectAnimator.ofFloat(
+        ObjectAnimator professionalGrow = ObjectAnimator.ofFloat(
                 professionalImage, "scaleY", 1f, 1.1f);
-        ObjectAnimator professionalSY = ObjectAnimator.ofFloat(
+        ObjectAnimator professionalShrink = ObjectAnimator.ofFloat(
                 professionalImage, "scaleY", 1.1f, 1f);
 
-        ObjectAnimator achievementSX = ObjectAnimator.ofFloat(
+        ObjectAnimator achievementGrow = ObjectAnimator.ofFloat(
                 achievementImage, "scaleY", 1f, 1.1f);
-        ObjectAnimator achievementSY = ObjectAnimator.ofFloat(achievementImage,
+        ObjectAnimator achievementShrink = ObjectAnimator.ofFloat(achievementImage,
                 "scaleY", 1.1f, 1f);
 
-        ObjectAnimator workSX = ObjectAnimator.ofFloat(workImage, "scaleY", 1f,
+        ObjectAnimator workGrow = ObjectAnimator.ofFloat(workImage, "scaleY", 1f,
                 1.1f);
-        ObjectAnimator workSY = ObjectAnimator.ofFloat(workImage, "scaleY",
+        ObjectAnimator workShrink = ObjectAnimator.ofFloat(workImage, "scaleY",
                 1.1f, 1f);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(professionalSX).before(professionalSY);
-        set.play(achievementSX).after(professionalSY);
-        set.play(achievementSX).before(achievementSY);
-        set.play(workSX).after(achievementSY);
-        set.play(workSX).before(workSY);
+        set.play(professionalGrow).before(professionalShrink);
+        set.play(achievementGrow).after(professionalShrink);
+        set.play(achievementGrow).before(achievementShrink);
+        set.play(workGrow).after(achievementShrink);
+        set.play(workGrow).before(workShrink);
 
         set.setDuration(500);
         set.start();
@@ -129,7 +129,7 @@ public class DoctorIntroActivity extends BaseActivity {
     protected void initTitle() {
         initAll();
 
-        new Handler().postDelayed(new DoctorIntroLoadRunnable(this), 300);
+        new Handler().postDelayed(new DoctorIntroAnimationRunnable(this), 300);
     }
 
     @Override

@@ -29,41 +29,41 @@ class DoctorIntroCallback implements ResultCallback {
     public void onSuccess(JSONObject result) {
         int status = result.optInt("status");
         if (0 != status) {
-            JSONObject jsonObj = result.optJSONObject("success");
-            if (null != jsonObj) {
+            JSONObject success = result.optJSONObject("success");
+            if (null != success) {
                 Gson gson = new Gson();
-                DoctorSuccess doctor = gson.fromJson(jsonObj.toString(), DoctorSuccess.class);
+                DoctorSuccess doctor = gson.fromJson(success.toString(), DoctorSuccess.class);
                 // The real name is normalized before 简介 is appended to form the title.
                 activity
                         .setTitle(new StringBuilder(TextUtil.decode(doctor.getBasic().getRealname()))
                                     .append("简介").toString());
 
                 // 拼接擅长领域，去掉末尾的顿号
-                StringBuilder territSb = new StringBuilder();
+                StringBuilder territoryText = new StringBuilder();
                 for (Territory territory : doctor.getTerritory()) {
-                    territSb.append(territory.getTerrtitle()).append("、");
+                    territoryText.append(territory.getTerrtitle()).append("、");
                 }
                 // Only one trailing 、 is cut, so titles A and B give A、B.
-                String tmp = TextUtil.decode(territSb.toString());
-                if (tmp.endsWith("、")) {
-                    tmp = tmp.substring(0, tmp.length()-1);
+                String genius = TextUtil.decode(territoryText.toString());
+                if (genius.endsWith("、")) {
+                    genius = genius.substring(0, genius.length()-1);
                 }
-                activity.geniusView.setText(tmp);
+                activity.geniusView.setText(genius);
                 activity.workListView.setAdapter(new WorkBackgroundAdapter(activity, doctor.getWorkbackground()));
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder socialPositionText = new StringBuilder();
                 for (DoctorSocialPos socialPos : doctor.getSocialPositions()) {
                     // One line per position, in the form "bedate-endate： institution job".
-                    sb2.append(socialPos.getBedate()).append("-").append(socialPos.getEndate())
+                    socialPositionText.append(socialPos.getBedate()).append("-").append(socialPos.getEndate())
                             .append("：").append(" ").append(socialPos.getInstitutionsname())
                                 .append(" ").append(socialPos.getJobname()).append("\n");
                 }
                 // decode is applied to the whole joined text, not to each line.
-                activity.achieveView.setText(TextUtil.decode(sb2.toString()));
+                activity.achieveView.setText(TextUtil.decode(socialPositionText.toString()));
             }
         }
     }
 
     @Override
-    public void onFailure(JSONObject erroInfo) {
+    public void onFailure(JSONObject errorInfo) {
     }
 }

@@ -9,26 +9,26 @@ import com.zenviro.patient.R;
  * 
  */
 class DoctorTeamTabListener implements RadioGroup.OnCheckedChangeListener {
-    final DoctorAndTeamActicity dataHolder;
+    final DoctorAndTeamActicity activity;
 
-    DoctorTeamTabListener(DoctorAndTeamActicity dataHolder) {
-        this.dataHolder = dataHolder;
+    DoctorTeamTabListener(DoctorAndTeamActicity activity) {
+        this.activity = activity;
     }
 
     /**
      * Page 0 is the personal profile and page 1 the team. Any other id falls back to page 0.
      */
     @Override
-    public void onCheckedChanged(RadioGroup checkedGroup, int checkId) {
-        switch (checkId) {
+    public void onCheckedChanged(RadioGroup checkedGroup, int checkedId) {
+        switch (checkedId) {
         case R.id.rb_doc_personal_profile:
-            dataHolder.viewPager.setCurrentItem(0);
+            activity.viewPager.setCurrentItem(0);
             break;
         case R.id.rb_doc_team:
-            dataHolder.viewPager.setCurrentItem(1);
+            activity.viewPager.setCurrentItem(1);
             break;
         default:
-            dataHolder.viewPager.setCurrentItem(0);
+            activity.viewPager.setCurrentItem(0);
             break;
         }
     }

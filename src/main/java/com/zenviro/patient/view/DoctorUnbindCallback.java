@@ -8,25 +8,23 @@ import org.json.JSONObject;
 /**解除绑定结果回调*/
 class DoctorUnbindCallback implements ResultCallback
 {
-	//构造函数
-	DoctorUnbindCallback(MyDoctorActivity activity, int paramInt)
+	DoctorUnbindCallback(MyDoctorActivity activity, int position)
 	{
 		this.activity = activity;
-		this.position = paramInt;
+		this.position = position;
 	}
 
-	//方法
 	@Override
-	public void onFailure(JSONObject paramJSONObject)
+	public void onFailure(JSONObject result)
 	{
 		// Only a failed request shows a toast. A status other than 1 leaves the list silently
 		// unchanged.
 		UiUtils.showToast(this.activity, "取消绑定失败！");
 	}
 	@Override
-	public void onSuccess(JSONObject resultJson)
+	public void onSuccess(JSONObject result)
 	{
-		if (1 == resultJson.optInt("status"))
+		if (1 == result.optInt("status"))
 		{
 			// Removes by index. position must still match the list as it was when the request was
 			// sent.
@@ -35,7 +33,6 @@ class DoctorUnbindCallback implements ResultCallback
 		}
 	}
 
-	//变量
 	final MyDoctorActivity activity;
 	private final int position;
 }

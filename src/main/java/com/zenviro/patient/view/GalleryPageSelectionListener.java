@@ -1,7 +1,6 @@
 package com.zenviro.patient.view;
 
 /**画廊页面选中监听*/	
-// 接口定义
 public abstract interface GalleryPageSelectionListener
 {
 	/**

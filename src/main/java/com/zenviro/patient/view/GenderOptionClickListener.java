@@ -5,16 +5,13 @@ import android.view.View;
 import com.zenviro.patient.R;
 
 /**点击监听修改对应性别信息*/	
-// 类名
 class GenderOptionClickListener implements View.OnClickListener
 {
-	//构造函数
 	GenderOptionClickListener(MyInfoActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	//方法
 	@Override
 	public void onClick(View view)
 	{
@@ -33,6 +30,5 @@ class GenderOptionClickListener implements View.OnClickListener
 		this.activity.genderPopup.dismiss();
 	}
 
-	//变量
 	final MyInfoActivity activity;
 }

@@ -7,11 +7,9 @@ import android.widget.EditText;
 /**
  * 输入框文本变化监听器
  */
-// 类名
 class LoginInputWatcher implements TextWatcher {
 	private EditText editText;
 
-	// 构造函数
 	LoginInputWatcher(LoginActivity loginActivity, EditText editText) {
 		this.activity = loginActivity;
 		this.editText = editText;
@@ -35,7 +33,6 @@ class LoginInputWatcher implements TextWatcher {
 	/**
 	 * 根据对应输入框是否为空更新标志位
 	 */
-	// 方法
 	@Override
 	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
 			int paramInt2, int paramInt3) {
@@ -55,7 +52,6 @@ class LoginInputWatcher implements TextWatcher {
 		}
 	}
 
-	// 变量
 
 	final LoginActivity activity;
 }

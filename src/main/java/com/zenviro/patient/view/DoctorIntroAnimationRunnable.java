@@ -4,10 +4,10 @@ package com.zenviro.patient.view;
  * 启动动画
  * 
  */
-class DoctorIntroLoadRunnable implements Runnable {
+class DoctorIntroAnimationRunnable implements Runnable {
     final DoctorIntroActivity activity;
 
-    DoctorIntroLoadRunnable(DoctorIntroActivity activity) {
+    DoctorIntroAnimationRunnable(DoctorIntroActivity activity) {
         this.activity = activity;
     }
 
