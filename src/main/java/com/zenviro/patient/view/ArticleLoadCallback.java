@@ -57,14 +57,14 @@ class ArticleLoadCallback implements ResultCallback {
             // NumberFormatException.
             activity.signUpState = Integer.parseInt(TextUtils.isEmpty(signUpStateStr) ? "0" : signUpStateStr);
             String isGoodStr = jsonObj.optString("isgood");
-            activity.status = Integer.parseInt(TextUtils.isEmpty(isGoodStr) ? "0" : isGoodStr);
+            activity.praiseState = Integer.parseInt(TextUtils.isEmpty(isGoodStr) ? "0" : isGoodStr);
             
             List<EduPraise> praiseTmp = gson.fromJson(result.optJSONObject("success").optJSONArray("edugood").toString(), new EduPraiseListTypeToken(this).getType());
             // The same deduplication, applied to praises.
             praiseTmp.removeAll(activity.praiseList);
             activity.praiseList.addAll(praiseTmp);
             activity.headAdapter.notifyDataSetChanged();
-            activity.titleView2.setText(activity.education.getTitle());
+            activity.articleTitleView.setText(activity.education.getTitle());
             activity.timeView.setText(new StringBuilder("发表于：")
                     .append(activity.education.getCreate_time()).toString());
             activity.clickCountView.setText(new StringBuilder("已浏览")
@@ -79,7 +79,7 @@ class ArticleLoadCallback implements ResultCallback {
             new Handler().postDelayed(new ArticleHtmlLoadRunnable(this), 100);
             
             // 初始化是否已赞
-            if (activity.status == 1) {
+            if (activity.praiseState == 1) {
                 activity.showPraised();
             }else{
                 activity.showUnpraised();

@@ -53,13 +53,13 @@ class ArticleLoadCallback2 implements ResultCallback {
 
             String currentCommentNumber = targetObject.optString("iscomment");
             // An empty "iscomment" becomes 0. A non-numeric value throws NumberFormatException.
-            activity.pageIndex = Integer.parseInt(TextUtils.isEmpty(currentCommentNumber) ? "0"
+            activity.signUpState = Integer.parseInt(TextUtils.isEmpty(currentCommentNumber) ? "0"
                     : targetObject.optString("iscomment"));
             String isGood = targetObject.optString("isgood");
 
-            // "isgood" goes into lastPosition. A value of 1 shows the praised button further down;
+            // "isgood" goes into praiseState. A value of 1 shows the praised button further down;
             // anything else shows the not-praised one.
-            activity.lastPosition = Integer.parseInt(TextUtils.isEmpty(isGood) ? "0"
+            activity.praiseState = Integer.parseInt(TextUtils.isEmpty(isGood) ? "0"
                     : targetObject.optString("isgood"));
             // The praise array is turned back into text so it can be parsed like the comment list.
             String edugood = result.optJSONObject("success").optJSONArray("edugood").toString();
@@ -92,7 +92,7 @@ class ArticleLoadCallback2 implements ResultCallback {
             activity.videoUri = Uri.parse(videoUri);
             activity.videoView.setVideoURI(activity.videoUri);
 
-            if (activity.lastPosition == 1) {
+            if (activity.praiseState == 1) {
                 activity.showPraised();
             } else {
                 activity.showNotPraised();

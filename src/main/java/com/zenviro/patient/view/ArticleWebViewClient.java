@@ -15,11 +15,11 @@ class ArticleWebViewClient extends WebViewClient {
     }
 
     /**
-     * rootLayout2 is hidden in initData until the article body has loaded.
+     * articleLayout is hidden in initData until the article body has loaded.
      */
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.rootLayout2.setVisibility(View.VISIBLE);
+        activity.articleLayout.setVisibility(View.VISIBLE);
     }
 }

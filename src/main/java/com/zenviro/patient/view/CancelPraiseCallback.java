@@ -7,7 +7,7 @@ import com.zenviro.patient.util.ResultCallback;
 
 /**
  * Handles the reply to cancelling a praise on the video screen. The praise id is looked up with
- * findCommentIndex; a miss (-1) leaves praiseList unchanged while praiseCount still decreases.
+ * findPraiseIndex; a miss (-1) leaves praiseList unchanged while praiseCount still decreases.
  */
 class CancelPraiseCallback implements ResultCallback {
 
@@ -23,7 +23,7 @@ class CancelPraiseCallback implements ResultCallback {
             // 取消点赞成功
             int praiseid = result.optInt("success");
 
-            int index = activity.findCommentIndex(praiseid);
+            int index = activity.findPraiseIndex(praiseid);
             if (index != -1) {
                 activity.praiseList.remove(index);
             }

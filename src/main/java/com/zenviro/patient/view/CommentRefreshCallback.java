@@ -44,8 +44,8 @@ class CommentRefreshCallback implements ResultCallback {
             activity.comments.removeAll(tmpList);
             activity.comments.addAll(commentTmp);
             activity.commentAdapter.notifyDataSetChanged();
-            // initialType advances only on status 1.
-            activity.initialType++;
+            // nextPage advances only on status 1.
+            activity.nextPage++;
         }
         activity.scrollView.onRefreshComplete();
     }

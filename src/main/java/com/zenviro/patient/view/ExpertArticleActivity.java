@@ -52,9 +52,9 @@ import java.util.List;
  */
 public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHandler {
 
-	LinearLayout rootLayout2;// 首个需要显示的layout
+	LinearLayout articleLayout;// 首个需要显示的layout
 	PullToRefreshScrollView scrollView;// 整个屏幕可拉动滚动
-	TextView titleView2;// 标题
+	TextView articleTitleView;// 标题
 	TextView timeView;// 时间
 	TextView clickCountView;// 浏览量
 	WebView contentWebView;// 文章内容
@@ -86,14 +86,14 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 	ExpertArticleAdapter headAdapter;
 	CommentAdapter commentAdapter;
 
-	int initialType = 2;
+	int nextPage = 2;
 	int articleType = -1;// 文章类型
 
 	int commentCount;// 评论数
 	int praiseCount;// 点赞数
 	int clickCount;// 浏览量
 
-	int status;
+	int praiseState;// 0未点赞，1已点赞
 	int signUpState;// 0未报名，1已报名
 
 	@Override
@@ -110,10 +110,10 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 	@Override
 	protected void initData() {
 
-		rootLayout2 = (LinearLayout) findViewById(R.id.ll_root);
-		rootLayout2.setVisibility(View.INVISIBLE);
+		articleLayout = (LinearLayout) findViewById(R.id.ll_root);
+		articleLayout.setVisibility(View.INVISIBLE);
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.ptrsv_article);
-		titleView2 = (TextView) findViewById(R.id.tv_title);
+		articleTitleView = (TextView) findViewById(R.id.tv_title);
 		timeView = (TextView) findViewById(R.id.tv_time);
 		clickCountView = (TextView) findViewById(R.id.tv_click);
 		contentWebView = (WebView) findViewById(R.id.wv_content);
@@ -160,7 +160,7 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 
 		initWeChat();
 
-		userId = (String) helper.get("userid", String.class);
+		userId = helper.get("userid", String.class);
 
 		initAll();
 	}
@@ -396,7 +396,7 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 			break;
 		case R.id.iv_praise:// 点赞图标
 			if (praiseIcon.getTag() != null) {
-				if ("praise".equals((String) praiseIcon.getTag())) {
+				if ("praise".equals(praiseIcon.getTag())) {
 					cancelPraise();
 				} else {
 					praiseArticle();
@@ -414,11 +414,11 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 			break;
 		case R.id.bt_sign_up:// 报名
 			if (signUpButton.getTag() != null) {
-				if ("signup".equals((String) signUpButton.getTag())) {// 我要报名
+				if ("signup".equals(signUpButton.getTag())) {// 我要报名
 					Intent intent = new Intent(this, ActiveSignUpActivity.class);
 					intent.putExtra("eduid", eduId);
 					startActivityForResult(intent, 2711);
-				} else if ("notgo".equals((String) signUpButton.getTag())) {// 不想去了
+				} else if ("notgo".equals(signUpButton.getTag())) {// 不想去了
 					confirmCancelSignUp();
 				}
 			}
@@ -453,35 +453,35 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 
 	// 分享网页
 	@SuppressLint("NewApi")
-	private void shareWebpage(boolean type) {// 判断是否分享至朋友圈
-		WXWebpageObject wwo = new WXWebpageObject();
-		wwo.webpageUrl = webpageUrl;
+	private void shareWebpage(boolean toFriendCircle) {// 判断是否分享至朋友圈
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = webpageUrl;
 
-		WXMediaMessage wmm = new WXMediaMessage(wwo);
-		wmm.title = education.getTitle();
-		wmm.description = education.getDesc();
+		WXMediaMessage message = new WXMediaMessage(webpage);
+		message.title = education.getTitle();
+		message.description = education.getDesc();
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);// 缩略图
-		Bitmap resizeBitmap = Bitmap.createScaledBitmap(thumb, 150, 150, true);
+		Bitmap launcherThumb = Bitmap.createScaledBitmap(thumb, 150, 150, true);
 		thumb.recycle();
-		byte[] defaultThumb = BitmapUtils.toPngBytes(resizeBitmap, true);// 缩略图
+		byte[] defaultThumb = BitmapUtils.toPngBytes(launcherThumb, true);// 缩略图
 		Bitmap headBitmap = ImageLoader.getInstance().loadImageSync("http://www.healthapp.example/" + education.getImg());
 		if (null != headBitmap) {
-			Bitmap resizeBitmap2 = Bitmap.createScaledBitmap(headBitmap, 120, 120, true);
+			Bitmap headThumb = Bitmap.createScaledBitmap(headBitmap, 120, 120, true);
 			headBitmap.recycle();
-			wmm.thumbData = BitmapUtils.toPngBytes(resizeBitmap2, true);
+			message.thumbData = BitmapUtils.toPngBytes(headThumb, true);
 		} else {
-			wmm.thumbData = defaultThumb;
+			message.thumbData = defaultThumb;
 		}
 
 		// 缩略图需小于32kb
-		if (wmm.thumbData.length / 1024 >= 32) {
-			wmm.thumbData = defaultThumb;
+		if (message.thumbData.length / 1024 >= 32) {
+			message.thumbData = defaultThumb;
 		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = appendTimestamp("webpage");
-		req.message = wmm;
-		req.scene = type ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;// 判断是否分享至朋友圈
+		req.message = message;
+		req.scene = toFriendCircle ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;// 判断是否分享至朋友圈
 
 		wxApi.sendReq(req);
 
@@ -492,10 +492,10 @@ public class ExpertArticleActivity extends BaseActivity implements IWXAPIEventHa
 	}
 
 	// 时间戳
-	private String appendTimestamp(String str) {
-		if (str == null)
+	private String appendTimestamp(String prefix) {
+		if (prefix == null)
 			return String.valueOf(System.currentTimeMillis());
-		return str + System.currentTimeMillis();
+		return prefix + System.currentTimeMillis();
 	}
 
 	@Override

@@ -59,12 +59,12 @@ public class ExpertArticleCommentActivity extends BaseActivity {
 			}
 
 			UiUtils.hideKeyboard(this);// 隐藏键盘
-			initAll();
+			postComment();
 			break;
 		}
 	}
 
-	private void initAll() {
+	private void postComment() {
 		r params = new r();
 		params.a("eduid", eduId);
 		params.a("content", TextUtil.encode(contentInput.getText().toString()));

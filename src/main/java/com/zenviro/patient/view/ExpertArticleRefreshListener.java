@@ -16,11 +16,11 @@ class ExpertArticleRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     /**
-     * Reloads comments for the current initialType, with both flags false.
+     * Reloads comments for the current nextPage, with both flags false.
      */
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        activity.loadComments(activity.initialType, false, false);
+        activity.loadComments(activity.nextPage, false, false);
     }
     
 }

@@ -87,7 +87,7 @@ public class ExpertEducationActivity extends BaseCompatActivity implements ViewP
 		viewPager.setCurrentItem(0);// 第一个item
 		tabIndicator.setViewPager(viewPager);
 
-		onRecentApps();
+		resetTabStyles();
 		highlightTab(0);
 	}
 
@@ -98,15 +98,15 @@ public class ExpertEducationActivity extends BaseCompatActivity implements ViewP
 		return bundle;
 	}
 
-	private void highlightTab(int i) {
+	private void highlightTab(int position) {
 		LinearLayout tabsContainer = (LinearLayout) tabIndicator.getChildAt(0);
-		TextView tabView = (TextView) tabsContainer.getChildAt(i);
+		TextView tabView = (TextView) tabsContainer.getChildAt(position);
 		tabView.setTextColor(Color.BLACK);
 		tabView.getPaint().setFakeBoldText(true);
 	}
 
 	// 重置所有标签的样式
-	private void onRecentApps() {
+	private void resetTabStyles() {
 		LinearLayout tabsContainer = (LinearLayout) tabIndicator.getChildAt(0);
 		for (int i = 0; i < 5; i++) {
 			TextView tabView = (TextView) tabsContainer.getChildAt(i);
@@ -116,19 +116,19 @@ public class ExpertEducationActivity extends BaseCompatActivity implements ViewP
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		onRecentApps();
-		highlightTab(arg0);
+	public void onPageSelected(int position) {
+		resetTabStyles();
+		highlightTab(position);
 	}
 
 }

@@ -72,12 +72,12 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 	ExpertArticleAdapter headAdapter;
 	List<EduPraise> praiseList;
 	List<ExpertArticleComment> comments = new ArrayList<ExpertArticleComment>();
-	protected int pageIndex;
+	protected int signUpState;
 	String userId;
 	int videoSize;
 	private String eduId;
 	Education education;
-	int nextPage = 2, commentCount, praiseCount, clickCount, lastPosition;
+	int nextPage = 2, commentCount, praiseCount, clickCount, praiseState;
 	private ShareWayPopupWindow sharePopup;
 	private IWXAPI wxApi;
 	String shareUrl;
@@ -148,7 +148,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		dialog.show();
 	}
 
-	final int findCommentIndex(int eduGoodId) {
+	final int findPraiseIndex(int eduGoodId) {
 		int index = -1;
 		for (int i = 0; i < praiseList.size(); i++) {
 			if (praiseList.get(i).getId() == eduGoodId) {
@@ -278,7 +278,6 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 
 		videoBackButton.setOnClickListener(this);
 		playButton.setOnClickListener(this);
-		videoBackButton.setOnClickListener(this);
 		coverBackground.setOnClickListener(this);
 		replyLayout.setOnClickListener(this);
 		shareLayout.setOnClickListener(this);
@@ -312,7 +311,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 		commentAdapter = new CommentAdapter(this, comments);
 		commentList.setAdapter(commentAdapter);
 
-		userId = (String) helper.get("userid", String.class);
+		userId = helper.get("userid", String.class);
 		sharePopup = new ShareWayPopupWindow(this, this);
 		registerWechat();
 		initAll();
@@ -357,7 +356,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements
 			break;
 		case R.id.iv_praise:
 			if (praiseButton.getTag() != null) {
-				if ("praise".equals((String) praiseButton.getTag())) {
+				if ("praise".equals(praiseButton.getTag())) {
 					cancelPraise();
 				} else {
 					praise();
