@@ -11,10 +11,10 @@ class EndOfDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sends msgRefreshDone, which RefreshHandler turns into a no-more-data toast before ending
+        // Sends msgNoMoreHistory, which RefreshHandler turns into a no-more-data toast before ending
         // the refresh.
         Message message = Message.obtain();
-        message.what = listener.activity.msgRefreshDone;
+        message.what = listener.activity.msgNoMoreHistory;
         listener.activity.handler.sendMessage(message);
     }
 }

@@ -16,25 +16,25 @@ class FastInquiryReplyListener implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jObject) {
-        int status = jObject.optInt("status");
+    public void onSuccess(JSONObject result) {
+        int status = result.optInt("status");
         if (status == 1) {
-            RcvMsg m = new RcvMsg();
-            m.setDocavator((String) owner.helper.get("docavator", String.class));
-            m.setDocid(owner.docId);
-            m.setOldirect(0);
-            m.setOlmessage(owner.lastImageUri);
-            m.setOlmold(1);
-            m.setOlsendtime(DateUtils2.getCurrentDateTime());
-            Gson json = new Gson();
-            FreeInqurySuccess inqurySucc = json.fromJson(jObject.optJSONObject("success").toString(), FreeInqurySuccess.class);
-            m.setOlresource(inqurySucc.getResource());
-            owner.chatDao.insert(m);
+            RcvMsg message = new RcvMsg();
+            message.setDocavator(owner.helper.get("docavator", String.class));
+            message.setDocid(owner.docId);
+            message.setOldirect(0);
+            message.setOlmessage(owner.lastImageUri);
+            message.setOlmold(1);
+            message.setOlsendtime(DateUtils2.getCurrentDateTime());
+            Gson gson = new Gson();
+            FreeInqurySuccess uploaded = gson.fromJson(result.optJSONObject("success").toString(), FreeInqurySuccess.class);
+            message.setOlresource(uploaded.getResource());
+            owner.chatDao.insert(message);
         }
     }
 
     @Override
-    public void onFailure(JSONObject jObject) {
+    public void onFailure(JSONObject result) {
 
     }
 }

@@ -59,9 +59,9 @@ public class FastInquryActivity extends BaseActivity {
 	private boolean fromGallery = false;
 	int docId;
 	int msgPollNew = 800;
-	int msgSendOk = 801;
-	int msgSendFail = 802;
-	int msgRefreshDone = 803;
+	int msgLoadMore = 801;
+	int msgInitialLoad = 802;
+	int msgNoMoreHistory = 803;
 	int pageIndex = 1;
 	private int pageSize = 10;
 	private int totalCount;
@@ -95,8 +95,8 @@ public class FastInquryActivity extends BaseActivity {
 						new File(Environment.getExternalStorageDirectory()
 								+ "/zenviro/" + photoName + ".jpg"));
 			}
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
 		params.a("appid", (String) helper.get("appid", String.class));
 		LoginTask upload = new LoginTask(FastInquryActivity.this,
@@ -133,7 +133,7 @@ public class FastInquryActivity extends BaseActivity {
 	/**
 	 * 弹出照片、拍照面板
 	 */
-	private void initAll() {
+	private void showFunctionPanel() {
 		UiUtils.hideKeyboard(this);
 		inputEdit.clearFocus();
 		Animation upIn = AnimationUtils.loadAnimation(this,
@@ -204,12 +204,12 @@ public class FastInquryActivity extends BaseActivity {
 	 */
 	final void pollNewMessages() {
 		com.c.a.a.r params = new com.c.a.a.r();
-		String token = (String) helper.get("token", String.class);
+		String token = helper.get("token", String.class);
 		params.a("appid", appId);
 		params.a("token", token);
-		LoginTask queryDoctor = new LoginTask(this,
-				"https://www.patient-app.example/onlinechats/getchatnewmessage", params, false, false, new FastInquiryHistoryListener(this));
-		queryDoctor.sendRequest();
+		LoginTask pollRequest = new LoginTask(this,
+				"https://www.patient-app.example/onlinechats/getchatnewmessage", params, false, false, new FastInquiryPollListener(this));
+		pollRequest.sendRequest();
 	}
 
 	/**
@@ -224,9 +224,9 @@ public class FastInquryActivity extends BaseActivity {
 		if (TextUtil.isNetworkAvailable(FastInquryActivity.this)) {
 			final String message = inputEdit.getText().toString().trim();
 			String dateTime = DateUtils2.getCurrentDateTime();
-			String avatar = (String) helper.get("avator", String.class);
-			String docName = (String) helper.get("docrealname", String.class);
-			int doctorId = (Integer) helper.get("docid", Integer.class);
+			String avatar = helper.get("avator", String.class);
+			String docName = helper.get("docrealname", String.class);
+			int doctorId = helper.get("docid", Integer.class);
 			RcvMsg newMsg = new RcvMsg(doctorId, avatar, docName, 0,
 					dateTime, message, 0, "2");
 			inputEdit.setText("");
@@ -293,12 +293,12 @@ public class FastInquryActivity extends BaseActivity {
 
 	@Override
 	protected void initTitle() {
-		appId = (String) helper.get("appid", String.class);
-		docId = (Integer) helper.get("docid", Integer.class);
+		appId = helper.get("appid", String.class);
+		docId = helper.get("docid", Integer.class);
 
 		messages = new ArrayList<RcvMsg>();
 		messageAdapter = new com.zenviro.patient.view.adapter.ChatAdapter(
-				getBaseContext(), messages, new FastInquiryCallback(this));
+				getBaseContext(), messages, new FastInquiryResendCallback(this));
 		messageList.setAdapter(messageAdapter);
 		handler.postDelayed(new SendMessageTask(this), 500);
 	}
@@ -319,7 +319,7 @@ public class FastInquryActivity extends BaseActivity {
 					newMsg.setOlresource(urls);
 					newMsg.setOldirect(0);
 					newMsg.setOlsendtime(DateUtils2.getCurrentDateTime());
-					newMsg.setDocavator((String) helper.get("docavator",
+					newMsg.setDocavator(helper.get("docavator",
 							String.class));
 					if (messages != null) {
 						messages.add(newMsg);
@@ -372,7 +372,7 @@ public class FastInquryActivity extends BaseActivity {
 					newMsg.setOlresource(urls);
 					newMsg.setOldirect(0);
 					newMsg.setOlsendtime(DateUtils2.getCurrentDateTime());
-					newMsg.setDocavator((String) helper.get("docavator",
+					newMsg.setDocavator(helper.get("docavator",
 							String.class));
 					if (messages != null) {
 						messages.add(newMsg);
@@ -418,7 +418,7 @@ public class FastInquryActivity extends BaseActivity {
 			if (functionPanelShown) {
 				hideFunctionPanel();
 			} else {
-				initAll();
+				showFunctionPanel();
 			}
 			break;
 		case R.id.iv_camera:

@@ -27,23 +27,23 @@ class FreeInquiryResponseListener implements LoginResultListener {
 
     @Override
     public void onJsonResult(JSONObject result) {
-        int statis = result.optInt("status");
-        if (1 == statis) {
-            JSONObject jObject = result.optJSONObject("success");
-            Gson json = new Gson();
-            FreeInqurySuccess inqurySucc = json.fromJson(jObject.toString(), FreeInqurySuccess.class);
+        int status = result.optInt("status");
+        if (1 == status) {
+            JSONObject success = result.optJSONObject("success");
+            Gson gson = new Gson();
+            FreeInqurySuccess inquiry = gson.fromJson(success.toString(), FreeInqurySuccess.class);
             Intent intent = new Intent(owner, FastInquryActivity.class);
-            intent.putExtra("inqury", inqurySucc);
+            intent.putExtra("inqury", inquiry);
             owner.messageDao = new MessageDao(owner.getApplicationContext());
             RcvMsg rcvMsg = new RcvMsg();
-            rcvMsg.setOlmessage(inqurySucc.getMessagecontent());
-            rcvMsg.setOldirect(inqurySucc.getSend());
-            rcvMsg.setOlmold(inqurySucc.getMold());
-            owner.docId = (Integer) owner.helper.get("docid", Integer.class);
+            rcvMsg.setOlmessage(inquiry.getMessagecontent());
+            rcvMsg.setOldirect(inquiry.getSend());
+            rcvMsg.setOlmold(inquiry.getMold());
+            owner.docId = owner.helper.get("docid", Integer.class);
             rcvMsg.setDocid(owner.docId);
-            rcvMsg.setOlsendtime(inqurySucc.getChatstime());
-            if (!(inqurySucc.getResource() == null || inqurySucc.getResource().size() == 0)) {
-                rcvMsg.setOlresource(inqurySucc.getResource());
+            rcvMsg.setOlsendtime(inquiry.getChatstime());
+            if (!(inquiry.getResource() == null || inquiry.getResource().size() == 0)) {
+                rcvMsg.setOlresource(inquiry.getResource());
             }
             owner.messageDao.insert(rcvMsg);
             owner.fileStore.put("Fast", 1);

@@ -41,7 +41,7 @@ public class FreeInquryActivity extends BaseActivity {
 	 * 发布咨询
 	 * 
 	 */
-	private void initAll() {
+	private void submitInquiry() {
 		String title = shortcutEdit.getText().toString().trim();
 		String desc = descEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(title) || TextUtils.isEmpty(desc)) {
@@ -101,7 +101,7 @@ public class FreeInquryActivity extends BaseActivity {
 				UiUtils.dpToPx(this, 5.0F), 0);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
 		image.setImageResource(R.drawable.ic_new_camera);
-		image.setOnClickListener(new FreeInquirySubmitClickListener(this));
+		image.setOnClickListener(new FreeInquiryAddPictureListener(this));
 		picturesLayout.addView(image);
 	}
 
@@ -144,7 +144,7 @@ public class FreeInquryActivity extends BaseActivity {
 		refreshPictures();
 		fileName = getIntent().getStringExtra("fileName");
 		fileStore = new PrefsStore(this, fileName);
-		docId = (Integer) helper.get("docid", Integer.class);
+		docId = helper.get("docid", Integer.class);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class FreeInquryActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.tv_right:
 			UiUtils.hideKeyboard(FreeInquryActivity.this);
-			initAll();
+			submitInquiry();
 			break;
 		case R.id.tv_prompt_photo:
 			UiUtils.hideKeyboard(FreeInquryActivity.this);

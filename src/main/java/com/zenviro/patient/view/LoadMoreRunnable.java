@@ -11,9 +11,9 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sends msgSendOk, which RefreshHandler treats as reload history only (polling already runs).
+        // Sends msgLoadMore, which RefreshHandler treats as reload history only (polling already runs).
         Message message = Message.obtain();
-        message.what = listener.activity.msgSendOk;
+        message.what = listener.activity.msgLoadMore;
         listener.activity.handler.sendMessage(message);
     }
 }

@@ -25,7 +25,7 @@ class RefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == activity.msgPollNew) {
             activity.pollNewMessages();
-        } else if (msg.what == activity.msgSendFail) {
+        } else if (msg.what == activity.msgInitialLoad) {
             activity.loadHistory();
             if (activity.messageAdapter != null) {
                 ListView realList = (ListView) activity.messageList.getRefreshableView();
@@ -35,9 +35,9 @@ class RefreshHandler extends Handler {
             // 启动刷新消息的定时器任务
             activity.refreshTimer = new Timer();
             activity.refreshTimer.schedule(new PollingTask(this), 100, 8000);
-        } else if (msg.what == activity.msgSendOk) {
+        } else if (msg.what == activity.msgLoadMore) {
             activity.loadHistory();
-        } else if (msg.what == activity.msgRefreshDone) {
+        } else if (msg.what == activity.msgNoMoreHistory) {
             UiUtils.showToastById(activity, R.string.no_more_data);
         }
 

@@ -16,7 +16,7 @@ class SendMessageTask implements Runnable {
     public void run() {
         //发送失败
         Message msg = Message.obtain();
-        msg.what = owner.msgSendFail;
+        msg.what = owner.msgInitialLoad;
         owner.handler.sendMessage(msg);
     }
 }

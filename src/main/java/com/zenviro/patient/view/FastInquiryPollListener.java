@@ -1,7 +1,5 @@
 package com.zenviro.patient.view;
 
-import android.widget.ListView;
-
 import com.google.gson.Gson;
 import com.zenviro.patient.domain.RcvMsg;
 import com.zenviro.patient.util.ResultCallback;
@@ -10,28 +8,28 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FastInquiryHistoryListener implements ResultCallback {
+class FastInquiryPollListener implements ResultCallback {
     final FastInquryActivity owner;
 
-    FastInquiryHistoryListener(FastInquryActivity fastInquryActivity) {
+    FastInquiryPollListener(FastInquryActivity fastInquryActivity) {
         this.owner = fastInquryActivity;
     }
 
     @Override
-    public void onSuccess(JSONObject jObject) {
+    public void onSuccess(JSONObject result) {
         try {
-            if (1 == jObject.getInt("status")) {
-                Gson json = new Gson();
-                JSONArray jArray = jObject.optJSONArray("success");
-                if (jArray.length() != 0) {
-                    for (int i = 0; i < jArray.length(); i++) {
-                        RcvMsg rcvMsg = json.fromJson(jArray.opt(i).toString(), RcvMsg.class);
+            if (1 == result.getInt("status")) {
+                Gson gson = new Gson();
+                JSONArray newMessages = result.optJSONArray("success");
+                if (newMessages.length() != 0) {
+                    for (int i = 0; i < newMessages.length(); i++) {
+                        RcvMsg rcvMsg = gson.fromJson(newMessages.opt(i).toString(), RcvMsg.class);
                         rcvMsg.setDocid(owner.docId);
                         rcvMsg.setOldirect(1);
                         owner.messages.add(rcvMsg);
                         owner.chatDao.insert(rcvMsg);
                         owner.messageAdapter.notifyDataSetChanged();
-                        ((ListView) owner.messageList.getRefreshableView()).setSelection(owner.messageAdapter.getCount());
+                        owner.messageList.getRefreshableView().setSelection(owner.messageAdapter.getCount());
                     }
 
                 }
@@ -43,7 +41,7 @@ class FastInquiryHistoryListener implements ResultCallback {
     }
 
     @Override
-    public void onFailure(JSONObject jObject) {
+    public void onFailure(JSONObject result) {
         owner.messageList.onRefreshComplete();
     }
 }

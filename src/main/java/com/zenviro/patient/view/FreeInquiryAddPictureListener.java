@@ -2,10 +2,10 @@ package com.zenviro.patient.view;
 
 import android.view.View;
 
-class FreeInquirySubmitClickListener implements View.OnClickListener {
+class FreeInquiryAddPictureListener implements View.OnClickListener {
     final FreeInquryActivity owner;
 
-    FreeInquirySubmitClickListener(FreeInquryActivity freeInquryActivity) {
+    FreeInquiryAddPictureListener(FreeInquryActivity freeInquryActivity) {
         this.owner = freeInquryActivity;
     }
 
