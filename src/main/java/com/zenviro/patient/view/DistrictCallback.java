@@ -14,12 +14,12 @@ import org.json.JSONObject;
 class DistrictCallback implements ResultCallback {
 
 	final SelectDistrictActivity activity;
-	private final String parm;
+	private final String city;
 
-	DistrictCallback(SelectDistrictActivity activity, String parm) {
+	DistrictCallback(SelectDistrictActivity activity, String city) {
         super();
         this.activity = activity;
-        this.parm = parm;
+        this.city = city;
     }
 
 	@Override
@@ -36,7 +36,7 @@ class DistrictCallback implements ResultCallback {
     		activity.districtList.setAdapter(new ArrayAdapter<String>(
     				activity.getBaseContext(), android.R.layout.simple_list_item_1,
     				districts));
-    		activity.districtList.setOnItemClickListener(new DistrictItemClickListener(this, districts,parm));
+    		activity.districtList.setOnItemClickListener(new DistrictItemClickListener(this, districts,city));
         }
     }
 

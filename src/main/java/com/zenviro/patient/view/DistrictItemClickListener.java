@@ -8,13 +8,13 @@ import java.util.List;
 
 class DistrictItemClickListener implements AdapterView.OnItemClickListener {
 	final DistrictCallback parent;
-	private final List items;
-	private final String parm;
+	private final List<String> items;
+	private final String city;
 
-	DistrictItemClickListener(DistrictCallback parent, List items, String parm) {
+	DistrictItemClickListener(DistrictCallback parent, List<String> items, String city) {
 		this.parent = parent;
 		this.items = items;
-		this.parm = parm;
+		this.city = city;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		Intent intent = new Intent(parent.activity.getBaseContext(),
 				SelectHospitalActivity.class);
-		intent.putExtra("district", (String) items.get(position));
-		intent.putExtra("parm", parm);
+		intent.putExtra("district", items.get(position));
+		intent.putExtra("parm", city);
 		parent.activity.startActivityForResult(intent, 100);
 	}
 

@@ -21,7 +21,7 @@ public class FeedbackActivity extends BaseActivity {
 	/**
 	 * 反馈
 	 */
-	private void initAll() {
+	private void sendFeedback() {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.a("context",TextUtil.encode(contentEdit.getText().toString().trim()));
 		params.a("cellphone",TextUtil.encode(phoneEdit.getText().toString().trim()));
@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
 				UiUtils.showToastById(this, R.string.something_empty);
 			} else {
 				if (PhoneUtil.isMobileNumber(phoneEdit.getText().toString().trim())) {
-					initAll();
+					sendFeedback();
 				} else {
 					UiUtils.showToastById(this, R.string.phone_error);
 				}

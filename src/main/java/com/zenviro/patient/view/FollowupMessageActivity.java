@@ -22,13 +22,13 @@ public class FollowupMessageActivity extends BaseActivity {
 	 * 提交提醒状态
 	 * 
 	 */
-	private void initAll() {
+	private void submitFollowupState() {
 		com.c.a.a.r params = new com.c.a.a.r();
 		params.b("fid", String.valueOf(followup.getId()));
-		LoginTask followupMessage = new LoginTask(this,
+		LoginTask request = new LoginTask(this,
 				"http://www.patient-app.example/notice/noticesetfollow", params,
 				new FollowupMessageListener(this));
-		followupMessage.sendRequest();
+		request.sendRequest();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class FollowupMessageActivity extends BaseActivity {
 			if (followupDao.isMissing(followup.getId())) {
 				followupDao.insert(followup);
 			}
-			initAll();
+			submitFollowupState();
 		}
 
 	}

@@ -63,18 +63,18 @@ public class GalleryActivity extends BaseCompatActivity {
             JSONArray imgArray = new JSONArray(imageUrls);
             //遍历传过来的图片集合，把每一个界面添加到fragment中
             for (int i = 0; i < imgArray.length(); i++) {
-                ImageLoadFragment mImgLoadFragment = new ImageLoadFragment();
+                ImageLoadFragment fragment = new ImageLoadFragment();
                 Bundle args = new Bundle();
                 try {
                     args.putString("pic", (String) imgArray.get(i));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mImgLoadFragment.setArguments(args);
-                fragments.add(mImgLoadFragment);
+                fragment.setArguments(args);
+                fragments.add(fragment);
             }
             //动态添加底部点
-            LinearLayout ll = (LinearLayout) findViewById(R.id.ll_dots);
+            LinearLayout dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
             ImageView[] dots = new ImageView[imageUrls.size()];
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(15, 15);
             params.setMargins(4, 3, 4, 3);
@@ -83,7 +83,7 @@ public class GalleryActivity extends BaseCompatActivity {
                 point.setLayoutParams(params);
 
                 dots[i] = point;
-                ll.addView(point);
+                dotsLayout.addView(point);
                 //设置选中状态
                 if (i == currentIndex) {
                     point.setBackgroundResource(R.drawable.dot_green);
@@ -93,8 +93,8 @@ public class GalleryActivity extends BaseCompatActivity {
 
             }
             // 实例化适配器
-            FragmentListAdapter mAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
-            viewPager.setAdapter(mAdapter);
+            FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
+            viewPager.setAdapter(adapter);
             // 点击的条目
             viewPager.setCurrentItem(currentIndex);
 

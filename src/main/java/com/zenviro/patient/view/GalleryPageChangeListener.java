@@ -12,25 +12,25 @@ class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
     final GalleryActivity owner;
     private final ImageView[] dots;
 
-    GalleryPageChangeListener(GalleryActivity galleryActivity, ImageView[] imageViews) {
+    GalleryPageChangeListener(GalleryActivity galleryActivity, ImageView[] dots) {
         this.owner = galleryActivity;
-        this.dots = imageViews;
+        this.dots = dots;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         //循环设置当前页的标记图
         for (int i = 0; i < dots.length; i++) {
             dots[i].setBackgroundResource(R.drawable.dot_gray);
         }
-        dots[arg0].setBackgroundResource(R.drawable.dot_green);
+        dots[position].setBackgroundResource(R.drawable.dot_green);
     }
 }

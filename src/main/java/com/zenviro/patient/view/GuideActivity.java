@@ -20,7 +20,7 @@ public class GuideActivity extends BaseActivity {
     private static final int[] guidePages = new int[]{R.drawable.guide_page_1, R.drawable.guide_page_2, R.drawable.guide_page_3,
             R.drawable.guide_page_4, R.drawable.guide_page_5};
     private ViewPager viewPager;
-    float pageOffset;
+    float touchDownX;
 
     @Override
     protected void initViews() {
@@ -48,18 +48,18 @@ public class GuideActivity extends BaseActivity {
         List<View> viewList = new ArrayList<View>();
 
         for (int i = 0; i < guidePages.length; i++) {
-            View guide_item = View.inflate(this, R.layout.activity_guide_item, null);
-            ImageView iv_guide_item = (ImageView) guide_item.findViewById(R.id.iv_guide_item);
-            iv_guide_item.setImageResource(guidePages[i]);
+            View itemView = View.inflate(this, R.layout.activity_guide_item, null);
+            ImageView itemImage = (ImageView) itemView.findViewById(R.id.iv_guide_item);
+            itemImage.setImageResource(guidePages[i]);
             //最后一个页面放入OnTouchListener
             if (i == guidePages.length - 1) {
-                iv_guide_item.setOnTouchListener(new GuideTouchListener(this));
+                itemImage.setOnTouchListener(new GuideTouchListener(this));
             }
-            viewList.add(guide_item);
+            viewList.add(itemView);
         }
 
         //动态添加底部点
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_dots);
+        LinearLayout dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
         ImageView[] dots = new ImageView[guidePages.length];
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(15, 15);
         params.setMargins(4, 3, 4, 3);
@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity {
             ImageView point = new ImageView(this);
             point.setLayoutParams(params);
             dots[i] = point;
-            ll.addView(point);
+            dotsLayout.addView(point);
             //设置选中状态
             if (i == 0) {
                 point.setBackgroundResource(R.drawable.dot_green);

@@ -19,16 +19,16 @@ class GuideTouchListener implements View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
-        switch (arg1.getAction()) {
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.pageOffset = arg1.getRawX();
+                owner.touchDownX = event.getRawX();
                 break;
             case MotionEvent.ACTION_MOVE:
 
             case MotionEvent.ACTION_UP:
                 // the pager takes the gesture before the finger lifts, so a move already opens login, once
-                if (!owner.isFinishing() && owner.pageOffset - arg1.getRawX() >= 5) {
+                if (!owner.isFinishing() && owner.touchDownX - event.getRawX() >= 5) {
                     owner.helper.put("versionCode", AndroidVersionUtils.getVersionCode(owner.getBaseContext()));
                     owner.startActivity(new Intent(owner, LoginActivity.class));
                     owner.finish();

@@ -31,9 +31,9 @@ public class HealthSecretActivity extends BaseActivity implements OnItemClickLis
         params.a("appid", (String) helper.get("appid", String.class));
         params.a("page", String.valueOf(page));
         params.a("token", (String) helper.get("token", String.class));
-        LoginTask mTask = new LoginTask(HealthSecretActivity.this, "http://www.patient-portal.example/question/hList", params, showOverlay, forceRefresh,
+        LoginTask task = new LoginTask(HealthSecretActivity.this, "http://www.patient-portal.example/question/hList", params, showOverlay, forceRefresh,
                 new HealthSecretResponseListener(this));
-        mTask.sendRequest();
+        task.sendRequest();
     }
 
     @Override
@@ -59,9 +59,9 @@ public class HealthSecretActivity extends BaseActivity implements OnItemClickLis
 
     @Override
     protected void initTitle() {
-        ListView c = listView.getRefreshableView();
-        c.setDivider(getResources().getDrawable(R.color.MAIN_GRAY));
-        c.setDividerHeight(UiUtils.dpToPx(this, 15.0F));
+        ListView refreshableList = listView.getRefreshableView();
+        refreshableList.setDivider(getResources().getDrawable(R.color.MAIN_GRAY));
+        refreshableList.setDividerHeight(UiUtils.dpToPx(this, 15.0F));
         adapter = new HealthSecretAdapter(this, items, R.layout.activity_health_secret_item);
         listView.setAdapter(adapter);
         loadQuestions(true, true);
@@ -72,13 +72,13 @@ public class HealthSecretActivity extends BaseActivity implements OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if (position != 0 && position != items.size() + 1) {
-            Intent mIntent = new Intent(HealthSecretActivity.this, HealthSecretDetailActivity.class);
-            String id1 = String.valueOf(items.get(position - 1).getQuestionid());
+            Intent intent = new Intent(HealthSecretActivity.this, HealthSecretDetailActivity.class);
+            String questionId = String.valueOf(items.get(position - 1).getQuestionid());
             String title = items.get(position - 1).getTitle();
-            mIntent.putExtra("questionid", id1);
-            mIntent.putExtra("title", title);
-            mIntent.putExtra("time", items.get(position - 1).getCreatetime());
-            startActivity(mIntent);
+            intent.putExtra("questionid", questionId);
+            intent.putExtra("title", title);
+            intent.putExtra("time", items.get(position - 1).getCreatetime());
+            startActivity(intent);
 
 
         }

@@ -12,17 +12,17 @@ import com.zenviro.patient.util.LoginTask;
 public class HealthSecretDetailActivity extends BaseActivity {
 
     TextView contentView;
-    TextView titleView3;
+    TextView questionTitleView;
     TextView timeView;
     private String questionId;
     String title;
     String time;
 
     private void initAll() {
-        Intent i = getIntent();
-        questionId = i.getStringExtra("questionid");
-        title = i.getStringExtra("title");
-        time = i.getStringExtra("time");
+        Intent intent = getIntent();
+        questionId = intent.getStringExtra("questionid");
+        title = intent.getStringExtra("title");
+        time = intent.getStringExtra("time");
     }
 
     private void loadDetail() {
@@ -53,7 +53,7 @@ public class HealthSecretDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        titleView3 = (TextView) findViewById(R.id.tv_title);
+        questionTitleView = (TextView) findViewById(R.id.tv_title);
         contentView = (TextView) findViewById(R.id.tv_content);
         timeView = (TextView) findViewById(R.id.tv_time);
 

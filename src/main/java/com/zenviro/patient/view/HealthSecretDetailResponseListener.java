@@ -25,7 +25,7 @@ class HealthSecretDetailResponseListener implements ResultCallback {
             if (1 == status) {
                 String content = jObject.getString("success");
                 content = TextUtil.decode(content);
-                owner.titleView3.setText(owner.title);
+                owner.questionTitleView.setText(owner.title);
                 owner.timeView.setText(owner.time);
                 owner.contentView.setText("　　" + content.replace("\n", "\n　　"));
             } else {

@@ -28,8 +28,8 @@ class HealthSecretResponseListener implements ResultCallback {
             owner.page++;
             JSONArray array = jObject.optJSONArray("success");
             if (array.length() > 0) {
-                Gson json = new Gson();
-                List<HealthSecret> result = json.fromJson(array.toString(), new HealthSecretTypeToken(this).getType());
+                Gson gson = new Gson();
+                List<HealthSecret> result = gson.fromJson(array.toString(), new HealthSecretTypeToken(this).getType());
                 List<HealthSecret> duplicate = new ArrayList<HealthSecret>();
                 for (HealthSecret o : result) {
                     if (owner.items.contains(o)) {

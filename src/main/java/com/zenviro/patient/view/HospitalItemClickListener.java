@@ -8,9 +8,9 @@ import java.util.List;
 
 class HospitalItemClickListener implements AdapterView.OnItemClickListener{
 	final HospitalCallback parent;
-	private final List items;
+	private final List<String> items;
 
-	HospitalItemClickListener(HospitalCallback parent, List items) {
+	HospitalItemClickListener(HospitalCallback parent, List<String> items) {
 		this.parent = parent;
 		this.items = items;
 	}
@@ -19,7 +19,7 @@ class HospitalItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parentAdapter, View view,
 			int position, long id) {
 		Intent intent = new Intent();
-		intent.putExtra("hospital", (String) items.get(position));
+		intent.putExtra("hospital", items.get(position));
 		parent.activity.setResult(200, intent);
 		parent.activity.finish();
 	}

@@ -11,7 +11,7 @@ public class ImageFolderActivity extends BaseActivity {
 
     private GridView gridView;
 
-    private ImageFolderAdapter adapt;
+    private ImageFolderAdapter adapter;
 
     @Override
     protected void initViews() {
@@ -35,8 +35,8 @@ public class ImageFolderActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        adapt = new ImageFolderAdapter(this);
-        gridView.setAdapter(adapt);
+        adapter = new ImageFolderAdapter(this);
+        gridView.setAdapter(adapter);
     }
 
 

@@ -14,19 +14,19 @@ class ImageFolderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
-        Logger.error("CZFImageFolderActivity", "点击事件:" + arg2);
-        Intent i = new Intent();
-        i.putExtra("position", arg2);
-        if (arg2 == 0) {
-            i.putExtra("folderName", "全部相册");
-            i.putExtra("bucketId", -745745);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Logger.error("CZFImageFolderActivity", "点击事件:" + position);
+        Intent intent = new Intent();
+        intent.putExtra("position", position);
+        if (position == 0) {
+            intent.putExtra("folderName", "全部相册");
+            intent.putExtra("bucketId", -745745);
         } else {
-            i.putExtra("folderName", AlbumActivity.buckets.get(arg2 - 1).getBucketName());
-            i.putExtra("bucketId", AlbumActivity.buckets.get(arg2 - 1).getBucketId());
+            intent.putExtra("folderName", AlbumActivity.buckets.get(position - 1).getBucketName());
+            intent.putExtra("bucketId", AlbumActivity.buckets.get(position - 1).getBucketId());
         }
-        owner.setResult(562, i);
+        owner.setResult(562, intent);
         owner.finish();
     }
 }

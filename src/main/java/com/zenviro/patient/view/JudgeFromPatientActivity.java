@@ -39,9 +39,9 @@ public class JudgeFromPatientActivity extends BaseActivity {
         r params = new r();
         params.a("appid", appId);
         params.a("page", String.valueOf(page));
-        LoginTask mTask = new LoginTask(this, "http://www.patient-portal.example/thanks/thankslist", params, showOverlay, forceRefresh,
+        LoginTask task = new LoginTask(this, "http://www.patient-portal.example/thanks/thankslist", params, showOverlay, forceRefresh,
                 new JudgeResponseListener(this));
-        mTask.sendRequest();
+        task.sendRequest();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class JudgeFromPatientActivity extends BaseActivity {
     @Override
     protected void initTitle() {
         listView.setEmptyView(emptyView);
-        appId = (String) helper.get("appid", String.class);
+        appId = helper.get("appid", String.class);
         loadJudges(true, true);
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(400)).build();
         doctor = (HomeDataDoctor) getIntent().getSerializableExtra("doctor");
@@ -79,27 +79,27 @@ public class JudgeFromPatientActivity extends BaseActivity {
         TextView name = (TextView) header.findViewById(R.id.tv_name);
         TextView hospital = (TextView) header.findViewById(R.id.tv_hospital);
         TextView evaluateScore = (TextView) header.findViewById(R.id.tv_evaluate_score);
-        TextView tv_score_type = (TextView) header.findViewById(R.id.tv_high);
-        RatingBar score = (RatingBar) header.findViewById(R.id.rb_star_level);
+        TextView gradeView = (TextView) header.findViewById(R.id.tv_high);
+        RatingBar starRating = (RatingBar) header.findViewById(R.id.rb_star_level);
         String url = "http://www.patient-portal.example/" + doctor.getAvator();
         //初始化图像加载类
-        ImageLoader mImageLoader = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         //显示网络图片
-        mImageLoader.displayImage(url, userImage, imageOptions);
-        name.setText((String) helper.get("docrealname", String.class));
+        imageLoader.displayImage(url, userImage, imageOptions);
+        name.setText(helper.get("docrealname", String.class));
         hospital.setText(doctor.getWorkingPosition().getHostitle());
-        float s1 = doctor.getThanksAvg();
-        evaluateScore.setText(String.valueOf(s1));
-        score.setRating(RoundingUtils.roundToHalf(s1));
-        if (s1 >= 4.0f) {
-            tv_score_type.setText("高");
-            tv_score_type.setBackgroundResource(R.drawable.bg_tv_red);
-        } else if (s1 >= 2.5 && s1 < 4.0f) {
-            tv_score_type.setText("中");
-            tv_score_type.setBackgroundResource(R.drawable.bg_tv_yellow);
-        } else if (s1 >= 0 && s1 < 2.5) {
-            tv_score_type.setText("低");
-            tv_score_type.setBackgroundResource(R.drawable.bg_tv_green);
+        float score = doctor.getThanksAvg();
+        evaluateScore.setText(String.valueOf(score));
+        starRating.setRating(RoundingUtils.roundToHalf(score));
+        if (score >= 4.0f) {
+            gradeView.setText("高");
+            gradeView.setBackgroundResource(R.drawable.bg_tv_red);
+        } else if (score >= 2.5 && score < 4.0f) {
+            gradeView.setText("中");
+            gradeView.setBackgroundResource(R.drawable.bg_tv_yellow);
+        } else if (score >= 0 && score < 2.5) {
+            gradeView.setText("低");
+            gradeView.setBackgroundResource(R.drawable.bg_tv_green);
         }
         listView.getRefreshableView().addHeaderView(header);
     }
@@ -109,11 +109,11 @@ public class JudgeFromPatientActivity extends BaseActivity {
         if (requestCode == 473 && resultCode == 1993) {
             CustomDialog dialog = new CustomDialog(this);
             dialog.setCancelable(false);
-            CustomDialog.Builder betterPositiveButton = dialog.intanceBundler();
-            betterPositiveButton.setTitle(R.string.submit_success);
-            betterPositiveButton.setMessage(R.string.audit);
-            betterPositiveButton.setPositiveButton(R.string.sure, null);
-            betterPositiveButton.create().show();
+            CustomDialog.Builder builder = dialog.intanceBundler();
+            builder.setTitle(R.string.submit_success);
+            builder.setMessage(R.string.audit);
+            builder.setPositiveButton(R.string.sure, null);
+            builder.create().show();
         }
     }
 }

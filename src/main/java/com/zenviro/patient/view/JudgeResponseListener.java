@@ -25,8 +25,8 @@ class JudgeResponseListener implements ResultCallback {
         if (1 == status) {
             JSONArray array = jObject.optJSONArray("success");
             if (array.length() > 0) {
-                Gson json = new Gson();
-                List<Judge> result = json.fromJson(array.toString(), new JudgeTypeToken(this).getType());
+                Gson gson = new Gson();
+                List<Judge> result = gson.fromJson(array.toString(), new JudgeTypeToken(this).getType());
                 if (owner.page > 1) {
                     List<Judge> duplicate = new ArrayList<Judge>();
                     for (Judge o : result) {
