@@ -41,8 +41,8 @@ public class LoginActivity extends BaseActivity {
     private String imei;
     private String appLockPassword;
 
-    boolean rememberPassword = true;
-    boolean keepLoggedIn = true;
+    boolean usernameEmpty = true;
+    boolean passwordEmpty = true;
 
     void showDoctorPicker(List<Map<String, String>> accounts) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void initAll() {
+    private void login() {
         r params = new r();
         params.a("cellphone", usernameInput.getText().toString().trim());
         params.a("password", passwordInput.getText().toString().trim());
@@ -133,9 +133,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void autoLogin() {
-        String cellphone = (String) helper.get("cellphone", String.class);
-        String password = (String) helper.get("password", String.class);
-        appId = (String) helper.get("appid", String.class);
+        String cellphone = helper.get("cellphone", String.class);
+        String password = helper.get("password", String.class);
+        appId = helper.get("appid", String.class);
         if (!TextUtils.isEmpty(cellphone) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(appId)) {
             if (appLockPassword != null && appLockPassword.length() == 4) {
                 Intent intent = new Intent(this, AppLockInputActivity.class);
@@ -180,10 +180,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initTitle() {
         UiUtils.hideKeyboard(this);
-        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        imei = tm.getDeviceId();
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        imei = telephonyManager.getDeviceId();
         helper.put("imei", imei);
-        appLockPassword = (String) helper.get("privacy", String.class);
+        appLockPassword = helper.get("privacy", String.class);
         autoLogin();
     }
 
@@ -193,14 +193,14 @@ public class LoginActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_login:
                 errorHint.setVisibility(View.INVISIBLE);
-                String str1 = usernameInput.getText().toString().trim();
-                String str2 = passwordInput.getText().toString().trim();
-                if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
+                String username = usernameInput.getText().toString().trim();
+                String password = passwordInput.getText().toString().trim();
+                if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
                     errorHint.setVisibility(View.VISIBLE);
                     errorHint.setText(R.string.user_or_pass_empty);
                     break;
                 } else {
-                    initAll();
+                    login();
                     break;
                 }
             case R.id.tv_register:

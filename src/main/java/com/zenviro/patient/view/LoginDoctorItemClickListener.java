@@ -11,7 +11,7 @@ import java.util.Map;
 class LoginDoctorItemClickListener implements AdapterView.OnItemClickListener {
     final LoginActivity owner;
     private final DoctorChoiceAdapter adapter;
-    private final List doctorList;
+    private final List<Map<String, String>> doctorList;
 
     LoginDoctorItemClickListener(LoginActivity loginActivity, DoctorChoiceAdapter choiceAdapter, List<Map<String, String>> doctorList) {
         this.owner = loginActivity;
@@ -23,7 +23,7 @@ class LoginDoctorItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
-        owner.appId = ((Map<String, String>) doctorList.get(position)).get("appid");
+        owner.appId = doctorList.get(position).get("appid");
         owner.helper.put("appid", owner.appId);
     }
 }

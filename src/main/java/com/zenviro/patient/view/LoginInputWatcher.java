@@ -16,39 +16,39 @@ class LoginInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		// Enabled only when both flags are false, which onTextChanged leaves after seeing a
 		// non-empty username and a non-empty password.
-		if ((!activity.keepLoggedIn) && (!activity.rememberPassword))
+		if ((!activity.passwordEmpty) && (!activity.usernameEmpty))
 			activity.loginButton.setEnabled(true);
 		else
 			activity.loginButton.setEnabled(false);
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int before, int count) {
 	}
 
 	/**
 	 * 根据对应输入框是否为空更新标志位
 	 */
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
-		// Compared by reference. Username text drives rememberPassword and password text drives
-		// keepLoggedIn, each true when empty. Other fields change nothing.
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
+		// Compared by reference. Username text drives usernameEmpty and password text drives
+		// passwordEmpty, each true when empty. Other fields change nothing.
 		if (editText == activity.usernameInput) {
-			if (paramCharSequence.length() > 0)
-				activity.rememberPassword = false;
+			if (s.length() > 0)
+				activity.usernameEmpty = false;
 			else
-				activity.rememberPassword = true;
+				activity.usernameEmpty = true;
 
 		} else if (editText == activity.passwordInput) {
-			if (paramCharSequence.length() > 0)
-				activity.keepLoggedIn = false;
+			if (s.length() > 0)
+				activity.passwordEmpty = false;
 			else
-				activity.keepLoggedIn = true;
+				activity.passwordEmpty = true;
 		}
 	}
 

@@ -27,28 +27,28 @@ class LoginResponseListener implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jObject) {
+    public void onSuccess(JSONObject response) {
         try {
-            int status = jObject.getInt("status");
+            int status = response.getInt("status");
             if (1 == status) {
-                JSONObject successJo = jObject.getJSONObject("success");
-                int type = successJo.getInt("type");
+                JSONObject success = response.getJSONObject("success");
+                int type = success.getInt("type");
                 if (type == 0) {
                     owner.errorHint.setVisibility(View.VISIBLE);
                     owner.errorHint.setText(R.string.user_or_pass_error);
                 } else if (1 == type) {
                     //单版
-                    String appId = jObject.getJSONObject("success").getJSONObject("data").getJSONObject("doctor").getString("appid");
+                    String appId = response.getJSONObject("success").getJSONObject("data").getJSONObject("doctor").getString("appid");
                     owner.helper.put("appid", appId);
                     owner.helper.put("password", owner.passwordInput.getText().toString().trim());
-                    owner.handleLoginResult(jObject);
+                    owner.handleLoginResult(response);
                 } else if (2 == type) {
                     //多版,显示选择医生
-                    JSONArray jArray = successJo.getJSONArray("data");
+                    JSONArray doctors = success.getJSONArray("data");
                     List<Map<String, String>> doctorList = new ArrayList<Map<String, String>>();
-                    for (int i = 0; i < jArray.length(); i++) {
-                        String docName = TextUtil.decode(((JSONObject) jArray.get(i)).getString("docname"));
-                        String appId = ((JSONObject) jArray.get(i)).getString("appid");
+                    for (int i = 0; i < doctors.length(); i++) {
+                        String docName = TextUtil.decode(((JSONObject) doctors.get(i)).getString("docname"));
+                        String appId = ((JSONObject) doctors.get(i)).getString("appid");
                         Map<String, String> doctor = new HashMap<String, String>();
                         doctor.put("docname", docName);
                         doctor.put("appid", appId);
@@ -64,7 +64,7 @@ class LoginResponseListener implements ResultCallback {
     }
 
     @Override
-    public void onFailure(JSONObject jObject) {
+    public void onFailure(JSONObject response) {
         UiUtils.showToastById(owner, R.string.login_fail);
     }
 }

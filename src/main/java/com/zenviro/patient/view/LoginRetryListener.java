@@ -14,17 +14,17 @@ class LoginRetryListener implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jObject) {
-        if (1 == jObject.optInt("status")) {
-            if (jObject.optJSONObject("success").optInt("type") != 0) {
+    public void onSuccess(JSONObject response) {
+        if (1 == response.optInt("status")) {
+            if (response.optJSONObject("success").optInt("type") != 0) {
                 owner.saveCredentials();
             }
-            owner.handleLoginResult(jObject);
+            owner.handleLoginResult(response);
         }
     }
 
     @Override
-    public void onFailure(JSONObject jObject) {
+    public void onFailure(JSONObject response) {
         UiUtils.showToastById(owner, R.string.login_fail);
     }
 }
