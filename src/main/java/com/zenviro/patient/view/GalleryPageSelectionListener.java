@@ -1,10 +1,10 @@
 package com.zenviro.patient.view;
 
 /**画廊页面选中监听*/	
-public abstract interface GalleryPageSelectionListener
+public interface GalleryPageSelectionListener
 {
 	/**
 	 * Called after the page dots update, on every page selection.
 	 */
-	public abstract void onPageSelected();
+	void onPageSelected();
 }
