@@ -59,12 +59,12 @@ public class ExpertArticleCommentActivity extends BaseActivity {
 			}
 
 			UiUtils.hideKeyboard(this);// 隐藏键盘
-			initAll();
+			postComment();
 			break;
 		}
 	}
 
-	private void initAll() {
+	private void postComment() {
 		RequestParams params = new RequestParams();
 		params.put("eduid", eduId);
 		params.put("content", TextUtil.encode(contentInput.getText().toString()));
