@@ -43,7 +43,7 @@ public class DoctorIntroActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         // 医生id
         requestParams.put("docid", String.valueOf(doctorId));
-        requestParams.put("token", (String) helper.get("token", String.class));
+        requestParams.put("token", helper.get("token", String.class));
 
         LoginTask httpRequest = new LoginTask(this,
                 "https://www.clinicapp.example/doctor/doctorallinfo", requestParams,

@@ -98,7 +98,7 @@ public class FastInquryActivity extends BaseActivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		params.put("appid", (String) helper.get("appid", String.class));
+		params.put("appid", helper.get("appid", String.class));
 		LoginTask upload = new LoginTask(FastInquryActivity.this,
 				"http://www.patient-app.example/onlinechats/onlinetalkoupload", params, false, false,
 				new FastInquiryReplyListener(this));
@@ -119,7 +119,7 @@ public class FastInquryActivity extends BaseActivity {
 					com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 					params.put("appid", appId);
 					params.put("messagecontent", TextUtil.encode(messages.get(i).getOlmessage()));
-					params.put("token", (String) helper.get("token", String.class));
+					params.put("token", helper.get("token", String.class));
 					LoginTask upload = new LoginTask(FastInquryActivity.this,
 							"http://www.patient-app.example/onlinechats/sendmessage", params, false, false, new ResendMessageCallback(this, i, message));
 					upload.sendRequest();
@@ -241,7 +241,7 @@ public class FastInquryActivity extends BaseActivity {
 			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 			params.put("appid", appId);
 			params.put("messagecontent", TextUtil.encode(message));
-			params.put("token", (String) helper.get("token", String.class));
+			params.put("token", helper.get("token", String.class));
 			LoginTask upload = new LoginTask(FastInquryActivity.this,
 					"http://www.patient-app.example/onlinechats/sendmessage", params, false, false, new SendMessageCallback(this, newMsg));
 			upload.sendRequest();

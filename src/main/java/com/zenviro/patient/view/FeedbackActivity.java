@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("context",TextUtil.encode(contentEdit.getText().toString().trim()));
 		params.put("cellphone",TextUtil.encode(phoneEdit.getText().toString().trim()));
-		params.put("token", (String) helper.get("token", String.class));
+		params.put("token", helper.get("token", String.class));
 		LoginTask uploadInfo = new LoginTask(this, "http://www.patient-app.example/setup/infoback", params, new FeedbackResponseListener(this));
 		uploadInfo.sendRequest();
 	}

@@ -48,7 +48,7 @@ public class FreeInquryActivity extends BaseActivity {
 			UiUtils.showToastById(this, R.string.something_empty);
 		} else {
 			com.lidroid.xutils.http.RequestParams post_params = new com.lidroid.xutils.http.RequestParams();
-			post_params.addBodyParameter("appid", (String) helper.get("appid", String.class));
+			post_params.addBodyParameter("appid", helper.get("appid", String.class));
 			post_params.addBodyParameter("messagecontent",TextUtil.encode("标题:" + title + "\n" + "病情描述：" + desc));
 			if (null != AlbumActivity.selectedItems) {
 				for (int i = 0; i < AlbumActivity.selectedItems.size(); i++) {

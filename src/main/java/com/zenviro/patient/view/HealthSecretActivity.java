@@ -28,9 +28,9 @@ public class HealthSecretActivity extends BaseActivity implements OnItemClickLis
 
     final void loadQuestions(boolean showOverlay, boolean forceRefresh) {
         RequestParams params = new RequestParams();
-        params.put("appid", (String) helper.get("appid", String.class));
+        params.put("appid", helper.get("appid", String.class));
         params.put("page", String.valueOf(page));
-        params.put("token", (String) helper.get("token", String.class));
+        params.put("token", helper.get("token", String.class));
         LoginTask task = new LoginTask(HealthSecretActivity.this, "http://www.patient-portal.example/question/hList", params, showOverlay, forceRefresh,
                 new HealthSecretResponseListener(this));
         task.sendRequest();

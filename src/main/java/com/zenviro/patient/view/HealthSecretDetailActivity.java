@@ -28,7 +28,7 @@ public class HealthSecretDetailActivity extends BaseActivity {
     private void loadDetail() {
         RequestParams params = new RequestParams();
         params.put("hid", questionId);
-        params.put("token", (String) helper.get("token", String.class));
+        params.put("token", helper.get("token", String.class));
         LoginTask task = new LoginTask(this, "http://www.patient-portal.example/question/hdetail", params, new HealthSecretDetailResponseListener(this));
         task.sendRequest();
     }

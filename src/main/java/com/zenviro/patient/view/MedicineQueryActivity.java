@@ -39,7 +39,7 @@ public class MedicineQueryActivity extends BaseActivity implements
 	void searchMedicine(String keyword) {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		// The saved token is sent with every search.
-		params.put("token", (String) helper.get("token", String.class));
+		params.put("token", helper.get("token", String.class));
 		params.put("keyword", keyword);
 		new LoginTask(this, "https://www.clinic-service.example/medicinfo/search",
 				params, false, false, new MedicineQueryCallback(this))

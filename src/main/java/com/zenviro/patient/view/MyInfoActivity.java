@@ -219,7 +219,7 @@ public class MyInfoActivity extends BaseActivity {
 	 */
 	private void submitUserInfo() {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("token", (String) helper.get("token", String.class));
+		params.addBodyParameter("token", helper.get("token", String.class));
 		params.addBodyParameter("realname", TextUtil.encode(nameEdit.getText()
 				.toString().trim()));
 		params.addBodyParameter("nickname",

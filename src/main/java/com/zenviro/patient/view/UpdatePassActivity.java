@@ -110,7 +110,7 @@ public class UpdatePassActivity extends BaseActivity {
         params.put("password", oldPassword);
         params.put("newpassword", newPassword);
         params.put("confirmpassword", confirmPassword);
-        params.put("token", (String) helper.get("token", String.class));
+        params.put("token", helper.get("token", String.class));
         new LoginTask(this, "https://www.clinic-portal.example/center/updatepassword", params,
                 new PasswordChangeCallback(this)).sendRequest();
     }

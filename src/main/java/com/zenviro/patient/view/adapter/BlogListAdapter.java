@@ -51,7 +51,7 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("qid", String.valueOf(qid));
 		params.put("isReply", "0");
-		params.put("token", (String) prefs.get("token", String.class));
+		params.put("token", prefs.get("token", String.class));
 
 		LoginTask task = new LoginTask(context, "http://www.clinic.example/questions/questionsgood", params, false, false, new PraiseResponseHandler(this, position));
 		task.sendRequest();
@@ -80,7 +80,7 @@ public class BlogListAdapter extends BaseListAdapter<BlogItem> implements
 	final void deleteBlog(int qid, int position) {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("qid", String.valueOf(qid));
-		params.put("token", (String) prefs.get("token", String.class));
+		params.put("token", prefs.get("token", String.class));
 
 		LoginTask task = new LoginTask(context, "http://www.clinic.example/questions/questionsdel", params, new DeleteResponseHandler(this, position));
 		task.sendRequest();

@@ -37,7 +37,7 @@ public class MyBlogAdapter extends BaseListAdapter<MyBlog> {
 		RequestParams params = new RequestParams();
 		params.put("qid", String.valueOf(id));
 		params.put("isReply", "0");
-		params.put("token", (String) prefs.get("token", String.class));
+		params.put("token", prefs.get("token", String.class));
 
 		LoginTask task = new LoginTask(context, "https://www.clinic.example/questions/questionsgood", params, new PraiseCallback(this, position));
 		task.sendRequest();

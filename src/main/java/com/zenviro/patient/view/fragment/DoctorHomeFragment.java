@@ -174,7 +174,7 @@ public class DoctorHomeFragment extends BaseFragment {
 		loadLatestRecordId();
 		loadNoticeCount();
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-		params.put("appid", (String) helper.get("appid", String.class));
+		params.put("appid", helper.get("appid", String.class));
 		params.put("page", String.valueOf(1));
 		if (recordId != -1) {
 			params.put("rid", String.valueOf(recordId));

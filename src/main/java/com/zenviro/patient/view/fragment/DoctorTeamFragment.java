@@ -47,7 +47,7 @@ public class DoctorTeamFragment extends BaseFragment {
 
 	private void loadTeam() {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-		params.put("appid", (String) helper.get("appid", String.class));
+		params.put("appid", helper.get("appid", String.class));
 		new LoginTask(context, "http://www.clinic.example/doctor/doctorinfo", params, new DoctorTeamCallback(this)).sendRequest();
 	}
 }

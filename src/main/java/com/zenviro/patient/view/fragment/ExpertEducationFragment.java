@@ -106,7 +106,7 @@ public class ExpertEducationFragment extends BaseFragment {
 			boolean dismissOnResponse) {
 		RequestParams params = new RequestParams();
 		params.put("page", String.valueOf(page));
-		params.put("appid", (String) helper.get("appid", String.class));
+		params.put("appid", helper.get("appid", String.class));
 		// The types parameter is sent only when a filter is set.
 		if (type != -1)
 			params.put("types", String.valueOf(type));

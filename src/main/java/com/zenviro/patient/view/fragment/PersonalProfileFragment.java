@@ -20,8 +20,8 @@ public class PersonalProfileFragment extends BaseFragment {
 
 	private void loadDoctorInfo() {
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-		params.put("docid", String.valueOf(((Integer) helper.get("docid", Integer.class)).intValue()));
-		params.put("token", (String) helper.get("token", String.class));
+		params.put("docid", String.valueOf(helper.get("docid", Integer.class).intValue()));
+		params.put("token", helper.get("token", String.class));
 		new LoginTask(context, "http://www.clinic.example/doctor/doctorallinfo", params, new DoctorInfoCallback(this)).sendRequest();
 	}
 
