@@ -300,7 +300,7 @@ public class FastInquryActivity extends BaseActivity {
 		messageAdapter = new com.zenviro.patient.view.adapter.ChatAdapter(
 				getBaseContext(), messages, new FastInquiryResendCallback(this));
 		messageList.setAdapter(messageAdapter);
-		handler.postDelayed(new SendMessageTask(this), 500);
+		handler.postDelayed(new InitialLoadTask(this), 500);
 	}
 
 	@Override

@@ -3,18 +3,17 @@ package com.zenviro.patient.view;
 import android.os.Message;
 
 /**
- * 免费咨询中发送消息无效线程
+ * 免费咨询中首次加载聊天记录并启动刷新的任务
  */
-class SendMessageTask implements Runnable {
+class InitialLoadTask implements Runnable {
     final FastInquryActivity owner;
 
-    SendMessageTask(FastInquryActivity fastInquryActivity) {
+    InitialLoadTask(FastInquryActivity fastInquryActivity) {
         this.owner = fastInquryActivity;
     }
 
     @Override
     public void run() {
-        //发送失败
         Message msg = Message.obtain();
         msg.what = owner.msgInitialLoad;
         owner.handler.sendMessage(msg);
