@@ -145,6 +145,6 @@ public class AuthRequest {
 		if (showLoading && progressDialog != null) {
 			progressDialog.show();
 		}
-		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new LoginSuccessCallback(this));
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new AuthResponseCallback(this));
 	}
 }

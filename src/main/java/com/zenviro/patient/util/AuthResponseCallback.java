@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginSuccessCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+class AuthResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final AuthRequest owner;
 
-	LoginSuccessCallback(AuthRequest owner) {
+	AuthResponseCallback(AuthRequest owner) {
 		this.owner = owner;
 	}
 
