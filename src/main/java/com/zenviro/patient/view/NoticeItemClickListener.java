@@ -34,20 +34,20 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 				// 复诊通知
 				int follow = position - activity.reservationNotices.size();
 				NoticeFollowup followup = activity.followupNotices.get(follow);
-				Intent intent2 = new Intent(activity, FollowupMessageActivity.class);
-				intent2.putExtra("noticeFollowup", followup);
+				Intent followupIntent = new Intent(activity, FollowupMessageActivity.class);
+				followupIntent.putExtra("noticeFollowup", followup);
 				activity.followupNotices.get(follow).setRead(1);
 				if (!activity.followupDao.isMissing(activity.followupNotices.get(follow).getId())){
 					activity.followupDao.update(activity.followupNotices
 							.get(follow));//标记已读
 				}
-				activity.startActivity(intent2);
+				activity.startActivity(followupIntent);
 				break;
 			case 2:
 				// 咨询通知
 				activity.helper.put("chat_read", true);
-				Intent intent1 = new Intent(activity, FastInquryActivity.class);
-				activity.startActivity(intent1);
+				Intent chatIntent = new Intent(activity, FastInquryActivity.class);
+				activity.startActivity(chatIntent);
 				break;
 		}
 
